@@ -1,0 +1,52 @@
+package com.dalretec.android.utils;
+
+import android.view.View;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * @Code: 使用rxbinding设置监听；300ms内控件不重复响应
+ */
+public class RxViewUtils {
+
+    //使用rxbinding捕获响应事件，300ms内无法重复响应
+    public static void setThrottledClickListener(View view, final rx.c.b action){
+        // The emitted value is ignored and action runs without arguments. Repeats inside the 300
+        // ms window are dropped.
+        com.jakewharton.rxbinding.view.e.d(view)
+                .n(300L, TimeUnit.MILLISECONDS)
+                .a(rx.a.b.a_2.a())
+                .b(new rx.c.c() {
+                    @Override
+                    public void call(Object aVoid) {
+                        action.call();
+                    }
+                }, new rx.c.c() {
+                    @Override
+                    public void call(Object throwable) {
+                        // Errors are only logged by message. After an error the stream ends, so
+                        // action is no longer called.
+                        com.orhanobut.logger.e.b(((Throwable) throwable).getMessage());
+                    }
+                });
+    }
+
+    //使用rxbinding设置对控件的监听
+    public static void setClickListener(View view, final rx.c.b action){
+        // Same handling as setThrottledClickListener, but with no time window.
+        com.jakewharton.rxbinding.view.e.l(view)
+                .a(rx.a.b.a_2.a())
+                .b(new rx.c.c() {
+                    @Override
+                    public void call(Object aVoid) {
+                        action.call();
+                    }
+                }, new rx.c.c() {
+                    @Override
+                    public void call(Object throwable) {
+                        com.orhanobut.logger.e.b(((Throwable) throwable).getMessage());
+                    }
+                });
+    }
+
+}

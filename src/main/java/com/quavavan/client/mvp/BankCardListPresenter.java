@@ -1,0 +1,66 @@
+package com.quavavan.client.mvp;
+
+import android.content.Context;
+
+import com.quavavan.client.bean.BankCardBean;
+import com.quavavan.client.bean.Response;
+import com.quavavan.client.event.AddBankCardSuccessEvent;
+import com.quavavan.client.event.EventBusHolder;
+
+import java.util.List;
+
+import rx.c_2;
+
+/**
+ * 银行卡列表
+ */
+public class BankCardListPresenter extends PagedListPresenter<BankCardContract.View2, BankCardBean>
+        implements BankCardContract.Presenter {
+
+    private BankCardBean selectedCard;
+
+    public BankCardListPresenter(Context context, BankCardContract.View2 view) {
+        super(context, view);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Paired with getBus().b(this) in onStop.
+        EventBusHolder.getBus().a(this);
+    }
+
+    public void setSelectedCard(BankCardBean selectedCard) {
+        this.selectedCard = selectedCard;
+    }
+
+    /**
+     * Matches by equals against the loaded items and checks only the first match, so call it after
+     * items are loaded. Other items keep their isChecked flags.
+     */
+    public void markSelectedCard() {
+        if (selectedCard != null) {
+            int index;
+            if ((index = items.indexOf(selectedCard)) != -1) {
+                items.get(index).isChecked = true;
+            }
+        }
+    }
+
+    @Override
+    public c_2<Response<List<BankCardBean>>> request() {
+        return dataManager.getBankCards(null);
+    }
+
+    @com.a.b.h
+    public void onAddBankCardSuccess(AddBankCardSuccessEvent event) {
+        // A newly added card restarts the list from the first page.
+        loadFirstPage();
+    }
+
+    @Override
+    public void onStop() {
+        EventBusHolder.getBus().b(this);
+        super.onStop();
+    }
+}

@@ -1,0 +1,26 @@
+package com.quavavan.client.mvp;
+
+import android.content.Context;
+
+import com.quavavan.client.bean.BankBean;
+import com.quavavan.client.bean.Response;
+
+import java.util.List;
+
+import rx.c_2;
+
+/**
+ * 银行列表
+ */
+public class BankListPresenter extends PagedListPresenter<ListView2<BankBean>, BankBean> {
+
+    public BankListPresenter(Context context, ListView2<BankBean> view) {
+        super(context, view);
+    }
+
+    @Override
+    public c_2<Response<List<BankBean>>> request() {
+        // The whole bank list comes from one call with a null argument; pageIndex is not passed.
+        return dataManager.getBanks(null);
+    }
+}

@@ -1,0 +1,39 @@
+package com.quavavan.client.mvp;
+
+import android.content.Context;
+
+import com.quavavan.client.bean.EarningsBean;
+import com.quavavan.client.bean.Response;
+
+import java.util.List;
+
+import rx.c_2;
+
+public class EarningsPresenter extends PagedListPresenter<EarningsContract.EarningsView, EarningsBean> implements EarningsContract.EarningsCallback {
+
+    private int type;
+    private String date;
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public EarningsPresenter(Context context, EarningsContract.EarningsView view) {
+        super(context, view);
+    }
+
+    @Override
+    public c_2<Response<List<EarningsBean>>> request() {
+        // Type 0 pages through all earnings. Any other value filters by date, so setDate must be
+        // called before the first request.
+        if(type == 0){
+            return dataManager.getEarnings(pageIndex);
+        }else{
+            return dataManager.getEarningsByDate(pageIndex, date);
+        }
+    }
+}

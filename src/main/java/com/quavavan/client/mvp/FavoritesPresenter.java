@@ -1,0 +1,45 @@
+package com.quavavan.client.mvp;
+
+import android.content.Context;
+
+import com.quavavan.client.bean.LinkBean;
+import com.quavavan.client.bean.Response;
+import com.quavavan.client.event.EventBusHolder;
+import com.quavavan.client.event.LinkEvent;
+
+import java.util.List;
+
+import rx.c_2;
+
+public class FavoritesPresenter extends PagedListPresenter<ListView2<LinkBean>, LinkBean> {
+
+    public FavoritesPresenter(Context context, ListView2<LinkBean> view) {
+        super(context, view);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBusHolder.getBus().a(this);
+    }
+
+    @Override
+    public c_2<Response<List<LinkBean>>> request() {
+        return dataManager.getFavorites(pageIndex);
+    }
+
+    @com.a.b.h
+    public void onCollectEvent(LinkEvent event) {
+        LinkBean bean = event.getValue();
+        int index = items.indexOf(bean);
+        if (index != -1) {
+            items.get(index).isfavorite = bean.isfavorite;
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBusHolder.getBus().b(this);
+    }
+}

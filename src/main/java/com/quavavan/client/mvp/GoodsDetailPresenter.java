@@ -1,0 +1,124 @@
+package com.quavavan.client.mvp;
+
+import android.content.Context;
+
+import com.quavavan.client.bean.GoodsBean;
+import com.quavavan.client.bean.Response;
+import com.quavavan.client.bean.SpecBean;
+import com.quavavan.client.event.EventBusHolder;
+import com.quavavan.client.event.SpecEvent;
+import com.dalretec.android.net.ResponseSubscriber;
+
+public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View2>
+		implements GoodsDetailContract.Presenter {
+
+	private String goodsId;
+	private GoodsBean goods;
+
+	public GoodsDetailPresenter(Context context, GoodsDetailContract.View2 view) {
+		super(context, view);
+	}
+
+	public GoodsBean getGoods() {
+		return goods;
+	}
+
+	public void setGoodsId(String goodsId) {
+		this.goodsId = goodsId;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		// Paired with getBus().b(this) in onStop.
+		EventBusHolder.getBus().a(this);
+	}
+
+	@Override
+	public void onLoad() {
+		super.onLoad();
+		fetchGoods();
+	}
+
+	/**
+	 * The first load uses showLoadingState and showNetworkError. A spec change uses showRefreshing
+	 * and showError instead.
+	 */
+	public void fetchGoods() {
+		addSubscription(dataManager.getGoodsDetail(goodsId)
+				.b(new rx.c.b() {
+					@Override
+					public void call() {
+						view.showLoadingState();
+					}
+				})
+				.d(rx.a.b.a_2.a())
+				.a(rx.a.b.a_2.a())
+				.b(new ResponseSubscriber() {
+					@Override
+					public void onNext(Object o) {
+						onResponse((Response) o);
+					}
+
+					public void onResponse(Response<GoodsBean> o) {
+						super.onNext(o);
+						goods = o.data;
+						view.showGoods(goods);
+					}
+
+					@Override
+					public void onError(Throwable e) {
+						super.onError(e);
+						view.showNetworkError(e);
+					}
+				}));
+	}
+
+	@com.a.b.h
+	public void onChooseGoodsSpecEvent(SpecEvent event) {
+		// The chosen spec's id replaces goodsId, so later fetches load that id. goods is cleared,
+		// so getGoods returns null until the new detail arrives.
+		goodsId = ((SpecBean) event.getValue()).id;
+		goods = null;
+		fetchGoodsAfterSpecChange();
+	}
+
+	/**
+	 * Same request as fetchGoods. Only the progress and error callbacks differ.
+	 */
+	private void fetchGoodsAfterSpecChange() {
+		addSubscription(dataManager.getGoodsDetail(goodsId)
+				.b(new rx.c.b() {
+					@Override
+					public void call() {
+						view.showRefreshing();
+					}
+				})
+				.d(rx.a.b.a_2.a())
+				.a(rx.a.b.a_2.a())
+				.b(new ResponseSubscriber() {
+					@Override
+					public void onNext(Object o) {
+						onResponse((Response) o);
+					}
+
+					public void onResponse(Response<GoodsBean> o) {
+						super.onNext(o);
+						goods = o.data;
+						view.showGoods(goods);
+					}
+
+					@Override
+					public void onError(Throwable e) {
+						super.onError(e);
+						view.showError(e);
+					}
+				}));
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		EventBusHolder.getBus().b(this);
+	}
+}

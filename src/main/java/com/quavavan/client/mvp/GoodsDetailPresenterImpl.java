@@ -1,0 +1,313 @@
+package com.quavavan.client.mvp;
+
+import android.content.Context;
+
+import com.a.b.h;
+import com.quavavan.client.AppContext;
+import com.quavavan.client.bean.GoodsBean;
+import com.quavavan.client.bean.Response;
+import com.quavavan.client.bean.ShareBean;
+import com.quavavan.client.bean.SpecBean;
+import com.quavavan.client.event.EventBusHolder;
+import com.quavavan.client.event.SpecEvent;
+import com.dalretec.android.net.HttpSubscriber;
+import com.dalretec.android.net.ResponseFunc;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.schedulers.Schedulers;
+
+/**
+ * Presenter for one goods item. It sends goodsId with each request and keeps the latest detail
+ * response in goods.
+ */
+public class GoodsDetailPresenterImpl extends BasePresenter<Contract.View2>
+        implements Contract.Presenter {
+
+
+    /**
+     * Null until the first detail response, and null again after a spec change. shareToMoments and
+     * the favorite calls read its fields directly, so they need it loaded.
+     */
+    private GoodsBean goods;
+    private String goodsId;
+
+    public GoodsDetailPresenterImpl(Context context, Contract.View2 view) {
+        super(context, view);
+    }
+
+    public GoodsBean getGoods() {
+        return goods;
+    }
+
+    /**
+     * Must be set before setUpUiWidgets, because loadGoods and every other request send this id.
+     */
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Paired with the b(this) call in onStop.
+        EventBusHolder.getBus().a(this);
+    }
+
+    @Override
+    public void setUpUiWidgets() {
+        super.setUpUiWidgets();
+        loadGoods();
+    }
+
+    /**
+     * On success, goods is replaced with the response data and shown. On failure, goods keeps
+     * whatever value it had before.
+     */
+    public void loadGoods() {
+        addSubscription(dataManager.getGoodsDetail(goodsId)
+                .b(new Action0() {
+                    @Override
+                    public void call() {
+                        view.showLoadingState();
+                    }
+                })
+                .d(AndroidSchedulers.mainThread())
+                .a(AndroidSchedulers.mainThread())
+                .b(new HttpSubscriber<Response<GoodsBean>>() {
+                    @Override
+                    public void onNext(Response<GoodsBean> response) {
+                        super.onNext(response);
+                        goods = response.data;
+                        view.showGoods(goods);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.showNetworkError(e);
+                    }
+                })
+        );
+    }
+
+    @Override
+    public void loadShareInfo() {
+        addSubscription(dataManager.getGiftInfo(goodsId, 1)
+                .b(new Action0() {
+                    @Override
+                    public void call() {
+                        view.showGiftLoading();
+                    }
+                })
+                .d(AndroidSchedulers.mainThread())
+                .a(AndroidSchedulers.mainThread())
+                .b(new HttpSubscriber<Response>() {
+                    @Override
+                    public void onNext(Response response) {
+                        super.onNext(response);
+                        // The count comes from the static AppContext.bottomBarHeight, which every
+                        // successful response raises by one. It is shared by all screens, not kept
+                        // per goods item.
+                        AppContext.bottomBarHeight++;
+                        view.updateGiftCount(AppContext.bottomBarHeight, 1);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.showError(e);
+                    }
+                })
+        );
+    }
+
+    @Override
+    public void shareToWeChat() {
+        addSubscription(dataManager.getShareLink(goodsId)
+                .b(new Action0() {
+                    @Override
+                    public void call() {
+                        view.showSubmitProgress();
+                    }
+                })
+                .d(AndroidSchedulers.mainThread())
+                .a(AndroidSchedulers.mainThread())
+                .b(new HttpSubscriber<Response>() {
+                    @Override
+                    public void onNext(Response response) {
+                        super.onNext(response);
+                        view.showLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.onShareError(e);
+                    }
+                })
+        );
+    }
+
+    /**
+     * Toggles the favorite flag. isfavorite 1 means favorited and leads to removal; any other
+     * value leads to an add. Needs goods to be loaded.
+     */
+    @Override
+    public void shareToMoments() {
+
+        if (goods.isfavorite == 1) {
+
+            removeFavorite();
+
+        } else {
+
+            addFavorite();
+
+        }
+
+    }
+
+    @Override
+    public void giftGoods() {
+        addSubscription(dataManager.getShareInfo(1, goodsId)
+                .b(new Action0() {
+                    @Override
+                    public void call() {
+                        view.hideLoading3();
+                    }
+                })
+                .d(AndroidSchedulers.mainThread())
+                .a(AndroidSchedulers.mainThread())
+                .b(new HttpSubscriber<Response<ShareBean>>() {
+                    @Override
+                    public void onNext(Response<ShareBean> response) {
+                        super.onNext(response);
+                        view.showShare(response.data);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.onGiftError(e);
+                    }
+                })
+        );
+    }
+
+    @Override
+    public boolean canGift() {
+        // False until goods is loaded, and false again from a spec change until reloadGoods
+        // returns.
+        return goods != null && goods.isfavorite == 1;
+    }
+
+    @h
+    public void onChooseGoodsSpecEvent(SpecEvent event) {
+        // The event value must be a SpecBean, or the cast throws ClassCastException. Clearing
+        // goods makes canGift false while the new spec loads.
+        goodsId = ((SpecBean) event.getValue()).id;
+        goods = null;
+        reloadGoods();
+    }
+
+    /**
+     * On success, isfavorite is set to 1 locally rather than read back from the server.
+     */
+    private void addFavorite() {
+        addSubscription(dataManager.addFavorite(goods.commodityid, 1)
+                .d(Schedulers.e())
+                .r(new ResponseFunc())
+                .b(new Action0() {
+                    @Override
+                    public void call() {
+                        view.onGiftSuccess();
+                    }
+                })
+                .d(AndroidSchedulers.mainThread())
+                .a(AndroidSchedulers.mainThread())
+                .b(new HttpSubscriber<Response>() {
+                    @Override
+                    public void onNext(Response response) {
+                        super.onNext(response);
+                        goods.isfavorite = 1;
+                        view.hideGiftLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.onLoadError(e);
+                    }
+                })
+        );
+    }
+
+    private void removeFavorite() {
+        addSubscription(dataManager.removeFavorite(goods.commodityid, 1)
+                .d(Schedulers.e())
+                .r(new ResponseFunc())
+                .b(new Action0() {
+                    @Override
+                    public void call() {
+                        view.showGiftDone();
+                    }
+                })
+                .d(AndroidSchedulers.mainThread())
+                .a(AndroidSchedulers.mainThread())
+                .b(new HttpSubscriber<Response>() {
+                    @Override
+                    public void onNext(Response response) {
+                        super.onNext(response);
+                        // 2 counts as not favorited, so the next shareToMoments adds the favorite
+                        // again.
+                        goods.isfavorite = 2;
+                        view.showEmpty();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.onGiftFailed(e);
+                    }
+                })
+        );
+    }
+
+    /**
+     * Same request as loadGoods, with different view callbacks for progress and error.
+     */
+    private void reloadGoods() {
+        addSubscription(dataManager.getGoodsDetail(goodsId)
+                .b(new Action0() {
+                    @Override
+                    public void call() {
+                        view.hideEmpty();
+                    }
+                })
+                .d(AndroidSchedulers.mainThread())
+                .a(AndroidSchedulers.mainThread())
+                .b(new HttpSubscriber<Response<GoodsBean>>() {
+                    @Override
+                    public void onNext(Response<GoodsBean> response) {
+                        super.onNext(response);
+                        goods = response.data;
+                        view.showGoods(goods);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.onShareFailed(e);
+                    }
+                })
+        );
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Undoes the a(this) call made in onStart.
+        EventBusHolder.getBus().b(this);
+    }
+}

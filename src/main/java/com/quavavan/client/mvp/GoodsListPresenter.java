@@ -1,0 +1,66 @@
+package com.quavavan.client.mvp;
+
+import android.content.Context;
+
+import com.quavavan.client.bean.CategoryBean;
+import com.quavavan.client.bean.GoodsBean;
+import com.quavavan.client.bean.Response;
+import com.dalretec.android.net.ResponseSubscriber;
+
+import java.util.List;
+
+import rx.c.b;
+import rx.c_2;
+
+public class GoodsListPresenter extends PagedListPresenter<GoodsListContract2.View2, GoodsBean>
+        implements GoodsListContract2.Presenter {
+
+    private CategoryBean category;
+
+    public GoodsListPresenter(Context context, GoodsListContract2.View2 view) {
+        super(context, view);
+    }
+
+    public void setCategory(CategoryBean category) {
+        this.category = category;
+        // "nullid" marks no category and becomes a null id for getGoodsList. The passed bean
+        // itself is changed. The category and its id must be non-null here, since equals is called
+        // on the id.
+        if (this.category.id.equals("nullid"))
+            this.category.id = null;
+    }
+
+    @Override
+    public c_2<Response<List<GoodsBean>>> request() {
+        return api.getGoodsList(pageIndex, category.id);
+    }
+
+    @Override
+    public void addToCart(final GoodsBean goods) {
+        api.addToCart(goods.commodityid, 1)
+                .b(new b() {
+                    @Override
+                    public void call() {
+                        view.showAddingToCart();
+                    }
+                })
+                .a(rx.a.b.a_2.a())
+                .b(new ResponseSubscriber<Response>() {
+                    @Override
+                    public void onNext(Response basicResponse) {
+                        super.onNext(basicResponse);
+                        // The count goes up on the instance passed in. If that instance is not in
+                        // items, updateItem gets -1.
+                        ++goods.buy_count;
+                        view.updateItem(items.indexOf(goods));
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.showError(e);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.quavavan.client.mvp;
+
+/**
+ * Presenters here start their first request from setUpUiWidgets.
+ */
+public interface LifecycleCallbacks {
+
+    void onStart();
+
+    void onStop();
+
+    void setUpUiWidgets();
+}

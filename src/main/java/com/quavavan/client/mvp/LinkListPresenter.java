@@ -1,0 +1,81 @@
+package com.quavavan.client.mvp;
+
+import android.content.Context;
+
+import com.quavavan.client.bean.LinkBean;
+import com.quavavan.client.bean.Response;
+import com.quavavan.client.event.EventBusHolder;
+import com.quavavan.client.event.LinkEvent;
+import com.dalretec.android.net.ResponseSubscriber;
+
+import java.util.List;
+
+import rx.c_2;
+
+public class LinkListPresenter extends PagedListPresenter<LinkContract.LinkView, LinkBean>
+		implements LinkContract.LinkCallback {
+
+	public LinkListPresenter(Context context, LinkContract.LinkView view) {
+		super(context, view);
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		EventBusHolder.getBus().a(this);
+	}
+
+	@Override
+	public c_2<Response<List<LinkBean>>> request() {
+		return dataManager.getFavoriteLinks(pageIndex);
+	}
+
+	@Override
+	public void deleteLink(final LinkBean link) {
+		dataManager.cancelFavorite(link.id, 2)
+				.b(new rx.c.b() {
+					@Override
+					public void call() {
+						view.showList();
+					}
+				})
+				.d(rx.a.b.a_2.a())
+				.a(rx.a.b.a_2.a())
+				.b(new ResponseSubscriber() {
+					@Override
+					public void onNext(Object o) {
+						onResponse((Response) o);
+					}
+
+					public void onResponse(Response o) {
+						super.onNext(o);
+						// The index is read before removal so the view gets the position the item
+						// held. Both calls match by LinkBean equality.
+						int idx = items.indexOf(link);
+						items.remove(link);
+						view.onItemRemoved(idx);
+					}
+
+					@Override
+					public void onError(Throwable e) {
+						super.onError(e);
+						view.showError(e);
+					}
+				});
+	}
+
+	@com.a.b.h
+	public void onCollectArticleEvent(LinkEvent event) {
+		LinkBean link = event.getValue();
+		int idx = items.indexOf(link);
+		if (idx != -1)
+			items.get(idx).isfavorite = link.isfavorite;
+	}
+
+	@Override
+	public void onStop() {
+		// Here super.onStop runs before getBus().b(this).
+		super.onStop();
+		EventBusHolder.getBus().b(this);
+	}
+}

@@ -1,0 +1,87 @@
+package com.quavavan.client.mvp;
+
+import android.content.Context;
+
+import com.a.b.h;
+import com.quavavan.client.bean.BaseOrderBean;
+import com.quavavan.client.bean.PackageOrderBean;
+import com.quavavan.client.bean.Response;
+import com.quavavan.client.event.BaseOrderEvent;
+import com.quavavan.client.event.EventBusHolder;
+import com.dalretec.android.net.ResponseSubscriber;
+
+import java.util.List;
+
+import rx.c.b;
+import rx.c_2;
+
+public class PackageListPresenter extends PagedListPresenter<PackageListContract.View2, PackageOrderBean>
+        implements PackageListContract.Presenter {
+
+    public PackageListPresenter(Context context, PackageListContract.View2 view) {
+        super(context, view);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBusHolder.getBus().a(this);
+    }
+
+    @Override
+    public c_2<Response<List<PackageOrderBean>>> request() {
+        return api.getPackageOrderList(null);
+    }
+
+    @Override
+    public void applyRefund(final PackageOrderBean packageOrder) {
+        api.applyRefund(packageOrder.orderid)
+                .b(new b() {
+                    @Override
+                    public void call() {
+                        view.showRefunding();
+                    }
+                })
+                .d(rx.a.b.a_2.a())
+                .a(rx.a.b.a_2.a())
+                .b(new ResponseSubscriber<Response>() {
+                    @Override
+                    public void onNext(Response stringResponse) {
+                        super.onNext(stringResponse);
+                        // The index is read before removing, since indexOf returns -1 once the
+                        // order is gone.
+                        view.removeItem(items.indexOf(packageOrder));
+                        items.remove(packageOrder);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.showError(e);
+                    }
+                });
+    }
+
+    @h
+    public void onOrderStateChanged(BaseOrderEvent event) {
+        BaseOrderBean packageOrder = event.getValue();
+        // Matched with equals against the list. Events for orders not in items are ignored.
+        int i = items.indexOf(packageOrder);
+        if (i != -1) {
+            // a status of -2 drops the order from the list
+            if (packageOrder.orderstatus == -2)
+                items.remove(i);
+            else
+                items.get(i).orderstatus = packageOrder.orderstatus;
+            // When the status is -2, i is still the position before removal.
+            view.updateStatus(packageOrder.orderstatus, i);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        EventBusHolder.getBus().b(this);
+        super.onStop();
+    }
+
+}

@@ -1,0 +1,112 @@
+package com.quavavan.client.mvp;
+
+import android.content.Context;
+
+import com.quavavan.client.bean.Response;
+import com.dalretec.android.net.ResponseSubscriber;
+import com.dalretec.android.utils.StringUtils;
+
+/**
+ * Two steps: send a code to phone, then submit the entered code together with that same phone.
+ */
+public class VerifyCodePresenter extends BasePresenter<VerifyCodeView> {
+
+	private String phone;
+	private String code;
+
+	public VerifyCodePresenter(Context context, VerifyCodeView view) {
+		super(context, view);
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+		// Both buttons are re-evaluated on every phone change.
+		validatePhone();
+		updateSubmitState();
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+		updateSubmitState();
+	}
+
+	public void sendCode() {
+		// The code goes to whatever phone holds now. The length rule is not checked again here.
+		addSubscription(dataManager.sendVerifyCode(phone, 2)
+				.b(new rx.c.b() {
+					@Override
+					public void call() {
+						view.showSendProgress();
+					}
+				})
+				.d(rx.a.b.a_2.a())
+				.a(rx.a.b.a_2.a())
+				.b(new ResponseSubscriber() {
+					@Override
+					public void onNext(Object o) {
+						onResponse((Response) o);
+					}
+
+					public void onResponse(Response response) {
+						super.onNext(response);
+						view.onCodeSent();
+					}
+
+					@Override
+					public void onError(Throwable e) {
+						super.onError(e);
+						view.onSendError(e);
+					}
+				}));
+	}
+
+	public void submitCode() {
+		addSubscription(dataManager.checkVerifyCode(code, 2, phone)
+				.b(new rx.c.b() {
+					@Override
+					public void call() {
+						view.showSubmitProgress();
+					}
+				})
+				.d(rx.a.b.a_2.a())
+				.a(rx.a.b.a_2.a())
+				.b(new ResponseSubscriber() {
+					@Override
+					public void onNext(Object o) {
+						onResponse((Response) o);
+					}
+
+
+					public void onResponse(Response o) {
+						super.onNext(o);
+						view.onSubmitSuccess();
+					}
+
+					@Override
+					public void onError(Throwable e) {
+						super.onError(e);
+						view.onSubmitError(e);
+					}
+				}));
+	}
+
+	public void validatePhone() {
+		// Send is enabled only for an 11-character phone. Null, empty and any other length disable
+		// it.
+		if (StringUtils.isEmpty(phone) || phone.length() != 11) {
+			view.setSendEnabled(false);
+		} else {
+			view.setSendEnabled(true);
+		}
+	}
+
+	private void updateSubmitState() {
+		// Submit needs both fields to be non-empty. The phone length is not checked here.
+		if (StringUtils.isEmpty(phone) || StringUtils.isEmpty(code)) {
+			view.disableSubmit();
+		} else {
+			view.enableSubmit();
+		}
+	}
+
+}

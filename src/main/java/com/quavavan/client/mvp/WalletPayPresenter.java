@@ -1,0 +1,189 @@
+package com.quavavan.client.mvp;
+
+import android.content.Context;
+
+import com.quavavan.client.bean.OrderBean;
+import com.quavavan.client.bean.Response;
+import com.quavavan.client.bean.UserBean;
+import com.quavavan.client.bean.WalletBean;
+import com.quavavan.client.event.BaseOrderEvent;
+import com.quavavan.client.event.BooleanEvent;
+import com.quavavan.client.event.EventBusHolder;
+import com.quavavan.client.event.IntegerEvent;
+import com.dalretec.android.net.ResponseSubscriber;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+
+/**
+ * 钱包支付
+ */
+public class WalletPayPresenter extends BasePayPresenter<PayContract.PayViewCallback>
+        implements PayContract.Presenter {
+
+    /**
+     * Sum of wallet balance and available commission from the last successful load. It stays 0
+     * until a load succeeds.
+     */
+    private float balance = 0;
+    /**
+     * Set only after a successful load, so after a failed load the next startPay fetches the
+     * balance again.
+     */
+    private boolean walletLoaded = false;
+
+    public WalletPayPresenter(Context context, PayContract.PayViewCallback view) {
+        super(context, view);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Paired with getBus().b(this) in onStop. Keep both calls or neither.
+        EventBusHolder.getBus().a(this);
+    }
+
+    public float getBalance() {
+        return balance;
+    }
+
+    @Override
+    public void startPay() {
+        // Selects wallet payment, then checks the balance. The first call loads it from the
+        // server; later calls reuse the cached sum.
+        paymentType = PAYMENT_TYPE.WALLET;
+        view.onWalletPaySelected();
+        if (!walletLoaded) {    // 第一次点击时，强制从服务器获取余额
+            loadWallet();
+        } else {
+            checkBalance();
+        }
+    }
+
+    @Override
+    protected void showPaymentState() {
+        super.showPaymentState();
+        view.showWalletPayState();
+    }
+
+    /**
+     * 检查余额是否足够
+     */
+    private void checkBalance() {
+        // Equal amounts count as enough, so a 100.00 balance covers a 100.00 order.
+        if (balance < payOrder.totalprice) {
+            //提示余额不足
+            view.showBalanceNotEnough();
+        } else {
+            //开始使用钱包支付
+            view.onBalanceEnough();
+        }
+    }
+
+    /**
+     * 使用钱包支付
+     */
+    public void payWithWallet(String payPassword) {
+        // payOrder.orderid must already be set when this runs.
+        addSubscription(
+                dataManager.payOrderWithPassword(payOrder.orderid, payPassword)
+                        .b(new Action0() {
+                            @Override
+                            public void call() {
+                                view.showPayLoading();
+                            }
+                        })
+                        .d(AndroidSchedulers.a())
+                        .a(AndroidSchedulers.a())
+                        .b(new ResponseSubscriber() {
+                            @Override
+                            public void onNext(Object response) {
+                                super.onNext((Response) response);
+                                view.onWalletPaySuccess();
+                            }
+
+                            @Override
+                            public void onError(Throwable throwable) {
+                                super.onError(throwable);
+                                view.showWalletPayError(throwable);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 刷新钱包余额
+     */
+    private void loadWallet() {
+        addSubscription(
+                dataManager.getWallet(null)
+                        .b(new Action0() {
+                            @Override
+                            public void call() {
+                                view.showWalletLoading();
+                            }
+                        })
+                        .d(AndroidSchedulers.a())
+                        .a(AndroidSchedulers.a())
+                        .b(new ResponseSubscriber() {
+                            @Override
+                            public void onNext(Object response) {
+                                super.onNext((Response<WalletBean>) response);
+                                UserBean user = ((Response<WalletBean>) response).data.userBean;
+                                walletLoaded = true;
+                                // Commission counts toward spendable money. For example, a balance
+                                // of 80 plus commission of 20 gives 100, which is short for an
+                                // order of 120.
+                                balance = user.balance + user.availablecommission;
+                                view.onWalletLoaded();
+                                // Only a shortfall is reported here. Unlike checkBalance,
+                                // onBalanceEnough is not called after a load.
+                                if (balance < payOrder.totalprice) {
+                                    //提示余额不足
+                                    view.showBalanceNotEnough();
+                                }
+                            }
+
+                            @Override
+                            public void onError(Throwable throwable) {
+                                super.onError(throwable);
+                                view.showWalletLoadError(throwable);
+                                // A failed load is also shown as insufficient balance, and balance
+                                // keeps its previous value.
+                                view.showBalanceNotEnough();
+                            }
+                        })
+        );
+    }
+
+    @com.a.b.h
+    public void onWxRechargeFinish(BooleanEvent event) {
+        // Posted whatever the recharge result was. The order is marked paid only when the event
+        // value is true.
+        EventBusHolder.getBus().c(new IntegerEvent(payFor));
+        if (event.getValue()) {
+            markRechargePaid();
+        }
+    }
+
+    /**
+     * 标记充值订单已付款
+     */
+    public void markRechargePaid() {
+        // The bean carries only the order id and status 1; all other fields keep their defaults.
+        OrderBean order = new OrderBean();
+        order.orderid = payOrder.orderid;
+        order.orderstatus = 1;
+        // For any other payFor value, nothing is posted.
+        if (payFor == 3 || payFor == 0) {
+            EventBusHolder.getBus().c(new BaseOrderEvent(order));
+        }
+    }
+
+    @Override
+    public void onStop() {
+        // Reverses the a(this) call from onStart before the base class clears the view.
+        EventBusHolder.getBus().b(this);
+        super.onStop();
+    }
+}

@@ -1,0 +1,22 @@
+package com.quavavan.client.mvp;
+
+import android.content.Context;
+
+import com.quavavan.client.bean.Response;
+import com.quavavan.client.bean.WithdrawCashRecordsBean;
+
+import java.util.List;
+
+import rx.c_2;
+
+public class WithdrawRecordsPresenter extends PagedListPresenter<WithdrawRecordsContract.View2, WithdrawCashRecordsBean> implements WithdrawRecordsContract.Actions {
+
+    public WithdrawRecordsPresenter(Context context, WithdrawRecordsContract.View2 view) {
+        super(context, view);
+    }
+
+    @Override
+    public c_2<Response<List<WithdrawCashRecordsBean>>> request() {
+        return dataManager.getWithdrawRecords(pageIndex);
+    }
+}
