@@ -78,7 +78,7 @@ public class AppContext extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        FileDownloader.a(this);
+        FileDownloader.setup(this);
         initJPush();
         initRabbitSdk();
         initDisplayMetrics();

@@ -32,14 +32,14 @@ public class AppUtils {
         boolean isForground = false;
         String topActivityClassName;
         topActivityClassName = getTopActivityClassName(context);
-        com.orhanobut.logger.e.c("packageName=" + packageName + ",topActivityClassName=" + topActivityClassName);
+        com.orhanobut.logger.Logger.i("packageName=" + packageName + ",topActivityClassName=" + topActivityClassName);
         // Matching is by prefix of the top activity's class name, so any activity class under
         // packageName counts; a null packageName or no top activity gives false.
         if (packageName != null && topActivityClassName != null && topActivityClassName.startsWith(packageName)) {
-            com.orhanobut.logger.e.c("---> isRunningForeGround");
+            com.orhanobut.logger.Logger.i("---> isRunningForeGround");
             isForground = true;
         } else {
-            com.orhanobut.logger.e.c("---> isRunningBackGround");
+            com.orhanobut.logger.Logger.i("---> isRunningBackGround");
         }
         return isForground;
     }
@@ -148,7 +148,7 @@ public class AppUtils {
      * @param packageName 包名
      */
     public static boolean isAppInstalled(Context context, String packageName){
-        if (context == null || DigitUtils.isEmpty(packageName)) {
+        if (context == null || StringUtils.isEmpty(packageName)) {
             return false;
         }
         // The package manager reports an absent package with NameNotFoundException.
@@ -216,14 +216,14 @@ public class AppUtils {
             while ((line = errorStream.readLine()) != null){
                 msg += line;
             }
-            com.orhanobut.logger.e.b("install msg is " + msg);
+            com.orhanobut.logger.Logger.e("install msg is " + msg);
             // 错误输出同时包含 Failure、denied、fail 时视为安装失败
             if (!(msg.contains("Failure") && msg.contains("denied") && msg.contains("fail"))) {
                 res = true;
             }
         } catch (Exception e) {
             // Any exception, including exec failing to start su, leaves the result false.
-            com.orhanobut.logger.e.b(e.getMessage(), e);
+            com.orhanobut.logger.Logger.e(e.getMessage(), e);
         } finally {
             try {
                 if (dataOutputStream != null) {
@@ -233,7 +233,7 @@ public class AppUtils {
                     errorStream.close();
                 }
             } catch (IOException e) {
-                com.orhanobut.logger.e.b(e.getMessage());
+                com.orhanobut.logger.Logger.e(e.getMessage());
             }
         }
         return res;
@@ -249,7 +249,7 @@ public class AppUtils {
         boolean res = false;
         // Nothing is started for a package that is not installed. True means the system uninstall
         // screen was opened, not that the app was removed.
-        if (context == null || DigitUtils.isEmpty(packageName) || !isAppInstalled(context, packageName)) {
+        if (context == null || StringUtils.isEmpty(packageName) || !isAppInstalled(context, packageName)) {
             return res;
         }
         Uri packageURI = Uri.parse("package:" + packageName);
@@ -265,7 +265,7 @@ public class AppUtils {
      * @param packageName 应用的包名
      */
     public static void launchApp(Context context, String packageName){
-        if (context == null || DigitUtils.isEmpty(packageName)) {
+        if (context == null || StringUtils.isEmpty(packageName)) {
             return;
         }
         try {
@@ -306,7 +306,7 @@ public class AppUtils {
      * @return
      */
     public static boolean isSystemApp(Context context, String packageName) {
-        if (context == null || DigitUtils.isEmpty(packageName)) {
+        if (context == null || StringUtils.isEmpty(packageName)) {
             return false;
         }
         try {

@@ -62,7 +62,7 @@ public class NetworkUtil {
          */
         public static EApnType valueof(String str) {
             EApnType ret = APN_UNKNOWN;
-            if (DigitUtils.isNotEmpty(str)) {
+            if (StringUtils.isNotEmpty(str)) {
                 str = str.toUpperCase();
                 // Names are tested in this order and the first one found wins. For example,
                 // "cmnet" becomes "CMNET" and gives APN_CMNET.
@@ -240,7 +240,7 @@ public class NetworkUtil {
         if (info != null && info.getType() != ConnectivityManager.TYPE_WIFI) {
             String host = android.net.Proxy.getDefaultHost();
             int port = android.net.Proxy.getDefaultPort();
-            if (DigitUtils.isNotEmpty(host) && port != -1) {
+            if (StringUtils.isNotEmpty(host) && port != -1) {
                 proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(host, port));
             }
         }

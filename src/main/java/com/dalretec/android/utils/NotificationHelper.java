@@ -27,7 +27,7 @@ import java.util.concurrent.ExecutionException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.c_2;
+import rx.Observable;
 
 public class NotificationHelper {
     
@@ -176,18 +176,18 @@ public class NotificationHelper {
                 final String summary = description;
                 // With a picture, the notification is posted only from onNext, so nothing appears
                 // until the bitmap has arrived.
-                c_2.a(pic)
-                   .d(rx.f.c.e())
-                   .r(new rx.c.o<String, Bitmap>() {
+                Observable.just(pic)
+                   .subscribeOn(rx.schedulers.Schedulers.io())
+                   .map(new rx.functions.Func1<String, Bitmap>() {
                        @Override
                        public Bitmap call(String imgUrl) {
                            try {
                                // get() blocks until the 400x200 bitmap is ready, so this call must
                                // stay off the main thread.
-                               return com.bumptech.glide.l.c(context)
-                                       .a(picUrl)
-                                       .j()
-                                       .f(400, 200)
+                               return com.bumptech.glide.Glide.with(context)
+                                       .load(picUrl)
+                                       .asBitmap()
+                                       .into(400, 200)
                                        .get();
                            } catch (InterruptedException | ExecutionException e) {
                                e.printStackTrace();
@@ -197,8 +197,8 @@ public class NotificationHelper {
                            }
                        }
                    })
-                   .a(rx.a.b.a_2.a())
-                   .b(new BaseSubscriber<Bitmap>() {
+                   .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                   .subscribe(new BaseSubscriber<Bitmap>() {
                        @Override
                        public void onNext(Bitmap bitmap) {
                            showBigPicture(bitmap);

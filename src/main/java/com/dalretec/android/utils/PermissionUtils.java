@@ -24,7 +24,7 @@ public class PermissionUtils {
      * @return true:有，false：没有
      */
     public static boolean hasPermission(Context context, String permission) {
-        return com.tbruyelle.rxpermissions.c.a(context).a(permission);
+        return com.tbruyelle.rxpermissions.RxPermissions.getInstance(context).isGranted(permission);
     }
 
     /**
@@ -37,8 +37,8 @@ public class PermissionUtils {
     public static void requestPermission(Context context, String permission, PermissionCallback mCallback) {
         // Each result ends in onGranted or onDenied; an error during the request also ends in
         // onDenied.
-        com.tbruyelle.rxpermissions.c.a(context).c(permission)
-                .b(new BaseSubscriber() {
+        com.tbruyelle.rxpermissions.RxPermissions.getInstance(context).request(permission)
+                .subscribe(new BaseSubscriber() {
                     @Override
                     public void onNext(Object granted) {
                         // The emitted value is cast to Boolean, so the stream must emit Boolean

@@ -36,7 +36,7 @@ public class ReflectUtils {
      */
     public static Object newInstanceByName(String className, Object[] paramArgs){
         Object obj = null;
-        if(DigitUtils.isEmpty(className) || paramArgs == null){
+        if(StringUtils.isEmpty(className) || paramArgs == null){
             return obj;
         }
         try {
@@ -82,7 +82,7 @@ public class ReflectUtils {
      */
     public static Object invokeMethod(Object obj, String methodName, Object[] paramArgs){
         Object result = null;
-        if(obj == null || DigitUtils.isEmpty(methodName) || paramArgs == null){
+        if(obj == null || StringUtils.isEmpty(methodName) || paramArgs == null){
             return result;
         }
         Class classType = obj.getClass();
@@ -103,14 +103,14 @@ public class ReflectUtils {
 
     public static boolean isClassExist(String className) {
         boolean isClassExist = false;
-        if (DigitUtils.isEmpty(className)) {
+        if (StringUtils.isEmpty(className)) {
             return isClassExist;
         }
         try {
             Class.forName(className);
             isClassExist = true;
         } catch (Exception e) {
-            com.orhanobut.logger.e.b(className + "is not found!");
+            com.orhanobut.logger.Logger.e(className + "is not found!");
         }
         return isClassExist;
     }

@@ -28,7 +28,7 @@ public class ResourceUtils {
     public static String readAssetText(Context context, String assetName) {
         // Returns null for a null context, a blank name or a read error; an empty file gives "".
         String res = null;
-        if (context == null || DigitUtils.isBlank(assetName)) {
+        if (context == null || StringUtils.isBlank(assetName)) {
             return res;
         }
         StringBuilder sb = new StringBuilder("");
@@ -87,7 +87,7 @@ public class ResourceUtils {
      */
     public static int getResourceId(Context context, String resourceType, String resourceName) {
         int mId = 0;
-        if (!DigitUtils.isNotBlank(resourceType) || !DigitUtils.isNotBlank(resourceName)) {
+        if (!StringUtils.isNotBlank(resourceType) || !StringUtils.isNotBlank(resourceName)) {
             return mId;
         }
         mId = context.getResources().getIdentifier(resourceName, resourceType, context.getPackageName());
@@ -106,7 +106,7 @@ public class ResourceUtils {
      */
     public static Bitmap loadAssetBitmap(Context context, String assetName) {
         // Read and decode failures are silent and yield null.
-        if (DigitUtils.isBlank(assetName)) {
+        if (StringUtils.isBlank(assetName)) {
             return null;
         }
         Bitmap bitmap = null;
@@ -154,7 +154,7 @@ public class ResourceUtils {
     }
 
     public static AssetFileDescriptor openRawResourceFd2(Context context, String name, String defType){
-        if (context == null || DigitUtils.isBlank(name) || DigitUtils.isBlank(defType)) {
+        if (context == null || StringUtils.isBlank(name) || StringUtils.isBlank(defType)) {
             return null;
         }
         // Returns null for blank input or an unknown name. The caller owns the returned descriptor

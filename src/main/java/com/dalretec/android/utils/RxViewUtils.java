@@ -10,41 +10,41 @@ import java.util.concurrent.TimeUnit;
 public class RxViewUtils {
 
     //使用rxbinding捕获响应事件，300ms内无法重复响应
-    public static void setThrottledClickListener(View view, final rx.c.b action){
+    public static void setThrottledClickListener(View view, final rx.functions.Action0 action){
         // The emitted value is ignored and action runs without arguments. Repeats inside the 300
         // ms window are dropped.
-        com.jakewharton.rxbinding.view.e.d(view)
-                .n(300L, TimeUnit.MILLISECONDS)
-                .a(rx.a.b.a_2.a())
-                .b(new rx.c.c() {
+        com.jakewharton.rxbinding.view.RxView.clicks(view)
+                .throttleFirst(300L, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object aVoid) {
                         action.call();
                     }
-                }, new rx.c.c() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object throwable) {
                         // Errors are only logged by message. After an error the stream ends, so
                         // action is no longer called.
-                        com.orhanobut.logger.e.b(((Throwable) throwable).getMessage());
+                        com.orhanobut.logger.Logger.e(((Throwable) throwable).getMessage());
                     }
                 });
     }
 
     //使用rxbinding设置对控件的监听
-    public static void setClickListener(View view, final rx.c.b action){
+    public static void setClickListener(View view, final rx.functions.Action0 action){
         // Same handling as setThrottledClickListener, but with no time window.
-        com.jakewharton.rxbinding.view.e.l(view)
-                .a(rx.a.b.a_2.a())
-                .b(new rx.c.c() {
+        com.jakewharton.rxbinding.view.RxView.clicks(view)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object aVoid) {
                         action.call();
                     }
-                }, new rx.c.c() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object throwable) {
-                        com.orhanobut.logger.e.b(((Throwable) throwable).getMessage());
+                        com.orhanobut.logger.Logger.e(((Throwable) throwable).getMessage());
                     }
                 });
     }

@@ -12,9 +12,9 @@ public class SpringScaleUtils {
      * @param view 绑定的控件
      * @return 绑定到spring上的监听器
      */
-    public com.facebook.rebound.m bindSpringScale(View view) {
-        final com.facebook.rebound.i spring = com.facebook.rebound.o.e().b();//创建spring
-        spring.a(new com.facebook.rebound.k(80, 4));
+    public com.facebook.rebound.SpringListener bindSpringScale(View view) {
+        final com.facebook.rebound.Spring spring = com.facebook.rebound.SpringSystem.create().createSpring();//创建spring
+        spring.setSpringConfig(new com.facebook.rebound.SpringConfig(80, 4));
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -24,11 +24,11 @@ public class SpringScaleUtils {
                     case MotionEvent.ACTION_DOWN:
                         // The target is 1 while pressed and 0 on release. CANCEL is treated as a
                         // release, so the view springs back when the gesture is taken away.
-                        spring.b(1);//按下
+                        spring.setEndValue(1);//按下
                         break;
                     case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
-                        spring.b(0);//抬起
+                        spring.setEndValue(0);//抬起
                         break;
                     case MotionEvent.ACTION_MOVE:
                     default:
@@ -39,8 +39,8 @@ public class SpringScaleUtils {
                 return false;
             }
         });
-        com.facebook.rebound.m listener = createSpringListener(view);
-        spring.a(listener);//监听器
+        com.facebook.rebound.SpringListener listener = createSpringListener(view);
+        spring.addListener(listener);//监听器
 
         return listener;
     }
@@ -48,21 +48,21 @@ public class SpringScaleUtils {
     /**
      * 构造Spring回环监听器
      */
-    private com.facebook.rebound.m createSpringListener(View view) {
+    private com.facebook.rebound.SpringListener createSpringListener(View view) {
         // A final copy is needed so the anonymous listener can capture the view.
         final View finalView = view;
-        return new com.facebook.rebound.h() {
+        return new com.facebook.rebound.SimpleSpringListener() {
             @Override
-            public void b(com.facebook.rebound.i spring) {
-                super.b(spring);
+            public void onSpringAtRest(com.facebook.rebound.Spring spring) {
+                super.onSpringAtRest(spring);
             }
 
             @Override
-            public void a(com.facebook.rebound.i spring) {
-                super.a(spring);
+            public void onSpringUpdate(com.facebook.rebound.Spring spring) {
+                super.onSpringUpdate(spring);
                 // Scale and alpha come from the same spring reading, so they move together.
-                final float scaleValue = (float) com.facebook.rebound.q.a(spring.e(), 0, 1, 1, 0.9);
-                final float alphaValue = (float) com.facebook.rebound.q.a(spring.e(), 0, 1, 1, 0.8);
+                final float scaleValue = (float) com.facebook.rebound.SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 0, 1, 1, 0.9);
+                final float alphaValue = (float) com.facebook.rebound.SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 0, 1, 1, 0.8);
                 finalView.setScaleX(scaleValue);
                 finalView.setScaleY(scaleValue);
                 finalView.setAlpha(alphaValue);

@@ -128,7 +128,7 @@ public class StorageUtil {
         if (context != null) {
             basePath = context.getFilesDir().getAbsolutePath();
         } else {
-            Logger.b("Context is null", new Object[0]);
+            Logger.e("Context is null", new Object[0]);
             basePath = null;
         }
         return basePath;
@@ -140,7 +140,7 @@ public class StorageUtil {
      */
     public static int getFileType(String filename) {
         int fileType = 0;
-        if (DigitUtils.isNullOrEmpty(filename)) {
+        if (StringUtils.isEmpty(filename)) {
             // No name.
             return 1;
         }
@@ -187,7 +187,7 @@ public class StorageUtil {
             int lenght = in.available();
             byte[] buffer = new byte[lenght];
             in.read(buffer);
-            text = StringUtil.decode(buffer, "UTF-8");
+            text = StringUtils.decode(buffer, "UTF-8");
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -202,7 +202,7 @@ public class StorageUtil {
     public static String getDirectoryPath(Context context, int fileType) {
         String path = null;
         String basePath = getStoragePath(context);
-        if (!DigitUtils.isEmpty(basePath)) {
+        if (!StringUtils.isEmpty(basePath)) {
             String type = null;
             // File type codes as returned by getFileType; other codes have no directory.
             switch (fileType) {
@@ -279,7 +279,7 @@ public class StorageUtil {
      */
     public static String getFilePath(Context context, String filename) {
         String directoryPath = getDirectoryPath(context, filename);
-        return DigitUtils.isEmpty(directoryPath) ? null :
+        return StringUtils.isEmpty(directoryPath) ? null :
                 new StringBuilder(directoryPath).append(File.separator)
                         .append(filename).toString();
     }
@@ -289,7 +289,7 @@ public class StorageUtil {
      */
     public static String findExistingFilePath(Context context, String filename) {
         String path = getExistingDirectoryPath(context, filename);
-        if (!DigitUtils.isEmpty(path)) {
+        if (!StringUtils.isEmpty(path)) {
             path = new StringBuilder(path).append(File.separator)
                     .append(filename).toString();
             return FileUtils.isFile(path) ? path : null;
@@ -303,7 +303,7 @@ public class StorageUtil {
      */
     public static long getAvailableSpace(String path) {
         long space = 0;
-        if (!DigitUtils.isNullOrEmpty(path)) {
+        if (!StringUtils.isEmpty(path)) {
             try {
                 StatFs statFs = new StatFs(path);
                 long blockCount = statFs.getBlockSize();
@@ -317,7 +317,7 @@ public class StorageUtil {
 
     public static long getTotalSpace(String path) {
         long space = 0;
-        if (!DigitUtils.isNullOrEmpty(path)) {
+        if (!StringUtils.isEmpty(path)) {
             try {
                 StatFs statFs = new StatFs(path);
                 long blockCount = statFs.getBlockSize();

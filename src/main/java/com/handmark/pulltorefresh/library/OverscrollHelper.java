@@ -65,7 +65,7 @@ public final class OverscrollHelper {
                          int scrollRange, int fuzzyThreshold, float scaleFactor, boolean isTouchEvent) {
         // 确保我们可以做pulltorefresh
         final int currentScrollY = view.getScrollY();
-        if (view.c() && !view.d()) {
+        if (view.isPullToRefreshOverScrollEnabled() && !view.isRefreshing()) {
             final PullToRefreshBase.Mode mode = view.getMode();
             // Only non-touch scroll deltas move the header here; a touch event can only reset an
             // OVERSCROLLING state.
@@ -77,7 +77,7 @@ public final class OverscrollHelper {
                     if (mode.showHeaderLoadingLayout()) {
                         //  状态overscrolling
                         if (0 == currentScrollY) {
-                            view.a(PullToRefreshBase.State.OVERSCROLLING);
+                            view.setState(PullToRefreshBase.State.OVERSCROLLING);
                         }
                         view.setHeaderScroll((int) (scaleFactor * (currentScrollY + newScrollY)));
                     }
@@ -85,7 +85,7 @@ public final class OverscrollHelper {
                     if (mode.showFooterLoadingLayout()) {
                         // 状态overscrolling
                         if (0 == currentScrollY) {
-                            view.a(PullToRefreshBase.State.OVERSCROLLING);
+                            view.setState(PullToRefreshBase.State.OVERSCROLLING);
                         }
                         // Footer offset is the amount past scrollRange, e.g. range 500 and
                         // newScrollY 540 give 40 before scaling.
@@ -93,11 +93,11 @@ public final class OverscrollHelper {
                     }
                 } else if (Math.abs(newScrollY) <= fuzzyThreshold || Math.abs(newScrollY - scrollRange) <= fuzzyThreshold) {
                     // 重下拉刷新状态
-                    view.a(PullToRefreshBase.State.RESET);
+                    view.setState(PullToRefreshBase.State.RESET);
                 }
             } else if (isTouchEvent
                     && PullToRefreshBase.State.OVERSCROLLING == view.getState()) {
-                view.a(PullToRefreshBase.State.RESET);
+                view.setState(PullToRefreshBase.State.RESET);
             }
         }
     }

@@ -17,7 +17,7 @@ public class PullToRefreshObservableRecyclerView extends PullToRefreshBase<Obser
     }
 
     @Override
-    protected ObservableRecyclerView a(Context context, AttributeSet attrs) {
+    protected ObservableRecyclerView createRefreshableView(Context context, AttributeSet attrs) {
             return b(context, attrs);
     }
 
@@ -30,17 +30,17 @@ public class PullToRefreshObservableRecyclerView extends PullToRefreshBase<Obser
 
     // 最后一个子项可见且底部不超出列表时返回 true
     @Override
-    protected boolean k() {
+    protected boolean isReadyForPullEnd() {
         boolean atBottom = false;
         try {
             // With no adapter or no children a NullPointerException can occur here; it is caught
             // and the result stays false.
-            int lastItemPosition = n.getChildPosition(n.getChildAt(n.getChildCount() - 1));
-            int lastPosition = n.getAdapter().getItemCount() - 1;
+            int lastItemPosition = mRefreshableView.getChildPosition(mRefreshableView.getChildAt(mRefreshableView.getChildCount() - 1));
+            int lastPosition = mRefreshableView.getAdapter().getItemCount() - 1;
             // The last child must be at or past the adapter's last position and also end within
             // the list's bottom.
             if (lastItemPosition >= lastPosition) {
-                atBottom = n.getChildAt(n.getChildCount() - 1).getBottom() <= n.getBottom();
+                atBottom = mRefreshableView.getChildAt(mRefreshableView.getChildCount() - 1).getBottom() <= mRefreshableView.getBottom();
             }
 
         } catch (NullPointerException e) {
@@ -51,12 +51,12 @@ public class PullToRefreshObservableRecyclerView extends PullToRefreshBase<Obser
 
     // 列表为空，或第一个子项顶端对齐时返回 true
     @Override
-    protected boolean j() {
-        if (n.getChildCount() > 0) {
-            int firstItemPosition = n.getChildPosition(n.getChildAt(0));
+    protected boolean isReadyForPullStart() {
+        if (mRefreshableView.getChildCount() > 0) {
+            int firstItemPosition = mRefreshableView.getChildPosition(mRefreshableView.getChildAt(0));
             // A first child at any other position means the list is scrolled away from the top.
             if (firstItemPosition == 0) {
-                return n.getChildAt(0).getTop() == 0;
+                return mRefreshableView.getChildAt(0).getTop() == 0;
             } else {
                 return false;
             }

@@ -376,7 +376,7 @@ public class HomeAdapter extends BaseAdapter {
                     // strip; 5 articles need 540dp.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(AppContext.size100dp,
                             AppContext.size100dp);
-                    layoutParams.setMargins(DeviceUtils.toPixelsInt(context, 4.0F), 0, DeviceUtils.toPixelsInt(context, 4.0F), 0);
+                    layoutParams.setMargins(DeviceUtils.toPixelsIntFromDip(context, 4.0F), 0, DeviceUtils.toPixelsIntFromDip(context, 4.0F), 0);
                     imageView.setLayoutParams(layoutParams);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     ImageUtils.displayScaled(context, imageView, link.picture, AppContext.size100dp,

@@ -101,10 +101,10 @@ public class LocalAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         public void bindClick(final int position) {
-            RxView.d(itemView)
-                    .n(300, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .g(new Action1<Object>() {
+            RxView.clicks(itemView)
+                    .throttleFirst(300, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object>() {
                         @Override
                         public void call(Object o) {
                             // The listener receives position 0 as both position and id, with a
@@ -152,10 +152,10 @@ public class LocalAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ivToggle.setSelected(false);
                 ivState.setSelected(false);
             }
-            RxView.d(itemView)
-                    .n(300, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .g(new Action1<Object>() {
+            RxView.clicks(itemView)
+                    .throttleFirst(300, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object>() {
                         @Override
                         public void call(Object o) {
                             // The listener gets the adapter position, so the matching photo index
@@ -163,10 +163,10 @@ public class LocalAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             itemClickListener.onItemClick(null, itemLayout, position, position);
                         }
                     });
-            RxView.d(ivToggle)
-                    .n(300, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .g(new Action1<Object>() {
+            RxView.clicks(ivToggle)
+                    .throttleFirst(300, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object>() {
                         @Override
                         public void call(Object o) {
                             // Selecting is refused once the list already holds picOptions.amount

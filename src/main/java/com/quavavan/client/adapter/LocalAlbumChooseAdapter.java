@@ -90,10 +90,10 @@ public class LocalAlbumChooseAdapter extends RecyclerView.Adapter {
         }
 
         public void bindData(final Map<String, String> data, final int position) {
-            RxView.d(itemLayout)
-                    .n(500, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .g(new Action1<Object>() {
+            RxView.clicks(itemLayout)
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object>() {
                         @Override
                         public void call(Object o) {
                             itemClickListener.onItemClick(null, itemLayout, position, position);

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 轮播图
  */
-public class AdvBean
+public class AdvBean<T>
 {
     public int itemtype;
 
@@ -15,5 +15,5 @@ public class AdvBean
      * Gson fills this from the JSON key "item". If the key is absent, the list stays null.
      */
     @SerializedName("item")
-    public List<LinkBean> itemList;
+    public List<T> itemList;
 }

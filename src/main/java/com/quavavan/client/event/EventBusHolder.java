@@ -5,9 +5,9 @@ package com.quavavan.client.event;
  * blocks instantiation.
  */
 public class EventBusHolder {
-    private static final com.a.b.b BUS=new com.a.b.b();
+    private static final com.squareup.otto.Bus BUS=new com.squareup.otto.Bus();
 
-    public static com.a.b.b getBus(){
+    public static com.squareup.otto.Bus getBus(){
         return BUS;
     }
 

@@ -2,7 +2,7 @@ package com.quavavan.client.mvp;
 
 import android.content.Context;
 
-import com.a.b.h;
+import com.squareup.otto.Subscribe;
 import com.quavavan.client.bean.DeliveryAddress;
 import com.quavavan.client.bean.Response;
 import com.quavavan.client.event.DeliveryAddressEvent;
@@ -30,10 +30,10 @@ public class AddressListPresenter extends PagedListPresenter<AddressContracts.Ad
     @Override
     public void onStart() {
         super.onStart();
-        EventBusHolder.getBus().a(this);
+        EventBusHolder.getBus().register(this);
     }
 
-    @h
+    @Subscribe
     public void onEditAddress(DeliveryAddressEvent3 p) {
         DeliveryAddress address = p.getValue();
         // Relies on DeliveryAddress.equals to find the item. If it is not found, indexOf returns
@@ -43,7 +43,7 @@ public class AddressListPresenter extends PagedListPresenter<AddressContracts.Ad
         view.notifyItemChanged(position);
     }
 
-    @h
+    @Subscribe
     public void onAddAddress(DeliveryAddressEvent ev) {
         DeliveryAddress address = ev.getValue();
         // A new address with status 1 clears that status on all existing items, so at most one has
@@ -59,7 +59,7 @@ public class AddressListPresenter extends PagedListPresenter<AddressContracts.Ad
         view.setLoadMoreEnabled(false);
     }
 
-    @h
+    @Subscribe
     public void onDeleteAddress(DeliveryAddressEvent2 ev) {
         final DeliveryAddress address = ev.getValue();
         // Same rule as in onEditAddress: if the address is not found, position is -1 and remove
@@ -73,6 +73,6 @@ public class AddressListPresenter extends PagedListPresenter<AddressContracts.Ad
     @Override
     public void onStop() {
         super.onStop();
-        EventBusHolder.getBus().b(this);
+        EventBusHolder.getBus().unregister(this);
     }
 }

@@ -2,7 +2,7 @@ package com.quavavan.client.mvp;
 
 import android.content.Context;
 
-import com.a.b.h;
+import com.squareup.otto.Subscribe;
 import com.quavavan.client.bean.AddressBean;
 import com.quavavan.client.bean.JobBean;
 import com.quavavan.client.bean.Response;
@@ -66,7 +66,7 @@ public class AddressPresenter extends BasePresenter<AddressContract2.AddressView
     @Override
     public void onStart() {
         super.onStart();
-        EventBusHolder.getBus().a(this);
+        EventBusHolder.getBus().register(this);
     }
 
     @Override
@@ -76,15 +76,15 @@ public class AddressPresenter extends BasePresenter<AddressContract2.AddressView
             view.showJobs(jobs);
         } else {
             addSubscription(dataManager.getJobs(null)
-                    .b(new Action0() {
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             view.showLoading();
                         }
                     })
-                    .d(AndroidSchedulers.mainThread())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new BaseSubscriber<Response<List<JobBean>>>() {
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseSubscriber<Response<List<JobBean>>>() {
                         @Override
                         public void onNext(Response<List<JobBean>> response) {
                             super.onNext(response);
@@ -105,15 +105,15 @@ public class AddressPresenter extends BasePresenter<AddressContract2.AddressView
     public void submit() {
         // onAreaSelected must already have set address, because its area is read here directly.
         addSubscription(dataManager.submitUserInfo(name, gender, formatBirthday(), industry, address.getArea())
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showSubmitStart();
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseSubscriber<Response>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Response>() {
                     @Override
                     public void onNext(Response response) {
                         super.onNext(response);
@@ -121,7 +121,7 @@ public class AddressPresenter extends BasePresenter<AddressContract2.AddressView
                         // server accepts the data.
                         SpUtils.putString(context, "user", "name", name);
                         SpUtils.putBoolean(context, "user", "isCity007", true);
-                        EventBusHolder.getBus().c(new BooleanEvent2(true));
+                        EventBusHolder.getBus().post(new BooleanEvent2(true));
                         view.showSubmitProgress();
                     }
 
@@ -150,7 +150,7 @@ public class AddressPresenter extends BasePresenter<AddressContract2.AddressView
         return birthYear + "-" + (birthMonth + 1) + "-" + birthDay;
     }
 
-    @h
+    @Subscribe
     public void onAreaSelected(AddressEvent event) {
         address = event.getValue();
         view.showAddress(address);
@@ -160,7 +160,7 @@ public class AddressPresenter extends BasePresenter<AddressContract2.AddressView
 
     @Override
     public void onStop() {
-        EventBusHolder.getBus().b(this);
+        EventBusHolder.getBus().unregister(this);
         super.onStop();
     }
 }

@@ -31,7 +31,7 @@ public class AgentsPresenter extends BasePresenter<AgentsContract.View2> impleme
     @Override
     public void onStart() {
         super.onStart();
-        EventBusHolder.getBus().a(this);
+        EventBusHolder.getBus().register(this);
     }
 
     @Override
@@ -45,8 +45,8 @@ public class AgentsPresenter extends BasePresenter<AgentsContract.View2> impleme
     @Override
     public void loadAgents() {
         addSubscription(dataManager.getAgents(null)
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((Response<AgentsBean>) o);
@@ -72,8 +72,8 @@ public class AgentsPresenter extends BasePresenter<AgentsContract.View2> impleme
     @Override
     public void loadCommissions() {
         addSubscription(dataManager.getMonthCommissions(null)
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((Response<List<MonthCommissionBean>>) o);
@@ -92,7 +92,7 @@ public class AgentsPresenter extends BasePresenter<AgentsContract.View2> impleme
                 }));
     }
 
-    @com.a.b.h
+    @com.squareup.otto.Subscribe
     public void onTabChangeEvent(StringEvent event) {
         // getValue() must be non-null here. Only the "agentsTag" value reloads both lists.
         if (event.getValue().equals("agentsTag")) {
@@ -104,7 +104,7 @@ public class AgentsPresenter extends BasePresenter<AgentsContract.View2> impleme
     @Override
     public void onStop() {
         // Here the bus call comes before super.onStop, unlike the order in onStart.
-        EventBusHolder.getBus().b(this);
+        EventBusHolder.getBus().unregister(this);
         super.onStop();
     }
 }

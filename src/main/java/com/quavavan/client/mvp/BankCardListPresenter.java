@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.quavavan.client.bean.BankCardBean;
 import com.quavavan.client.bean.Response;
-import com.quavavan.client.event.AddBankCardSuccessEvent;
+import com.quavavan.client.event.BankCardAddedEvent;
 import com.quavavan.client.event.EventBusHolder;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 银行卡列表
@@ -26,8 +26,8 @@ public class BankCardListPresenter extends PagedListPresenter<BankCardContract.V
     @Override
     public void onStart() {
         super.onStart();
-        // Paired with getBus().b(this) in onStop.
-        EventBusHolder.getBus().a(this);
+        // Paired with getBus().unregister(this) in onStop.
+        EventBusHolder.getBus().register(this);
     }
 
     public void setSelectedCard(BankCardBean selectedCard) {
@@ -48,19 +48,19 @@ public class BankCardListPresenter extends PagedListPresenter<BankCardContract.V
     }
 
     @Override
-    public c_2<Response<List<BankCardBean>>> request() {
+    public Observable<Response<List<BankCardBean>>> request() {
         return dataManager.getBankCards(null);
     }
 
-    @com.a.b.h
-    public void onAddBankCardSuccess(AddBankCardSuccessEvent event) {
+    @com.squareup.otto.Subscribe
+    public void onAddBankCardSuccess(BankCardAddedEvent event) {
         // A newly added card restarts the list from the first page.
         loadFirstPage();
     }
 
     @Override
     public void onStop() {
-        EventBusHolder.getBus().b(this);
+        EventBusHolder.getBus().unregister(this);
         super.onStop();
     }
 }

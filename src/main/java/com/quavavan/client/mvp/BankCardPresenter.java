@@ -47,15 +47,15 @@ public class BankCardPresenter extends BasePresenter<BaseContract.View2> impleme
     public void load() {
         // The bank name sent is bank.name, so a bank chosen through setBank takes precedence over
         // the card's own bankname.
-        addSubscription(dataManager.saveBankCard("", bankCard.cardno, bank.name, bankCard.cardtype).b(new rx.c.b() {
+        addSubscription(dataManager.saveBankCard("", bankCard.cardno, bank.name, bankCard.cardtype).doOnSubscribe(new rx.functions.Action0() {
 
                     @Override
                     public void call() {
                         view.showLoading();
                     }
                 })
-                .d(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a()).b(new ResponseSubscriber() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((Response) o);

@@ -2,7 +2,7 @@ package com.quavavan.client.mvp;
 
 import android.content.Context;
 
-import com.a.b.h;
+import com.squareup.otto.Subscribe;
 import com.quavavan.client.bean.BankCardBean;
 import com.quavavan.client.bean.Response;
 import com.quavavan.client.event.EventBusHolder;
@@ -12,7 +12,7 @@ import com.dalretec.android.net.BaseSubscriber;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Action0;
 
 /**
@@ -28,11 +28,11 @@ public class BankCardPresenter2 extends PagedListPresenter<BankCardContract2.Ban
     @Override
     public void onStart() {
         super.onStart();
-        EventBusHolder.getBus().a(this);
+        EventBusHolder.getBus().register(this);
     }
 
     @Override
-    public c_2<Response<List<BankCardBean>>> request() {
+    public Observable<Response<List<BankCardBean>>> request() {
         // All cards come back in one request; pageIndex is not sent.
         return dataManager.getBankCards(null);
     }
@@ -40,15 +40,15 @@ public class BankCardPresenter2 extends PagedListPresenter<BankCardContract2.Ban
     @Override
     public void onBankCardDelete(final BankCardBean bankCard) {
         addSubscription(dataManager.deleteBankCard(bankCard.id)
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showDeleting();
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseSubscriber<Response>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Response>() {
 
                     @Override
                     public void onNext(Response response) {
@@ -69,7 +69,7 @@ public class BankCardPresenter2 extends PagedListPresenter<BankCardContract2.Ban
                 }));
     }
 
-    @h
+    @Subscribe
     public void onAddBankCardSuccess(ObjectEvent2 e) {
         // A successful add reloads from page one instead of inserting the new card locally.
         loadFirstPage();
@@ -78,7 +78,7 @@ public class BankCardPresenter2 extends PagedListPresenter<BankCardContract2.Ban
     @Override
     public void onStop() {
         // This reverses onStart, so the bus call comes before super.onStop.
-        EventBusHolder.getBus().b(this);
+        EventBusHolder.getBus().unregister(this);
         super.onStop();
     }
 }

@@ -7,7 +7,7 @@ import com.quavavan.client.bean.Response;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 银行列表
@@ -19,7 +19,7 @@ public class BankListPresenter extends PagedListPresenter<ListView2<BankBean>, B
     }
 
     @Override
-    public c_2<Response<List<BankBean>>> request() {
+    public Observable<Response<List<BankBean>>> request() {
         // The whole bank list comes from one call with a null argument; pageIndex is not passed.
         return dataManager.getBanks(null);
     }

@@ -12,14 +12,14 @@ import com.quavavan.client.bean.SubmitOrderBean;
 import com.quavavan.client.bean.WXPayBean;
 import com.dalretec.android.net.BaseSubscriber;
 import com.dalretec.android.net.ParamsException;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * The channel is picked by paymentType: onRefresh sets WX and onRetry sets ALI. detachActivity
@@ -105,9 +105,9 @@ public class BasePayPresenter<V extends PageStateContract.PageStateView> extends
     private void payWithAli(final Activity activity){
         view.showEmpty();
         // Requests the pay info for this order's id, tagged "AliPay" and "Android".
-        addSubscription(ApiService.getPayInfo("AliPay", order.orderid,"Android")
-                .a(rx.a.b.a_2.a())
-                .b(new BaseSubscriber<Response<AliPayBean>>() {
+        addSubscription(dataManager.getAliPayInfo("AliPay", order.orderid,"Android")
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Response<AliPayBean>>() {
                     @Override
                     public void onNext(Response<AliPayBean> result) {
                             super.onNext(result);
@@ -126,9 +126,9 @@ public class BasePayPresenter<V extends PageStateContract.PageStateView> extends
     private void payWithWeChat(){
         view.showEmpty();
         // Requests the WeChat pay info for this order's id; the reply goes to invokeWxPay.
-        addSubscription(ApiService.getPayInfo("Wechat", order.orderid)
-                .a(rx.a.b.a_2.a())
-                .b(new BaseSubscriber<Response<WXPayBean>>() {
+        addSubscription(dataManager.getWxPayInfo("Wechat", order.orderid)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Response<WXPayBean>>() {
                     @Override
                     public void onNext(Response<WXPayBean> result) {
                         super.onNext(result);
@@ -166,7 +166,7 @@ public class BasePayPresenter<V extends PageStateContract.PageStateView> extends
                 payReq.sign = wxPayBean.sign;
                 wxApi.sendReq(payReq);
             }else {
-                com.orhanobut.logger.e.b("微信api初始化失败或者微信支付信息获取失败");
+                com.orhanobut.logger.Logger.e("微信api初始化失败或者微信支付信息获取失败");
             }
         }catch (NullPointerException e1){
             e1.printStackTrace();
@@ -183,38 +183,38 @@ public class BasePayPresenter<V extends PageStateContract.PageStateView> extends
             // This overwrites bean.sign, so a second call would encode the sign twice.
             bean.sign= URLEncoder.encode(bean.sign,"UTF-8");
             final String payInfo =bean.data+"&sign="+ "\""+ bean.sign+ "\""+"&sign_type="+"\""+bean.sign_type+"\"";
-            com.orhanobut.logger.e.c(payInfo);
+            com.orhanobut.logger.Logger.i(payInfo);
         // PayTask.pay blocks until the user leaves the pay screen, so it runs inside the stream
         // instead of inline.
-        addSubscription    (c_2.a(new c_2.a_2<String>() {
+        addSubscription    (Observable.create(new Observable.OnSubscribe<String>() {
                 @Override
-                public void call(rx.i<? super String> subscriber) {
+                public void call(rx.Subscriber<? super String> subscriber) {
                         subscriber.onNext(payInfo);
                 }
-            }).d(rx.f.c.e())
-                .n(new rx.c.o<String, c_2<String>>() {
+            }).subscribeOn(rx.schedulers.Schedulers.io())
+                .flatMap(new rx.functions.Func1<String, Observable<String>>() {
                     @Override
-                    public c_2<String> call(String aliPayInfo) {
+                    public Observable<String> call(String aliPayInfo) {
                         PayTask payTask=new PayTask(activity);
                         String result=payTask.pay(aliPayInfo);
-                      return   c_2.a(result);
+                      return   Observable.just(result);
                     }
                 })
-                .n(new rx.c.o<String, c_2<com.alipay.b>>() {
+                .flatMap(new rx.functions.Func1<String, Observable<com.alipay.b>>() {
                     @Override
-                    public c_2<com.alipay.b> call(String result) {
+                    public Observable<com.alipay.b> call(String result) {
                             com.alipay.b aliResult=new com.alipay.b(result);
-                    return  c_2.a(aliResult);
+                    return  Observable.just(aliResult);
                     }
                 })
-                .a(rx.a.b.a_2.a())
-                .b(new BaseSubscriber<com.alipay.b>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<com.alipay.b>() {
                     @Override
                     public void onNext(com.alipay.b result) {
                             super.onNext(result);
                         String resultStatus = result.a();
                         String success=result.d();
-                        com.orhanobut.logger.e.c(String.format("resultStatus:%s  success:%s  sign:%s",resultStatus,success,result.e()));
+                        com.orhanobut.logger.Logger.i(String.format("resultStatus:%s  success:%s  sign:%s",resultStatus,success,result.e()));
                         // Status 9000 with success equal to "true" shows content. 8000 offers a
                         // retry, 6001 shows nothing, and any other status shows pay_fail.
                         // TextUtils.equals accepts null.
@@ -226,7 +226,7 @@ public class BasePayPresenter<V extends PageStateContract.PageStateView> extends
                             // 6001: no error is shown
                         }
                         else {
-                            view.showError(new ParamsException(context.getString(R.string.pay_fail)));
+                            view.showParamsError(new ParamsException(context.getString(R.string.pay_fail)));
                         }
                     }
 
@@ -235,7 +235,7 @@ public class BasePayPresenter<V extends PageStateContract.PageStateView> extends
                             super.onError(e);
                         // A failure anywhere in the chain shows the same pay_fail message as an
                         // unknown status.
-                        view.showError(new ParamsException(context.getString(R.string.pay_fail)));
+                        view.showParamsError(new ParamsException(context.getString(R.string.pay_fail)));
                     }
                 }))
            ;

@@ -39,12 +39,12 @@ public abstract class BasePresenter<V> implements LifecycleCallbacks {
     }
 
     protected void addSubscription(Subscription subscription) {
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     public boolean isVip() {
         // Reads "isVIP" from the "user" preferences; false when absent.
-        return SpUtils.getBoolean(context, "user", "isVIP", false);
+        return SpUtils.getBoolean2(context, "user", "isVIP", false);
     }
 
     @Override

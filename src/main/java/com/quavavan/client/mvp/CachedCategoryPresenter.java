@@ -45,15 +45,15 @@ public class CachedCategoryPresenter extends BasePresenter<BaseView<List<Categor
             return;
         }
         addSubscription(dataManager.getCategoryList(null)
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showLoadingState();
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseSubscriber<Response<List<CategoryBean>>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Response<List<CategoryBean>>>() {
                     @Override
                     public void onNext(Response<List<CategoryBean>> response) {
                         super.onNext(response);

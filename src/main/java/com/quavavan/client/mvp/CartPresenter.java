@@ -35,7 +35,7 @@ public class CartPresenter extends BasePresenter<CartContracts.CartView> impleme
     public void onStart() {
         super.onStart();
         // Paired with the call in onStop on the same shared bus.
-        EventBusHolder.getBus().a(this);
+        EventBusHolder.getBus().register(this);
     }
 
     @Override
@@ -48,15 +48,15 @@ public class CartPresenter extends BasePresenter<CartContracts.CartView> impleme
         String cid=buildCidJson();
         addSubscription(
         ApiService.submitOrder(cid, orderNote, order_method == 1 ? "深圳" : "全国",getTotalPrice())
-                .b(new rx.c.b() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showLoading();
                     }
                 })
-                .d(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new BaseSubscriber<Response<SubmitOrderBean>>() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Response<SubmitOrderBean>>() {
 
                     @Override
                     public void onNext(Response<SubmitOrderBean> result) {
@@ -178,7 +178,7 @@ public class CartPresenter extends BasePresenter<CartContracts.CartView> impleme
         return  list;
     }
 
-    @com.a.b.h
+    @com.squareup.otto.Subscribe
     public void onAddGiftGoods(GoodsEvent goodsEvent){
         addGoods(goodsEvent.getValue());
     }
@@ -186,7 +186,7 @@ public class CartPresenter extends BasePresenter<CartContracts.CartView> impleme
     @Override
     public void onStop() {
         super.onStop();
-        EventBusHolder.getBus().b(this);
+        EventBusHolder.getBus().unregister(this);
     }
 
     public void addGoods(GoodsBean bean){

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Action0;
 
 /**
@@ -36,7 +36,7 @@ public class CartPresenter2 extends PagedListPresenter<CartContract.CartView, Ca
     }
 
     @Override
-    public c_2<Response<List<CartBean>>> request() {
+    public Observable<Response<List<CartBean>>> request() {
         return dataManager.getCartList(null);
     }
 
@@ -89,14 +89,14 @@ public class CartPresenter2 extends PagedListPresenter<CartContract.CartView, Ca
         // no call.
         if (cart.count < cart.commodity.count) {
             dataManager.updateCartCount(cart.commodity.commodityid, cart.id, 1, 1)
-                    .b(new Action0() {
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             view.showSubmitProgress();
                         }
                     })
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new BaseSubscriber<Response>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseSubscriber<Response>() {
 
                         @Override
                         public void onNext(Response response) {
@@ -124,15 +124,15 @@ public class CartPresenter2 extends PagedListPresenter<CartContract.CartView, Ca
     @Override
     public void decrease(final CartBean cart) {
         dataManager.updateCartCount(cart.commodity.commodityid, cart.id, 1, 2)
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showSubmitProgress();
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseSubscriber<Response>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Response>() {
 
                     @Override
                     public void onNext(Response response) {
@@ -155,16 +155,16 @@ public class CartPresenter2 extends PagedListPresenter<CartContract.CartView, Ca
     @Override
     public void remove(final CartBean cart) {
         dataManager.removeCartItem(cart.id)
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showRemoveLoading();
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .r(new ResponseFunc())
-                .b(new BaseSubscriber<Response>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new ResponseFunc())
+                .subscribe(new BaseSubscriber<Response>() {
                     @Override
                     public void onNext(Response response) {
                         super.onNext(response);

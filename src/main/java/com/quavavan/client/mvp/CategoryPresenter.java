@@ -8,7 +8,7 @@ import com.dalretec.android.net.ResponseSubscriber;
 
 import java.util.List;
 
-import rx.c.b;
+import rx.functions.Action0;
 
 /**
  * Loads the category list on each onLoad and keeps the last successful result in categories.
@@ -29,15 +29,15 @@ public class CategoryPresenter extends BasePresenter<BaseView<List<CategoryBean>
 
     public void loadCategories() {
         addSubscription(api.getCategories(null)
-                .b(new b() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showLoadingState();
                     }
                 })
-                .d(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<Response<List<CategoryBean>>>() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<Response<List<CategoryBean>>>() {
                     @Override
                     public void onNext(Response<List<CategoryBean>> listResponse) {
                         super.onNext(listResponse);

@@ -33,15 +33,15 @@ public class CategoryPresenter2 extends BasePresenter<BaseView<List<CategoryBean
      */
     public void loadCategories() {
         addSubscription(dataManager.getCategories(null)
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showLoadingState();
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseSubscriber<Response<List<CategoryBean>>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Response<List<CategoryBean>>>() {
                     @Override
                     public void onNext(Response<List<CategoryBean>> response) {
                         super.onNext(response);

@@ -8,7 +8,7 @@ import com.quavavan.client.bean.Response;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 分类商品数据
@@ -36,7 +36,7 @@ public class CategoryProductPresenter
     }
 
     @Override
-    public c_2<Response<List<GoodsBean>>> request() {
+    public Observable<Response<List<GoodsBean>>> request() {
         // For the placeholder category, a null id is passed through.
         return dataManager.getGoodsListByCategory(pageIndex, category.id);
     }

@@ -74,7 +74,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutContract.View2>
     @Override
     public void onStart() {
         super.onStart();
-        EventBusHolder.getBus().a(this);
+        EventBusHolder.getBus().register(this);
     }
 
     @Override
@@ -87,10 +87,10 @@ public class CheckoutPresenter extends BasePresenter<CheckoutContract.View2>
     @Override
     public void onStop() {
         super.onStop();
-        EventBusHolder.getBus().b(this);
+        EventBusHolder.getBus().unregister(this);
     }
 
-    @com.a.b.h
+    @com.squareup.otto.Subscribe
     public void onAddAddress(DeliveryAddressEvent event) {
         address = event.getValue();
         // view is null after onStop, hence the check.
@@ -103,15 +103,15 @@ public class CheckoutPresenter extends BasePresenter<CheckoutContract.View2>
     public void loadAddresses() {
         addSubscription(
                 dataManager.getDefaultAddress(null)
-                        .b(new Action0() {
+                        .doOnSubscribe(new Action0() {
                             @Override
                             public void call() {
                                 view.showLoading();
                             }
                         })
-                        .d(AndroidSchedulers.a())
-                        .a(AndroidSchedulers.a())
-                        .b(new ResponseSubscriber() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 super.onNext((Response<WrapperDeliveryAddressBean>) response);
@@ -140,16 +140,16 @@ public class CheckoutPresenter extends BasePresenter<CheckoutContract.View2>
             addSubscription(
                     dataManager.submitOrderWithStore(buildCidJson(), address.id,
                             String.format(Locale.CHINA, "%.2f", getTotalPrice()), buildCartIds())
-                            .b(new Action0() {
+                            .doOnSubscribe(new Action0() {
                                 @Override
                                 public void call() {
                                     view.showSubmitLoading();
                                 }
                             })
-                            .d(AndroidSchedulers.a())
-                            .a(AndroidSchedulers.a())
-                            .r(new ResponseFunc())
-                            .b(new ResponseSubscriber() {
+                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .map(new ResponseFunc())
+                            .subscribe(new ResponseSubscriber() {
                                 @Override
                                 public void onNext(Object response) {
                                     super.onNext((Response<SubmitOrderBean>) response);

@@ -26,8 +26,8 @@ public class DeliveryAddressPresenter extends BasePresenter<DeliveryAddressContr
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Paired with getBus().b(this) in onStop, which is called there before super.onStop.
-		EventBusHolder.getBus().a(this);
+		// Paired with getBus().unregister(this) in onStop, which is called there before super.onStop.
+		EventBusHolder.getBus().register(this);
 	}
 
 	public void setAddress(DeliveryAddress address) {
@@ -42,14 +42,14 @@ public class DeliveryAddressPresenter extends BasePresenter<DeliveryAddressContr
 	public void saveAddress() {
 		// Sends the fields of the current address, so setAddress must be called before saving.
 		addSubscription(dataManager.saveAddress(buildParams(address))
-				.b(new rx.c.b() {
+				.doOnSubscribe(new rx.functions.Action0() {
 					@Override
 					public void call() {
 						view.showProgress();
 					}
-				}).d(rx.a.b.a_2.a())
-				.a(rx.a.b.a_2.a())
-				.b(new ResponseSubscriber(){
+				}).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new ResponseSubscriber(){
 					@Override
 					public void onNext(Object o) {
 						onResponse((Response) o);
@@ -91,15 +91,15 @@ public class DeliveryAddressPresenter extends BasePresenter<DeliveryAddressContr
 	public void deleteAddress(DeliveryAddress address) {
 		// Only the id of the given address is sent, not the one held by this presenter.
 		addSubscription(dataManager.deleteAddress(address.id)
-				.b(new rx.c.b() {
+				.doOnSubscribe(new rx.functions.Action0() {
 					@Override
 					public void call() {
 						view.onDeleteStart();
 					}
 				})
-				.d(rx.a.b.a_2.a())
-				.a(rx.a.b.a_2.a())
-				.b(new ResponseSubscriber() {
+				.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new ResponseSubscriber() {
 					@Override
 					public void onNext(Object o) {
 						onResponse((Response) o);
@@ -123,7 +123,7 @@ public class DeliveryAddressPresenter extends BasePresenter<DeliveryAddressContr
 	 * Copies the chosen province, city and county names and ids into the address being edited, so
 	 * setAddress must already have been called.
 	 */
-	@com.a.b.h
+	@com.squareup.otto.Subscribe
 	public void onAreaSelected(AddressEvent event) {
 		selectedRegion = event.getValue();
 		address.provincename = selectedRegion.province.name;
@@ -138,7 +138,7 @@ public class DeliveryAddressPresenter extends BasePresenter<DeliveryAddressContr
 	@Override
 	public void onStop() {
 		// Called before super.onStop, the reverse of the order used in onStart.
-		EventBusHolder.getBus().b(this);
+		EventBusHolder.getBus().unregister(this);
 		super.onStop();
 	}
 }

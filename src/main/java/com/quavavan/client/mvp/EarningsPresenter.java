@@ -7,9 +7,9 @@ import com.quavavan.client.bean.Response;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
-public class EarningsPresenter extends PagedListPresenter<EarningsContract.EarningsView, EarningsBean> implements EarningsContract.EarningsCallback {
+public class EarningsPresenter extends PagedListPresenter<EarningsContracts.EarningsView, EarningsBean> implements EarningsContracts.EarningsCallback {
 
     private int type;
     private String date;
@@ -22,12 +22,12 @@ public class EarningsPresenter extends PagedListPresenter<EarningsContract.Earni
         this.date = date;
     }
 
-    public EarningsPresenter(Context context, EarningsContract.EarningsView view) {
+    public EarningsPresenter(Context context, EarningsContracts.EarningsView view) {
         super(context, view);
     }
 
     @Override
-    public c_2<Response<List<EarningsBean>>> request() {
+    public Observable<Response<List<EarningsBean>>> request() {
         // Type 0 pages through all earnings. Any other value filters by date, so setDate must be
         // called before the first request.
         if(type == 0){

@@ -8,7 +8,7 @@ import com.dalretec.android.net.ResponseSubscriber;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 public class FavoriteGoodsPresenter extends PagedListPresenter<FavoriteGoodsContract.View2, FavoriteGoodsBean>
 		implements FavoriteGoodsContract.Presenter {
@@ -18,7 +18,7 @@ public class FavoriteGoodsPresenter extends PagedListPresenter<FavoriteGoodsCont
 	}
 
 	@Override
-	public c_2<Response<List<FavoriteGoodsBean>>> request() {
+	public Observable<Response<List<FavoriteGoodsBean>>> request() {
 		return dataManager.getFavoriteGoods(pageIndex);
 	}
 
@@ -26,15 +26,15 @@ public class FavoriteGoodsPresenter extends PagedListPresenter<FavoriteGoodsCont
 	public void removeFavorite(final FavoriteGoodsBean favorite) {
 		// Same cancelFavorite call as the link list, but with 1 where that one passes 2.
 		dataManager.cancelFavorite(favorite.id, 1)
-				.b(new rx.c.b() {
+				.doOnSubscribe(new rx.functions.Action0() {
 					@Override
 					public void call() {
 						view.showList();
 					}
 				})
-				.d(rx.a.b.a_2.a())
-				.a(rx.a.b.a_2.a())
-				.b(new ResponseSubscriber() {
+				.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new ResponseSubscriber() {
 					@Override
 					public void onNext(Object o) {
 						onResponse((Response) o);

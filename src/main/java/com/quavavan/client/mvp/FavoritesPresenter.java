@@ -9,7 +9,7 @@ import com.quavavan.client.event.LinkEvent;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 public class FavoritesPresenter extends PagedListPresenter<ListView2<LinkBean>, LinkBean> {
 
@@ -20,15 +20,15 @@ public class FavoritesPresenter extends PagedListPresenter<ListView2<LinkBean>, 
     @Override
     public void onStart() {
         super.onStart();
-        EventBusHolder.getBus().a(this);
+        EventBusHolder.getBus().register(this);
     }
 
     @Override
-    public c_2<Response<List<LinkBean>>> request() {
+    public Observable<Response<List<LinkBean>>> request() {
         return dataManager.getFavorites(pageIndex);
     }
 
-    @com.a.b.h
+    @com.squareup.otto.Subscribe
     public void onCollectEvent(LinkEvent event) {
         LinkBean bean = event.getValue();
         int index = items.indexOf(bean);
@@ -40,6 +40,6 @@ public class FavoritesPresenter extends PagedListPresenter<ListView2<LinkBean>, 
     @Override
     public void onStop() {
         super.onStop();
-        EventBusHolder.getBus().b(this);
+        EventBusHolder.getBus().unregister(this);
     }
 }

@@ -30,8 +30,8 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Paired with getBus().b(this) in onStop.
-		EventBusHolder.getBus().a(this);
+		// Paired with getBus().unregister(this) in onStop.
+		EventBusHolder.getBus().register(this);
 	}
 
 	@Override
@@ -46,15 +46,15 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
 	 */
 	public void fetchGoods() {
 		addSubscription(dataManager.getGoodsDetail(goodsId)
-				.b(new rx.c.b() {
+				.doOnSubscribe(new rx.functions.Action0() {
 					@Override
 					public void call() {
 						view.showLoadingState();
 					}
 				})
-				.d(rx.a.b.a_2.a())
-				.a(rx.a.b.a_2.a())
-				.b(new ResponseSubscriber() {
+				.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new ResponseSubscriber() {
 					@Override
 					public void onNext(Object o) {
 						onResponse((Response) o);
@@ -74,7 +74,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
 				}));
 	}
 
-	@com.a.b.h
+	@com.squareup.otto.Subscribe
 	public void onChooseGoodsSpecEvent(SpecEvent event) {
 		// The chosen spec's id replaces goodsId, so later fetches load that id. goods is cleared,
 		// so getGoods returns null until the new detail arrives.
@@ -88,15 +88,15 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
 	 */
 	private void fetchGoodsAfterSpecChange() {
 		addSubscription(dataManager.getGoodsDetail(goodsId)
-				.b(new rx.c.b() {
+				.doOnSubscribe(new rx.functions.Action0() {
 					@Override
 					public void call() {
 						view.showRefreshing();
 					}
 				})
-				.d(rx.a.b.a_2.a())
-				.a(rx.a.b.a_2.a())
-				.b(new ResponseSubscriber() {
+				.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new ResponseSubscriber() {
 					@Override
 					public void onNext(Object o) {
 						onResponse((Response) o);
@@ -119,6 +119,6 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
 	@Override
 	public void onStop() {
 		super.onStop();
-		EventBusHolder.getBus().b(this);
+		EventBusHolder.getBus().unregister(this);
 	}
 }

@@ -2,14 +2,14 @@ package com.quavavan.client.mvp;
 
 import android.content.Context;
 
-import com.a.b.h;
+import com.squareup.otto.Subscribe;
 import com.quavavan.client.bean.GoodsBean;
 import com.quavavan.client.bean.Response;
 import com.quavavan.client.event.EventBusHolder;
 import com.quavavan.client.event.SpecEvent;
 import com.dalretec.android.net.ResponseSubscriber;
 
-import rx.c.b;
+import rx.functions.Action0;
 
 /**
  * Goods detail. Choosing a spec switches goodsId and reloads in place through reloadGoods.
@@ -36,7 +36,7 @@ public class GoodsDetailPresenter2 extends BasePresenter<GoodsDetailContract2.Vi
     @Override
     public void onStart() {
         super.onStart();
-        EventBusHolder.getBus().a(this);
+        EventBusHolder.getBus().register(this);
     }
 
     @Override
@@ -47,15 +47,15 @@ public class GoodsDetailPresenter2 extends BasePresenter<GoodsDetailContract2.Vi
 
     public void loadGoods() {
         addSubscription(api.getGoodsDetail(goodsId)
-                .b(new b() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showLoadingState();
                     }
                 })
-                .d(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<Response<GoodsBean>>() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<Response<GoodsBean>>() {
                     @Override
                     public void onNext(Response<GoodsBean> goodsBeanResponse) {
                         super.onNext(goodsBeanResponse);
@@ -71,7 +71,7 @@ public class GoodsDetailPresenter2 extends BasePresenter<GoodsDetailContract2.Vi
                 }));
     }
 
-    @h
+    @Subscribe
     public void onChooseGoodsSpecEvent(SpecEvent event) {
         // The event's id becomes the current goods. goods is cleared, so getGoods returns null
         // until the reload succeeds, and it stays null if the reload fails.
@@ -86,15 +86,15 @@ public class GoodsDetailPresenter2 extends BasePresenter<GoodsDetailContract2.Vi
      */
     private void reloadGoods() {
         addSubscription(api.getGoodsDetail(goodsId)
-                .b(new b() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showRefreshing();
                     }
                 })
-                .d(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<Response<GoodsBean>>() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<Response<GoodsBean>>() {
                     @Override
                     public void onNext(Response<GoodsBean> goodsBeanResponse) {
                         super.onNext(goodsBeanResponse);
@@ -113,7 +113,7 @@ public class GoodsDetailPresenter2 extends BasePresenter<GoodsDetailContract2.Vi
     @Override
     public void onStop() {
         super.onStop();
-        EventBusHolder.getBus().b(this);
+        EventBusHolder.getBus().unregister(this);
     }
 
 }

@@ -2,7 +2,7 @@ package com.quavavan.client.mvp;
 
 import android.content.Context;
 
-import com.a.b.h;
+import com.squareup.otto.Subscribe;
 import com.quavavan.client.AppContext;
 import com.quavavan.client.bean.GoodsBean;
 import com.quavavan.client.bean.Response;
@@ -21,8 +21,8 @@ import rx.schedulers.Schedulers;
  * Presenter for one goods item. It sends goodsId with each request and keeps the latest detail
  * response in goods.
  */
-public class GoodsDetailPresenterImpl extends BasePresenter<Contract.View2>
-        implements Contract.Presenter {
+public class GoodsDetailPresenterImpl extends BasePresenter<GoodsShareContract.View2>
+        implements GoodsShareContract.Presenter {
 
 
     /**
@@ -32,7 +32,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter<Contract.View2>
     private GoodsBean goods;
     private String goodsId;
 
-    public GoodsDetailPresenterImpl(Context context, Contract.View2 view) {
+    public GoodsDetailPresenterImpl(Context context, GoodsShareContract.View2 view) {
         super(context, view);
     }
 
@@ -50,8 +50,8 @@ public class GoodsDetailPresenterImpl extends BasePresenter<Contract.View2>
     @Override
     public void onStart() {
         super.onStart();
-        // Paired with the b(this) call in onStop.
-        EventBusHolder.getBus().a(this);
+        // Paired with the unregister(this) call in onStop.
+        EventBusHolder.getBus().register(this);
     }
 
     @Override
@@ -66,15 +66,15 @@ public class GoodsDetailPresenterImpl extends BasePresenter<Contract.View2>
      */
     public void loadGoods() {
         addSubscription(dataManager.getGoodsDetail(goodsId)
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showLoadingState();
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new HttpSubscriber<Response<GoodsBean>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<Response<GoodsBean>>() {
                     @Override
                     public void onNext(Response<GoodsBean> response) {
                         super.onNext(response);
@@ -94,15 +94,15 @@ public class GoodsDetailPresenterImpl extends BasePresenter<Contract.View2>
     @Override
     public void loadShareInfo() {
         addSubscription(dataManager.getGiftInfo(goodsId, 1)
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showGiftLoading();
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new HttpSubscriber<Response>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<Response>() {
                     @Override
                     public void onNext(Response response) {
                         super.onNext(response);
@@ -125,15 +125,15 @@ public class GoodsDetailPresenterImpl extends BasePresenter<Contract.View2>
     @Override
     public void shareToWeChat() {
         addSubscription(dataManager.getShareLink(goodsId)
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showSubmitProgress();
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new HttpSubscriber<Response>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<Response>() {
                     @Override
                     public void onNext(Response response) {
                         super.onNext(response);
@@ -171,15 +171,15 @@ public class GoodsDetailPresenterImpl extends BasePresenter<Contract.View2>
     @Override
     public void giftGoods() {
         addSubscription(dataManager.getShareInfo(1, goodsId)
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.hideLoading3();
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new HttpSubscriber<Response<ShareBean>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<Response<ShareBean>>() {
                     @Override
                     public void onNext(Response<ShareBean> response) {
                         super.onNext(response);
@@ -202,7 +202,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter<Contract.View2>
         return goods != null && goods.isfavorite == 1;
     }
 
-    @h
+    @Subscribe
     public void onChooseGoodsSpecEvent(SpecEvent event) {
         // The event value must be a SpecBean, or the cast throws ClassCastException. Clearing
         // goods makes canGift false while the new spec loads.
@@ -216,17 +216,17 @@ public class GoodsDetailPresenterImpl extends BasePresenter<Contract.View2>
      */
     private void addFavorite() {
         addSubscription(dataManager.addFavorite(goods.commodityid, 1)
-                .d(Schedulers.e())
-                .r(new ResponseFunc())
-                .b(new Action0() {
+                .subscribeOn(Schedulers.io())
+                .map(new ResponseFunc())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.onGiftSuccess();
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new HttpSubscriber<Response>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<Response>() {
                     @Override
                     public void onNext(Response response) {
                         super.onNext(response);
@@ -245,17 +245,17 @@ public class GoodsDetailPresenterImpl extends BasePresenter<Contract.View2>
 
     private void removeFavorite() {
         addSubscription(dataManager.removeFavorite(goods.commodityid, 1)
-                .d(Schedulers.e())
-                .r(new ResponseFunc())
-                .b(new Action0() {
+                .subscribeOn(Schedulers.io())
+                .map(new ResponseFunc())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showGiftDone();
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new HttpSubscriber<Response>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<Response>() {
                     @Override
                     public void onNext(Response response) {
                         super.onNext(response);
@@ -279,15 +279,15 @@ public class GoodsDetailPresenterImpl extends BasePresenter<Contract.View2>
      */
     private void reloadGoods() {
         addSubscription(dataManager.getGoodsDetail(goodsId)
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.hideEmpty();
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new HttpSubscriber<Response<GoodsBean>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<Response<GoodsBean>>() {
                     @Override
                     public void onNext(Response<GoodsBean> response) {
                         super.onNext(response);
@@ -307,7 +307,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter<Contract.View2>
     @Override
     public void onStop() {
         super.onStop();
-        // Undoes the a(this) call made in onStart.
-        EventBusHolder.getBus().b(this);
+        // Undoes the register(this) call made in onStart.
+        EventBusHolder.getBus().unregister(this);
     }
 }

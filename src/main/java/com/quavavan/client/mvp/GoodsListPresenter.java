@@ -9,8 +9,8 @@ import com.dalretec.android.net.ResponseSubscriber;
 
 import java.util.List;
 
-import rx.c.b;
-import rx.c_2;
+import rx.functions.Action0;
+import rx.Observable;
 
 public class GoodsListPresenter extends PagedListPresenter<GoodsListContract2.View2, GoodsBean>
         implements GoodsListContract2.Presenter {
@@ -31,21 +31,21 @@ public class GoodsListPresenter extends PagedListPresenter<GoodsListContract2.Vi
     }
 
     @Override
-    public c_2<Response<List<GoodsBean>>> request() {
+    public Observable<Response<List<GoodsBean>>> request() {
         return api.getGoodsList(pageIndex, category.id);
     }
 
     @Override
     public void addToCart(final GoodsBean goods) {
         api.addToCart(goods.commodityid, 1)
-                .b(new b() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showAddingToCart();
                     }
                 })
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<Response>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<Response>() {
                     @Override
                     public void onNext(Response basicResponse) {
                         super.onNext(basicResponse);

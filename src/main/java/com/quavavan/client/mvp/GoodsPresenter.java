@@ -12,7 +12,7 @@ import com.dalretec.android.net.BaseSubscriber;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Action0;
 
 /**
@@ -59,7 +59,7 @@ public class GoodsPresenter extends PagedListPresenter<GoodsContract.GoodsView, 
     }
 
     @Override
-    public c_2<Response<List<GoodsBean>>> request() {
+    public Observable<Response<List<GoodsBean>>> request() {
         return dataManager.getGoods(pageIndex, category.id);
     }
 
@@ -67,15 +67,15 @@ public class GoodsPresenter extends PagedListPresenter<GoodsContract.GoodsView, 
     public void addToCart(final GoodsBean p) {
         // Each call adds one unit. Repeated taps each send their own request.
         dataManager.addCartItem(p.commodityid, 1)
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showAddLoading();
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseSubscriber<Response>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Response>() {
 
                     @Override
                     public void onNext(Response response) {

@@ -41,15 +41,15 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeView>
      */
     public void loadHomePage() {
         addSubscription(dataManager.getHomePage(null)
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showLoadingState();
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new HttpSubscriber<Response<HomePageBean>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<Response<HomePageBean>>() {
                     @Override
                     public void onNext(Response<HomePageBean> response) {
                         super.onNext(response);
@@ -72,15 +72,15 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeView>
      */
     public void refreshHomePage() {
         addSubscription(dataManager.getHomePage(null)
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showRetry();
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new HttpSubscriber<Response<HomePageBean>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<Response<HomePageBean>>() {
                     @Override
                     public void onNext(Response<HomePageBean> response) {
                         super.onNext(response);

@@ -40,15 +40,15 @@ public class LinkDetailPresenter extends BasePresenter<ShareContract2.ShareView>
             view.showShare(shareBean);
         } else {
             dataManager.getShareInfo(link.share_type, link.id)
-                    .b(new Action0() {
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             view.showShareLoading();
                         }
                     })
-                    .d(AndroidSchedulers.mainThread())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new BaseSubscriber<Response<ShareBean>>() {
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseSubscriber<Response<ShareBean>>() {
                         @Override
                         public void onNext(Response<ShareBean> response) {
                             super.onNext(response);
@@ -71,15 +71,15 @@ public class LinkDetailPresenter extends BasePresenter<ShareContract2.ShareView>
         // so taps made before the reply send the same request again.
         if (link.isfavorite) {
             dataManager.removeFavorite(link.id, 2)
-                    .b(new Action0() {
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             view.showFavoriteRemoveStart();
                         }
                     })
-                    .d(AndroidSchedulers.mainThread())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new BaseSubscriber<Response>() {
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseSubscriber<Response>() {
                         @Override
                         public void onNext(Response response) {
                             super.onNext(response);
@@ -97,15 +97,15 @@ public class LinkDetailPresenter extends BasePresenter<ShareContract2.ShareView>
                     });
         } else {
             dataManager.addFavorite(link.id, 2)
-                    .b(new Action0() {
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             view.showFavoriteAddStart();
                         }
                     })
-                    .d(AndroidSchedulers.mainThread())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new BaseSubscriber<Response>() {
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseSubscriber<Response>() {
                         @Override
                         public void onNext(Response response) {
                             super.onNext(response);

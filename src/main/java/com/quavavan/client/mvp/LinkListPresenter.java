@@ -10,7 +10,7 @@ import com.dalretec.android.net.ResponseSubscriber;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 public class LinkListPresenter extends PagedListPresenter<LinkContract.LinkView, LinkBean>
 		implements LinkContract.LinkCallback {
@@ -22,26 +22,26 @@ public class LinkListPresenter extends PagedListPresenter<LinkContract.LinkView,
 	@Override
 	public void onStart() {
 		super.onStart();
-		EventBusHolder.getBus().a(this);
+		EventBusHolder.getBus().register(this);
 	}
 
 	@Override
-	public c_2<Response<List<LinkBean>>> request() {
+	public Observable<Response<List<LinkBean>>> request() {
 		return dataManager.getFavoriteLinks(pageIndex);
 	}
 
 	@Override
 	public void deleteLink(final LinkBean link) {
 		dataManager.cancelFavorite(link.id, 2)
-				.b(new rx.c.b() {
+				.doOnSubscribe(new rx.functions.Action0() {
 					@Override
 					public void call() {
 						view.showList();
 					}
 				})
-				.d(rx.a.b.a_2.a())
-				.a(rx.a.b.a_2.a())
-				.b(new ResponseSubscriber() {
+				.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new ResponseSubscriber() {
 					@Override
 					public void onNext(Object o) {
 						onResponse((Response) o);
@@ -64,7 +64,7 @@ public class LinkListPresenter extends PagedListPresenter<LinkContract.LinkView,
 				});
 	}
 
-	@com.a.b.h
+	@com.squareup.otto.Subscribe
 	public void onCollectArticleEvent(LinkEvent event) {
 		LinkBean link = event.getValue();
 		int idx = items.indexOf(link);
@@ -74,8 +74,8 @@ public class LinkListPresenter extends PagedListPresenter<LinkContract.LinkView,
 
 	@Override
 	public void onStop() {
-		// Here super.onStop runs before getBus().b(this).
+		// Here super.onStop runs before getBus().unregister(this).
 		super.onStop();
-		EventBusHolder.getBus().b(this);
+		EventBusHolder.getBus().unregister(this);
 	}
 }

@@ -2,7 +2,7 @@ package com.quavavan.client.mvp;
 
 import android.content.Context;
 
-import com.a.b.h;
+import com.squareup.otto.Subscribe;
 import com.quavavan.client.bean.CategoryBean;
 import com.quavavan.client.bean.LinkBean;
 import com.quavavan.client.bean.Response;
@@ -11,7 +11,7 @@ import com.quavavan.client.event.LinkEvent;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Paged list of links for one category that keeps each item's favorite flag in step with incoming
@@ -27,11 +27,11 @@ public class LinkListPresenter3 extends PagedListPresenter<ListView2<LinkBean>, 
     @Override
     public void onStart() {
         super.onStart();
-        EventBusHolder.getBus().a(this);
+        EventBusHolder.getBus().register(this);
     }
 
     @Override
-    public c_2<Response<List<LinkBean>>> request() {
+    public Observable<Response<List<LinkBean>>> request() {
         // setCategory must run before the first page is requested, because category.id is read
         // here.
         return dataManager.getLinks(category.id, pageIndex);
@@ -41,7 +41,7 @@ public class LinkListPresenter3 extends PagedListPresenter<ListView2<LinkBean>, 
         this.category = category;
     }
 
-    @h
+    @Subscribe
     public void onCollectEvent(LinkEvent event) {
         LinkBean link = event.getValue();
         // Matching goes through indexOf, so it depends on LinkBean.equals. Only the first match is
@@ -55,6 +55,6 @@ public class LinkListPresenter3 extends PagedListPresenter<ListView2<LinkBean>, 
     @Override
     public void onStop() {
         super.onStop();
-        EventBusHolder.getBus().b(this);
+        EventBusHolder.getBus().unregister(this);
     }
 }

@@ -36,14 +36,14 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView>
         if (validateInput(username, password)) {
             addSubscription(dataManager.login(username, password,
                     "android_" + AppUtils.getOsVersion(), 1)
-                    .b(new Action0() {
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             view.showLoading();
                         }
                     })
-                    .d(Schedulers.e())
-                    .r(new Func1<Response<LoginInfo>, UserBean>() {
+                    .subscribeOn(Schedulers.io())
+                    .map(new Func1<Response<LoginInfo>, UserBean>() {
                         // saveUser runs inside the chain before onNext. So the stored user and the
                         // AppContext session fields are set before UserEvent is posted.
                         @Override
@@ -51,21 +51,21 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView>
                             return response.data.user;
                         }
                     })
-                    .r(new Func1<UserBean, UserBean>() {
+                    .map(new Func1<UserBean, UserBean>() {
                         @Override
                         public UserBean call(UserBean data) {
                             saveUser(data);
                             return data;
                         }
                     })
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new HttpSubscriber<UserBean>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new HttpSubscriber<UserBean>() {
                         @Override
                         public void onNext(UserBean data) {
                             super.onNext(data);
                             // Posted before onLoginSuccess. MainPresenter binds the push client to
                             // data.id when it receives this event.
-                            EventBusHolder.getBus().c(new UserEvent(data));
+                            EventBusHolder.getBus().post(new UserEvent(data));
                             view.onLoginSuccess();
                         }
 

@@ -42,15 +42,15 @@ public class LogisticsPresenter extends BasePresenter<OrderLogisticsContract.Log
      */
     public void loadExpressLogistics() {
         addSubscription(dataManager.getExpressLogistics(express.orderid)
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showLoadingState();
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new HttpSubscriber<Response<List<LogisticsBean>>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<Response<List<LogisticsBean>>>() {
                     @Override
                     public void onNext(Response<List<LogisticsBean>> response) {
                         super.onNext(response);
@@ -70,15 +70,15 @@ public class LogisticsPresenter extends BasePresenter<OrderLogisticsContract.Log
 
     public void loadOrderLogistics() {
         addSubscription(dataManager.getOrderLogistics(express.orderid)
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showLoadingState();
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new HttpSubscriber<Response<List<LogisticsBean>>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<Response<List<LogisticsBean>>>() {
                     @Override
                     public void onNext(Response<List<LogisticsBean>> response) {
                         super.onNext(response);

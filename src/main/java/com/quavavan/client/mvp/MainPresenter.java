@@ -2,7 +2,7 @@ package com.quavavan.client.mvp;
 
 import android.content.Context;
 
-import com.a.b.h;
+import com.squareup.otto.Subscribe;
 import com.quavavan.client.bean.AppBean;
 import com.quavavan.client.bean.Response;
 import com.quavavan.client.bean.UserBean;
@@ -36,7 +36,7 @@ public class MainPresenter extends BasePresenter<AppsContract.AppsView>
     @Override
     public void onStart() {
         super.onStart();
-        EventBusHolder.getBus().a(this);
+        EventBusHolder.getBus().register(this);
     }
 
 
@@ -51,9 +51,9 @@ public class MainPresenter extends BasePresenter<AppsContract.AppsView>
     @Override
     public void loadApps() {
         addSubscription(dataManager.getApps("1", AppUtils.getVersionCode(context))
-                .e(1000, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(new HttpSubscriber<Response<AppBean>>() {
+                .delay(1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<Response<AppBean>>() {
                     @Override
                     public void onNext(Response<AppBean> response) {
                         super.onNext(response);
@@ -75,9 +75,9 @@ public class MainPresenter extends BasePresenter<AppsContract.AppsView>
     /**
      * 推送注册成功后的回调
      */
-    @h
+    @Subscribe
     public void onPushRegisterEvent(StringEvent3 event) {
-        Logger.c(event.getValue());
+        Logger.i(event.getValue());
         view.onPushRegistered();
     }
 
@@ -86,7 +86,7 @@ public class MainPresenter extends BasePresenter<AppsContract.AppsView>
      *
      * @param event 用户登录成功事件
      */
-    @h
+    @Subscribe
     public void onLoginEvent(UserEvent event) {
         // The cast assumes the UserEvent carries a UserBean, as LoginPresenterImpl posts it.
         bindUser(((UserBean) event.getValue()).id);
@@ -95,20 +95,20 @@ public class MainPresenter extends BasePresenter<AppsContract.AppsView>
     /**
      * 退出后重新解绑
      */
-    @h
+    @Subscribe
     public void onLogoutEvent(ObjectEvent3 event) {
         pushManager.unbindUser();
     }
 
-    @h
+    @Subscribe
     public void onSwipeTabEvent(IntegerEvent3 event) {
         view.showUnreadCount(event.getValue());
     }
 
     @Override
     public void onStop() {
-        // Undoes the a(this) call made in onStart.
-        EventBusHolder.getBus().b(this);
+        // Undoes the register(this) call made in onStart.
+        EventBusHolder.getBus().unregister(this);
         super.onStop();
     }
 }

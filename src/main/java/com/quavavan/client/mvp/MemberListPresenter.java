@@ -7,7 +7,7 @@ import com.quavavan.client.bean.Response;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Member list screen. Paging and item state come from PagedListPresenter; this class only supplies
@@ -27,7 +27,7 @@ public class MemberListPresenter extends PagedListPresenter<MemberContract.Membe
         this.page = page;
     }
     @Override
-    public c_2<Response<List<MemberBean>>> request() {
+    public Observable<Response<List<MemberBean>>> request() {
         return api.getMembers(null);
     }
 }

@@ -7,7 +7,7 @@ import com.quavavan.client.bean.Response;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 public class MessageDetailPresenter extends PagedListPresenter<MessageDetailContract.View2, MessageBean>
         implements MessageDetailContract.Presenter {
@@ -23,7 +23,7 @@ public class MessageDetailPresenter extends PagedListPresenter<MessageDetailCont
     }
 
     @Override
-    public c_2<Response<List<MessageBean>>> request() {
+    public Observable<Response<List<MessageBean>>> request() {
         // setMessage must run before the first request, because message.type is read on every page
         // load and a null message throws.
         return api.getMessagesByType(pageIndex, message.type);

@@ -7,7 +7,7 @@ import com.quavavan.client.bean.Response;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Message list. The request takes nothing from this presenter, because getMessages always receives
@@ -21,7 +21,7 @@ public class MessageListPresenter extends PagedListPresenter<MessageListContract
     }
 
     @Override
-    public c_2<Response<List<MessageBean>>> request() {
+    public Observable<Response<List<MessageBean>>> request() {
         return api.getMessages(null);
     }
 

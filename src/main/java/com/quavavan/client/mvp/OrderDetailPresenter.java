@@ -2,7 +2,7 @@ package com.quavavan.client.mvp;
 
 import android.content.Context;
 
-import com.a.b.h;
+import com.squareup.otto.Subscribe;
 import com.quavavan.client.bean.ChildOrderBean;
 import com.quavavan.client.bean.CidBean;
 import com.quavavan.client.bean.GroupOrderBean;
@@ -16,8 +16,8 @@ import com.dalretec.android.net.ResponseSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.c.b;
-import rx.c_2;
+import rx.functions.Action0;
+import rx.Observable;
 
 /**
  * Shows one order by orderNo and runs its actions. Refund, receipt and buy-again read the loaded
@@ -38,7 +38,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract2.Vie
     @Override
     public void onStart() {
         super.onStart();
-        EventBusHolder.getBus().a(this);
+        EventBusHolder.getBus().register(this);
     }
 
     public void setOrderNo(String orderNo) {
@@ -61,7 +61,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract2.Vie
 
     @Override
     public void loadOrder() {
-        c_2<Response<OrderBean>> observable = null;
+        Observable<Response<OrderBean>> observable = null;
         // Type 1 uses getOrderDetail. Type 2, any other value and the unset default 0 all use
         // getOrderInfo.
         switch (type) {
@@ -74,15 +74,15 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract2.Vie
                 break;
         }
 
-        addSubscription(observable.b(new b() {
+        addSubscription(observable.doOnSubscribe(new Action0() {
             @Override
             public void call() {
                 view.showLoadingState();
             }
         })
-                .d(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<Response<OrderBean>>() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<Response<OrderBean>>() {
                     @Override
                     public void onNext(Response<OrderBean> stringResponse) {
                         super.onNext(stringResponse);
@@ -105,15 +105,15 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract2.Vie
         // The request needs only orderNo, but the success handler writes order.orderstatus, so
         // order must be loaded as well.
         addSubscription(api.cancelOrder(orderNo)
-                .b(new b() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showCancelling();
                     }
                 })
-                .d(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<Response>() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<Response>() {
                     @Override
                     public void onNext(Response stringResponse) {
                         super.onNext(stringResponse);
@@ -121,7 +121,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract2.Vie
                         // the view is told and before the event is posted with this order.
                         order.orderstatus = -2;
                         view.onCancelled();
-                        EventBusHolder.getBus().c(new BaseOrderEvent(order));
+                        EventBusHolder.getBus().post(new BaseOrderEvent(order));
                     }
 
                     @Override
@@ -135,15 +135,15 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract2.Vie
     @Override
     public void buyAgain() {
         addSubscription(api.buyAgain(buildCommodityJson())
-                .b(new b() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showSubmitProgress();
                     }
                 })
-                .d(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<Response>() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<Response>() {
                     @Override
                     public void onNext(Response stringResponse) {
                         super.onNext(stringResponse);
@@ -177,15 +177,15 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract2.Vie
     @Override
     public void applyRefund() {
         addSubscription(api.applyRefund(order.orderid)
-                .b(new b() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showRefunding();
                     }
                 })
-                .d(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<Response>() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<Response>() {
                     @Override
                     public void onNext(Response stringResponse) {
                         super.onNext(stringResponse);
@@ -193,7 +193,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract2.Vie
                         // callback and the event.
                         order.orderstatus = -1;
                         view.onRefunded();
-                        EventBusHolder.getBus().c(new BaseOrderEvent(order));
+                        EventBusHolder.getBus().post(new BaseOrderEvent(order));
                     }
 
                     @Override
@@ -206,21 +206,21 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract2.Vie
 
     public void confirmReceipt() {
         addSubscription(api.confirmReceipt(order.orderid)
-                .b(new b() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showReceiving();
                     }
                 })
-                .d(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<Response>() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<Response>() {
                     @Override
                     public void onNext(Response stringResponse) {
                         super.onNext(stringResponse);
                         order.orderstatus = 3;
                         view.onReceived();
-                        EventBusHolder.getBus().c(new BaseOrderEvent(order));
+                        EventBusHolder.getBus().post(new BaseOrderEvent(order));
                     }
 
                     @Override
@@ -231,7 +231,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract2.Vie
                 }));
     }
 
-    @h
+    @Subscribe
     public void onOrderStateChanged(BaseOrderEvent event) {
         // Takes the status from the event as it is. order must be loaded, or this throws
         // NullPointerException.
@@ -242,7 +242,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract2.Vie
     @Override
     public void onStop() {
         super.onStop();
-        EventBusHolder.getBus().b(this);
+        EventBusHolder.getBus().unregister(this);
     }
 
 }

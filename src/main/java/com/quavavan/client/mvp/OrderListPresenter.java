@@ -10,7 +10,7 @@ import com.quavavan.client.event.OrderEvent2;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 public class OrderListPresenter extends PagedListPresenter<OrderListContract.View2, OrderBean>
 		implements OrderListContract.Presenter {
@@ -28,23 +28,23 @@ public class OrderListPresenter extends PagedListPresenter<OrderListContract.Vie
 	@Override
 	public void onStart() {
 		super.onStart();
-		EventBusHolder.getBus().a(this);
+		EventBusHolder.getBus().register(this);
 	}
 
 	@Override
-	public c_2<Response<List<OrderBean>>> request() {
+	public Observable<Response<List<OrderBean>>> request() {
 		// orderType is sent with every page request, so set it before the first load.
 		return dataManager.getOrders(pageIndex, orderType);
 	}
 
-	@com.a.b.h
+	@com.squareup.otto.Subscribe
 	public void onGiftShareEvent(OrderEvent event){
 		// Removes by OrderBean equality and redraws the whole list.
 		items.remove(event.getValue());
         view.showList();
 	}
 
-    @com.a.b.h
+    @com.squareup.otto.Subscribe
     public void onGiftUpdateEvent(OrderEvent2 event){
         // A matching order is replaced in place. The view is given the found position either way.
         int pos = items.indexOf(event.getValue());
@@ -56,7 +56,7 @@ public class OrderListPresenter extends PagedListPresenter<OrderListContract.Vie
 
 	@Override
 	public void onStop() {
-		EventBusHolder.getBus().b(this);
+		EventBusHolder.getBus().unregister(this);
 		super.onStop();
 	}
 }

@@ -2,7 +2,7 @@ package com.quavavan.client.mvp;
 
 import android.content.Context;
 
-import com.a.b.h;
+import com.squareup.otto.Subscribe;
 import com.quavavan.client.bean.BaseOrderBean;
 import com.quavavan.client.bean.ChildOrderBean;
 import com.quavavan.client.bean.CidBean;
@@ -17,8 +17,8 @@ import com.dalretec.android.net.ResponseSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.c.b;
-import rx.c_2;
+import rx.functions.Action0;
+import rx.Observable;
 
 /**
  * Order list for one OrderClassBean type. setOrderClass must run before the first request, because
@@ -36,7 +36,7 @@ public class OrderListPresenter2 extends PagedListPresenter<OrderListContract2.V
     @Override
     public void onStart() {
         super.onStart();
-        EventBusHolder.getBus().a(this);
+        EventBusHolder.getBus().register(this);
     }
 
     public void setOrderClass(OrderClassBean orderClass) {
@@ -44,22 +44,22 @@ public class OrderListPresenter2 extends PagedListPresenter<OrderListContract2.V
     }
 
     @Override
-    public c_2<Response<List<OrderBean>>> request() {
+    public Observable<Response<List<OrderBean>>> request() {
         return api.getOrderList(orderClass.type);
     }
 
     @Override
     public void deleteOrder(final OrderBean order) {
         api.cancelOrder(order.orderid)
-                .b(new b() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showDeleting();
                     }
                 })
-                .d(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<Response>() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<Response>() {
                     @Override
                     public void onNext(Response stringResponse) {
                         super.onNext(stringResponse);
@@ -80,15 +80,15 @@ public class OrderListPresenter2 extends PagedListPresenter<OrderListContract2.V
     @Override
     public void buyAgain(final OrderBean bean) {
         api.buyAgain(buildCommodityJson(bean))
-                .b(new b() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showBuyingAgain();
                     }
                 })
-                .d(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<Response>() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<Response>() {
                     @Override
                     public void onNext(Response stringResponse) {
                         super.onNext(stringResponse);
@@ -116,7 +116,7 @@ public class OrderListPresenter2 extends PagedListPresenter<OrderListContract2.V
         return new Gson().toJson(list);
     }
 
-    @h
+    @Subscribe
     public void onOrderStateChanged(BaseOrderEvent event) {
         BaseOrderBean order = event.getValue();
         // indexOf compares with equals. An event about an order not on this page leaves the list
@@ -135,7 +135,7 @@ public class OrderListPresenter2 extends PagedListPresenter<OrderListContract2.V
 
     @Override
     public void onStop() {
-        EventBusHolder.getBus().b(this);
+        EventBusHolder.getBus().unregister(this);
         super.onStop();
     }
 

@@ -61,7 +61,7 @@ public class OrderPresenter extends BasePresenter<AddressContract.View2> impleme
     public void onStart() {
         super.onStart();
         // Paired with the bus call in onStop; keep both if the lifecycle changes.
-        EventBusHolder.getBus().a(this);
+        EventBusHolder.getBus().register(this);
     }
 
     @Override
@@ -76,12 +76,12 @@ public class OrderPresenter extends BasePresenter<AddressContract.View2> impleme
      */
     @Override
     public void loadAddresses() {
-        addSubscription(dataManager.getDefaultAddress(null).b(new rx.c.b() {
+        addSubscription(dataManager.getDefaultAddress(null).doOnSubscribe(new rx.functions.Action0() {
             @Override
             public void call() {
                 view.showSubmitProgress();
             }
-        }).d(rx.a.b.a_2.a()).a(rx.a.b.a_2.a()) .b(new ResponseSubscriber() {
+        }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()) .subscribe(new ResponseSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((Response<WrapperDeliveryAddressBean>) o);
@@ -115,16 +115,16 @@ public class OrderPresenter extends BasePresenter<AddressContract.View2> impleme
         // deliveryAddress.id and the package fields are read when the request is built, not when
         // it completes.
         addSubscription(dataManager.submitOrder(buildCidJson(), deliveryAddress.id, formatAmount(), packageBean.packageid, packageBean.deliveryday)
-                .b(new rx.c.b() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showLoading();
                     }
                 })
-                .d(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .r(new ResponseFunc())
-                .b(new ResponseSubscriber() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new ResponseFunc())
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((Response<SubmitOrderBean>) o);
@@ -189,7 +189,7 @@ public class OrderPresenter extends BasePresenter<AddressContract.View2> impleme
         return packageBean.getAmount();
     }
 
-    @com.a.b.h
+    @com.squareup.otto.Subscribe
     public void onAddAddress(DeliveryAddressEvent event) {
         deliveryAddress = event.getValue();
         view.showAddress(deliveryAddress);
@@ -198,6 +198,6 @@ public class OrderPresenter extends BasePresenter<AddressContract.View2> impleme
     @Override
     public void onStop() {
         super.onStop();
-        EventBusHolder.getBus().b(this);
+        EventBusHolder.getBus().unregister(this);
     }
 }

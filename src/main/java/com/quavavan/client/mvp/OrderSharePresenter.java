@@ -15,7 +15,7 @@ import com.dalretec.android.utils.StringUtils;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * @desc 订单详情界面的分享
@@ -65,15 +65,15 @@ public class OrderSharePresenter extends BasePresenter<OrderShareContract.View2>
 			view.showShare(shareBean, shareType);
 		} else {
 			addSubscription(dataManager.getOrderShareLink(orderId)
-					.b(new rx.c.b() {
+					.doOnSubscribe(new rx.functions.Action0() {
 						@Override
 						public void call() {
 							view.showShareLoading();
 						}
 					})
-					.d(rx.a.b.a_2.a())
-					.a(rx.a.b.a_2.a())
-					.b(new ResponseSubscriber() {
+					.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribe(new ResponseSubscriber() {
 						@Override
 						public void onNext(Object o) {
 							onResponse((Response) o);
@@ -97,21 +97,21 @@ public class OrderSharePresenter extends BasePresenter<OrderShareContract.View2>
     /** Always loads the order set by {@link #setOrderId(String)}; the argument is not used. */
     @Override
     public void loadOrder(String orderId) {
-        c_2<Response<OrderBean>> ob;
+        Observable<Response<OrderBean>> ob;
         if(type == 1){
             ob = dataManager.getOrderDetail(this.orderId);
         }else{
             ob = dataManager.getGiftOrderDetail(this.orderId);
         }
-        addSubscription(ob.b(new rx.c.b() {
+        addSubscription(ob.doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 view.showOrderLoading();
                             }
                         })
-                        .d(rx.a.b.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .b(new ResponseSubscriber() {
+                        .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object o) {
                                 onResponse((Response) o);
@@ -136,15 +136,15 @@ public class OrderSharePresenter extends BasePresenter<OrderShareContract.View2>
         // The note passed here is not stored in note. Share links use only the value given to
         // setNote.
         addSubscription(dataManager.giftOrder(orderId, note)
-                .b(new rx.c.b() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showSubmitProgress();
                     }
                 })
-                .d(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onResponse((Response) o);
@@ -155,7 +155,7 @@ public class OrderSharePresenter extends BasePresenter<OrderShareContract.View2>
                         view.onNoteSaved(note);
                         // Posts the order kept from the last completed loadOrder, not data from
                         // this response.
-                        EventBusHolder.getBus().c(new OrderEvent2(order));
+                        EventBusHolder.getBus().post(new OrderEvent2(order));
                     }
 
                     @Override

@@ -2,7 +2,7 @@ package com.quavavan.client.mvp;
 
 import android.content.Context;
 
-import com.a.b.h;
+import com.squareup.otto.Subscribe;
 import com.quavavan.client.bean.BaseOrderBean;
 import com.quavavan.client.bean.PackageOrderBean;
 import com.quavavan.client.bean.Response;
@@ -12,8 +12,8 @@ import com.dalretec.android.net.ResponseSubscriber;
 
 import java.util.List;
 
-import rx.c.b;
-import rx.c_2;
+import rx.functions.Action0;
+import rx.Observable;
 
 public class PackageListPresenter extends PagedListPresenter<PackageListContract.View2, PackageOrderBean>
         implements PackageListContract.Presenter {
@@ -25,26 +25,26 @@ public class PackageListPresenter extends PagedListPresenter<PackageListContract
     @Override
     public void onStart() {
         super.onStart();
-        EventBusHolder.getBus().a(this);
+        EventBusHolder.getBus().register(this);
     }
 
     @Override
-    public c_2<Response<List<PackageOrderBean>>> request() {
+    public Observable<Response<List<PackageOrderBean>>> request() {
         return api.getPackageOrderList(null);
     }
 
     @Override
     public void applyRefund(final PackageOrderBean packageOrder) {
         api.applyRefund(packageOrder.orderid)
-                .b(new b() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showRefunding();
                     }
                 })
-                .d(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<Response>() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<Response>() {
                     @Override
                     public void onNext(Response stringResponse) {
                         super.onNext(stringResponse);
@@ -62,7 +62,7 @@ public class PackageListPresenter extends PagedListPresenter<PackageListContract
                 });
     }
 
-    @h
+    @Subscribe
     public void onOrderStateChanged(BaseOrderEvent event) {
         BaseOrderBean packageOrder = event.getValue();
         // Matched with equals against the list. Events for orders not in items are ignored.
@@ -80,7 +80,7 @@ public class PackageListPresenter extends PagedListPresenter<PackageListContract
 
     @Override
     public void onStop() {
-        EventBusHolder.getBus().b(this);
+        EventBusHolder.getBus().unregister(this);
         super.onStop();
     }
 

@@ -2,14 +2,14 @@ package com.quavavan.client.mvp;
 
 import android.content.Context;
 
-import com.a.b.h;
+import com.squareup.otto.Subscribe;
 import com.quavavan.client.bean.PackageOrderBean;
 import com.quavavan.client.bean.Response;
 import com.quavavan.client.event.BaseOrderEvent;
 import com.quavavan.client.event.EventBusHolder;
 import com.dalretec.android.net.ResponseSubscriber;
 
-import rx.c.b;
+import rx.functions.Action0;
 
 /**
  * Shows one package order by packageId. Every action after loadOrder reads packageOrder.orderid,
@@ -29,7 +29,7 @@ public class PackageOrderPresenter extends BasePresenter<PackageOrderContract.Vi
     @Override
     public void onStart() {
         super.onStart();
-        EventBusHolder.getBus().a(this);
+        EventBusHolder.getBus().register(this);
     }
 
     public void setPackageId(String packageId) {
@@ -49,15 +49,15 @@ public class PackageOrderPresenter extends BasePresenter<PackageOrderContract.Vi
     @Override
     public void loadOrder() {
         addSubscription(api.getPackageOrderDetail(packageId)
-                .b(new b() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showLoadingState();
                     }
                 })
-                .d(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<Response<PackageOrderBean>>() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<Response<PackageOrderBean>>() {
                     @Override
                     public void onNext(Response<PackageOrderBean> stringResponse) {
                         super.onNext(stringResponse);
@@ -78,15 +78,15 @@ public class PackageOrderPresenter extends BasePresenter<PackageOrderContract.Vi
     @Override
     public void applyRefund() {
         addSubscription(api.applyRefund(packageOrder.orderid)
-                .b(new b() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showRefunding();
                     }
                 })
-                .d(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<Response>() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<Response>() {
                     @Override
                     public void onNext(Response stringResponse) {
                         super.onNext(stringResponse);
@@ -106,15 +106,15 @@ public class PackageOrderPresenter extends BasePresenter<PackageOrderContract.Vi
     @Override
     public void submitExpressNo(String expressNo) {
         addSubscription(api.submitExpressNo(packageOrder.orderid, expressNo)
-                .b(new b() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showSubmitProgress();
                     }
                 })
-                .d(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<Response>() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<Response>() {
                     @Override
                     public void onNext(Response stringResponse) {
                         super.onNext(stringResponse);
@@ -134,15 +134,15 @@ public class PackageOrderPresenter extends BasePresenter<PackageOrderContract.Vi
     @Override
     public void updateShipping(int shipping) {
         addSubscription(api.updateShipping(packageOrder.orderid, shipping)
-                .b(new b() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showShipping();
                     }
                 })
-                .d(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<Response>() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<Response>() {
                     @Override
                     public void onNext(Response stringResponse) {
                         super.onNext(stringResponse);
@@ -157,7 +157,7 @@ public class PackageOrderPresenter extends BasePresenter<PackageOrderContract.Vi
                 }));
     }
 
-    @h
+    @Subscribe
     public void onOrderStateChanged(BaseOrderEvent event) {
         // Copies the status of any BaseOrderEvent. packageOrder must be loaded, or this throws
         // NullPointerException.
@@ -168,7 +168,7 @@ public class PackageOrderPresenter extends BasePresenter<PackageOrderContract.Vi
     @Override
     public void onStop() {
         super.onStop();
-        EventBusHolder.getBus().b(this);
+        EventBusHolder.getBus().unregister(this);
     }
 
 }

@@ -45,15 +45,15 @@ public class PackageOrderPresenter2 extends BasePresenter<PackageOrderContract2.
     @Override
     public void loadPackageOrder() {
         addSubscription(dataManager.getPackageOrder(null)
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showLoading();
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseSubscriber<Response<PackageOrderBean>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Response<PackageOrderBean>>() {
                     @Override
                     public void onNext(Response<PackageOrderBean> response) {
                         super.onNext(response);
@@ -75,15 +75,15 @@ public class PackageOrderPresenter2 extends BasePresenter<PackageOrderContract2.
         // whatever the device locale is.
         addSubscription(dataManager.submitPackageOrder(buildCidJson(), packageOrder.orderid, String.format(Locale.CHINA, "%.2f",
                 getTotalPrice()))
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showSubmitStart();
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseSubscriber<Response<SubmitOrderBean>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Response<SubmitOrderBean>>() {
                     @Override
                     public void onNext(Response<SubmitOrderBean> response) {
                         super.onNext(response);

@@ -47,15 +47,15 @@ public abstract class PagedListPresenter<V extends ListView2<B>,B> extends BaseP
     public void loadFirstPage() {
         pageIndex = 1;
         addSubscription(request()
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showEmptyState();
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new HttpSubscriber<Response<List<B>>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<Response<List<B>>>() {
                     @Override
                     public void onNext(Response<List<B>> response) {
                         super.onNext(response);
@@ -79,15 +79,15 @@ public abstract class PagedListPresenter<V extends ListView2<B>,B> extends BaseP
     public void refreshPage() {
         pageIndex = 1;
         addSubscription(request()
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showLoading();
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new HttpSubscriber<Response<List<B>>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<Response<List<B>>>() {
                     @Override
                     public void onNext(Response<List<B>> response) {
                         super.onNext(response);
@@ -113,8 +113,8 @@ public abstract class PagedListPresenter<V extends ListView2<B>,B> extends BaseP
     public void loadNextPage() {
         pageIndex++;
         addSubscription(request()
-                .a(AndroidSchedulers.mainThread())
-                .b(new HttpSubscriber<Response<List<B>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<Response<List<B>>>() {
                     @Override
                     public void onNext(Response<List<B>> response) {
                         super.onNext(response);

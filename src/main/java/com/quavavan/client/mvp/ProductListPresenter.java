@@ -7,7 +7,7 @@ import com.quavavan.client.bean.Response;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 public class ProductListPresenter
         extends PagedListPresenter<ProductListContract.View2, GoodsBean>
@@ -27,7 +27,7 @@ public class ProductListPresenter
     }
 
     @Override
-    public c_2<Response<List<GoodsBean>>> request() {
+    public Observable<Response<List<GoodsBean>>> request() {
         // pageIndex comes from PagedListPresenter, so each call requests the current page for the
         // set category.
         return dataManager.searchGoods(pageIndex, categoryId);

@@ -2,7 +2,7 @@ package com.quavavan.client.mvp;
 
 import android.content.Context;
 
-import com.a.b.h;
+import com.squareup.otto.Subscribe;
 import com.quavavan.client.R;
 import com.quavavan.client.bean.QueryBean;
 import com.quavavan.client.bean.Response;
@@ -19,19 +19,19 @@ import rx.functions.Action0;
 import rx.functions.Func1;
 
 /**
- * Uploads the head image and loads user info, using the PayContracts view and callback types.
+ * Uploads the head image and loads user info, using the ProfileEditContract view and callback types.
  */
-public class ProfileEditPresenter extends BasePresenter<PayContracts.PayView>
-        implements PayContracts.PayCallback {
+public class ProfileEditPresenter extends BasePresenter<ProfileEditContract.ProfileEditView>
+        implements ProfileEditContract.ProfileEditCallback {
 
-    public ProfileEditPresenter(Context context, PayContracts.PayView view) {
+    public ProfileEditPresenter(Context context, ProfileEditContract.ProfileEditView view) {
         super(context, view);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        EventBusHolder.getBus().a(this);
+        EventBusHolder.getBus().register(this);
     }
 
     @Override
@@ -40,13 +40,13 @@ public class ProfileEditPresenter extends BasePresenter<PayContracts.PayView>
         // to onNext. A captured local variable cannot be reassigned.
         final String[] headUrl = new String[1];
         addSubscription(dataManager.getUploadUrl(filePath)
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showUploadProgress();
                     }
                 })
-                .l(new Func1<Response<QueryBean>, Boolean>() {
+                .filter(new Func1<Response<QueryBean>, Boolean>() {
                     @Override
                     public Boolean call(Response<QueryBean> response) {
                         // An empty URL throws ParamsException, which sends the chain to onError,
@@ -58,7 +58,7 @@ public class ProfileEditPresenter extends BasePresenter<PayContracts.PayView>
                         return true;
                     }
                 })
-                .n(new Func1<Response<QueryBean>, Observable<Response>>() {
+                .flatMap(new Func1<Response<QueryBean>, Observable<Response>>() {
                     @Override
                     public Observable<Response> call(Response<QueryBean> response) {
                         // Kept so that the stored head matches the URL sent to updateHead.
@@ -66,8 +66,8 @@ public class ProfileEditPresenter extends BasePresenter<PayContracts.PayView>
                         return dataManager.updateHead(response.data.url);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new HttpSubscriber<Response>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<Response>() {
                     @Override
                     public void onNext(Response response) {
                         super.onNext(response);
@@ -89,14 +89,14 @@ public class ProfileEditPresenter extends BasePresenter<PayContracts.PayView>
     public void loadUserInfo() {
         // The response body is not read; a successful call only hides the loading state.
         addSubscription(dataManager.getUserInfo(null)
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showLoading();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new HttpSubscriber<Response>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<Response>() {
                     @Override
                     public void onNext(Response response) {
                         super.onNext(response);
@@ -112,15 +112,15 @@ public class ProfileEditPresenter extends BasePresenter<PayContracts.PayView>
         );
     }
 
-    @h
+    @Subscribe
     public void EditNickNameEvent(StringEvent2 s) {
         view.showNickname(s.getValue());
     }
 
     @Override
     public void onStop() {
-        // Undoes the a(this) call made in onStart.
-        EventBusHolder.getBus().b(this);
+        // Undoes the register(this) call made in onStart.
+        EventBusHolder.getBus().unregister(this);
         super.onStop();
     }
 }

@@ -14,7 +14,7 @@ import com.dalretec.android.utils.AppUtils;
 import com.dalretec.android.utils.SpUtils;
 import com.dalretec.android.utils.StringUtils;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Profile screen: app info, head photo upload, logout, and note text delivered as StringEvent2.
@@ -28,21 +28,21 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View2> imple
     @Override
     public void onStart() {
         super.onStart();
-        EventBusHolder.getBus().a(this);
+        EventBusHolder.getBus().register(this);
     }
 
     @Override
     public void loadAppInfo() {
         addSubscription(dataManager.getAppInfo("1", AppUtils.getVersionCode(context))
-                .a(rx.a.b.a_2.a())
-                .b(new rx.c.b() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showLoading();
                     }
                 })
-                .d(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o1) {
                         handleResponse((Response<AppBean>) o1);
@@ -68,13 +68,13 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View2> imple
         // The upload runs first, and the head update is requested only with the url the upload
         // returned.
         addSubscription(dataManager.uploadPhoto(file)
-                .b(new rx.c.b() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.hideLoading();
                     }
                 })
-                .l(new rx.c.o() {
+                .filter(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o1) {
                         return validateUrl((Response<QueryBean>) o1);
@@ -90,7 +90,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View2> imple
                         return true;
                     }
                 })
-                .n(new rx.c.o() {
+                .flatMap(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o1) {
                         return requestUpload((Response<QueryBean>) o1);
@@ -98,13 +98,13 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View2> imple
 
                     // Stores the url for the final handler, which runs after this step, then
                     // returns the head-update request.
-                    public c_2<Response> requestUpload(Response<QueryBean> response) {
+                    public Observable<Response> requestUpload(Response<QueryBean> response) {
                         urlHolder[0] = response.data.url;
                         return dataManager.updateHead(response.data.url);
                     }
                 })
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o1) {
                         handleResponse((Response) o1);
@@ -131,7 +131,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View2> imple
     public void logout() {
         // The cast gives the null argument the static type String for overload resolution.
         addSubscription(dataManager.logout((String) null)
-                .b(new rx.c.b() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         // onLogoutSuccess is called from this action, independent of the response.
@@ -139,8 +139,8 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View2> imple
                         view.onLogoutSuccess();
                     }
                 })
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o1) {
                         handleResponse((Response) o1);
@@ -159,7 +159,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View2> imple
                 }));
     }
 
-    @com.a.b.h
+    @com.squareup.otto.Subscribe
     public void EditNickNameEvent(StringEvent2 event) {
         view.onNoteSaved(event.getValue());
     }
@@ -167,7 +167,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View2> imple
     @Override
     public void onStop() {
         // Here the bus call comes before super.onStop, the reverse of the order in onStart.
-        EventBusHolder.getBus().b(this);
+        EventBusHolder.getBus().unregister(this);
         super.onStop();
     }
 }

@@ -18,19 +18,19 @@ public class RechargeResultPresenter extends BasePayPresenter<PageStateContract.
     @Override
     public void onStart() {
         super.onStart();
-        // Paired with getBus().b(this) in onStop.
-        EventBusHolder.getBus().a(this);
+        // Paired with getBus().unregister(this) in onStop.
+        EventBusHolder.getBus().register(this);
     }
 
-    @com.a.b.h
+    @com.squareup.otto.Subscribe
     public void onWxRechargeFinish(BooleanEvent event) {
         // Posts IntegerEvent(1) for every BooleanEvent, whether or not the recharge succeeded.
-        EventBusHolder.getBus().c(new IntegerEvent(1));
+        EventBusHolder.getBus().post(new IntegerEvent(1));
     }
 
     @Override
     public void onStop() {
-        EventBusHolder.getBus().b(this);
+        EventBusHolder.getBus().unregister(this);
         super.onStop();
     }
 }

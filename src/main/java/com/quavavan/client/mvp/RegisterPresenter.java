@@ -26,15 +26,15 @@ public class RegisterPresenter
         if (!validateInput(phone, password, code)) return;
         addSubscription(
                 dataManager.register(phone, password, code)
-                        .b(new Action0() {
+                        .doOnSubscribe(new Action0() {
                             @Override
                             public void call() {
                                 view.showRegisterLoading();
                             }
                         })
-                        .d(Schedulers.e())
-                        .a(AndroidSchedulers.a())
-                        .b(new ResponseSubscriber() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 super.onNext((Response) response);
@@ -56,15 +56,15 @@ public class RegisterPresenter
         // Unlike submitRegister, this does no local check, so an empty phone is sent as is.
         addSubscription(
                 dataManager.sendSmsCode(phone, 1)
-                        .b(new Action0() {
+                        .doOnSubscribe(new Action0() {
                             @Override
                             public void call() {
                                 view.showSubmitProgress();
                             }
                         })
-                        .d(Schedulers.e())
-                        .a(AndroidSchedulers.a())
-                        .b(new ResponseSubscriber() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 super.onNext((Response) response);

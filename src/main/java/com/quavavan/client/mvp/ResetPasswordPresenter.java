@@ -24,15 +24,15 @@ public class ResetPasswordPresenter
     public void sendCode(String phone) {
         addSubscription(
                 dataManager.sendSmsCode(phone, 4)
-                        .b(new Action0() {
+                        .doOnSubscribe(new Action0() {
                             @Override
                             public void call() {
                                 view.showResetLoading();
                             }
                         })
-                        .d(AndroidSchedulers.a())
-                        .a(AndroidSchedulers.a())
-                        .b(new ResponseSubscriber() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 super.onNext((Response) response);
@@ -54,15 +54,15 @@ public class ResetPasswordPresenter
         // server.
         addSubscription(
                 dataManager.resetPassword(phone, code, newPwd, confirm)
-                        .b(new Action0() {
+                        .doOnSubscribe(new Action0() {
                             @Override
                             public void call() {
                                 view.showSubmitProgress();
                             }
                         })
-                        .d(AndroidSchedulers.a())
-                        .a(AndroidSchedulers.a())
-                        .b(new ResponseSubscriber() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 super.onNext((Response) response);

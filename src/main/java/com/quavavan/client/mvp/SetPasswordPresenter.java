@@ -24,15 +24,15 @@ public class SetPasswordPresenter
         // Sending a code reports through showSetLoading, onSetSuccess and showSetError.
         addSubscription(
                 dataManager.sendSmsCode(phone, 3)
-                        .b(new Action0() {
+                        .doOnSubscribe(new Action0() {
                             @Override
                             public void call() {
                                 view.showSetLoading();
                             }
                         })
-                        .d(AndroidSchedulers.a())
-                        .a(AndroidSchedulers.a())
-                        .b(new ResponseSubscriber() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 super.onNext((Response) response);
@@ -53,22 +53,22 @@ public class SetPasswordPresenter
         // Calls resetPayPassword with newPwd and confirm both sent and not compared locally.
         addSubscription(
                 dataManager.resetPayPassword(phone, code, newPwd, confirm)
-                        .b(new Action0() {
+                        .doOnSubscribe(new Action0() {
                             @Override
                             public void call() {
                                 view.showSubmitProgress();
                             }
                         })
-                        .d(AndroidSchedulers.a())
-                        .a(AndroidSchedulers.a())
-                        .b(new ResponseSubscriber() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 super.onNext((Response) response);
                                 // Other screens are told first, then both flags are stored in the
                                 // "user" preferences, and only then is the view notified through
                                 // onCodeSent.
-                                EventBusHolder.getBus().c(new PayPasswordSetEvent(true));
+                                EventBusHolder.getBus().post(new PayPasswordSetEvent(true));
                                 SpUtils.putBoolean(context, "user", "is_set_passwd", true);
                                 SpUtils.putBoolean(context, "user", "is_set_idcode", true);
                                 view.onCodeSent();

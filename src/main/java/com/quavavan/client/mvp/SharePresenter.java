@@ -29,15 +29,15 @@ public class SharePresenter extends BasePresenter<ShareContract.View2> implement
     @Override
     public void loadUser() {
         addSubscription(dataManager.getUserInfo(null)
-                .b(new rx.c.b() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showLoading();
                     }
                 })
-                .d(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((Response<UserBean>) o);

@@ -26,15 +26,15 @@ public class SmsCodePresenter
         // reset-password presenters pass 1, 3 and 4.
         addSubscription(
                 dataManager.sendSmsCode(phone, 5)
-                        .b(new Action0() {
+                        .doOnSubscribe(new Action0() {
                             @Override
                             public void call() {
                                 view.showSubmitProgress();
                             }
                         })
-                        .d(AndroidSchedulers.a())
-                        .a(AndroidSchedulers.a())
-                        .b(new ResponseSubscriber() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 // Base handling of the response runs before the view is told the
@@ -57,15 +57,15 @@ public class SmsCodePresenter
         // No local input checks are made; phone, code and newPwd go to the server as given.
         addSubscription(
                 dataManager.verifyMobile(phone, code, newPwd)
-                        .b(new Action0() {
+                        .doOnSubscribe(new Action0() {
                             @Override
                             public void call() {
                                 view.showSubmitLoading();
                             }
                         })
-                        .d(AndroidSchedulers.a())
-                        .a(AndroidSchedulers.a())
-                        .b(new ResponseSubscriber() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 super.onNext((Response) response);

@@ -7,7 +7,7 @@ import com.quavavan.client.bean.TradeRecordsBean;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 public class TradeRecordsPresenter extends PagedListPresenter<TradeRecordsContract.View2, TradeRecordsBean> implements TradeRecordsContract.Actions {
 
@@ -16,7 +16,7 @@ public class TradeRecordsPresenter extends PagedListPresenter<TradeRecordsContra
     }
 
     @Override
-    public c_2<Response<List<TradeRecordsBean>>> request() {
+    public Observable<Response<List<TradeRecordsBean>>> request() {
         return dataManager.getTradeRecords(pageIndex);
     }
 }

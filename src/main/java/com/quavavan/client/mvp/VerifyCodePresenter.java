@@ -33,15 +33,15 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeView> {
 	public void sendCode() {
 		// The code goes to whatever phone holds now. The length rule is not checked again here.
 		addSubscription(dataManager.sendVerifyCode(phone, 2)
-				.b(new rx.c.b() {
+				.doOnSubscribe(new rx.functions.Action0() {
 					@Override
 					public void call() {
 						view.showSendProgress();
 					}
 				})
-				.d(rx.a.b.a_2.a())
-				.a(rx.a.b.a_2.a())
-				.b(new ResponseSubscriber() {
+				.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new ResponseSubscriber() {
 					@Override
 					public void onNext(Object o) {
 						onResponse((Response) o);
@@ -62,15 +62,15 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeView> {
 
 	public void submitCode() {
 		addSubscription(dataManager.checkVerifyCode(code, 2, phone)
-				.b(new rx.c.b() {
+				.doOnSubscribe(new rx.functions.Action0() {
 					@Override
 					public void call() {
 						view.showSubmitProgress();
 					}
 				})
-				.d(rx.a.b.a_2.a())
-				.a(rx.a.b.a_2.a())
-				.b(new ResponseSubscriber() {
+				.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new ResponseSubscriber() {
 					@Override
 					public void onNext(Object o) {
 						onResponse((Response) o);

@@ -19,15 +19,15 @@ public class VerifyCodePresenter2 extends BasePresenter<VerifyCodeContract.View2
     public void sendVerifyCode(String phone) {
         // The literal 5 is also passed to checkVerifyCode; keep the two in step.
         addSubscription(dataManager.sendVerifyCode(phone, 5)
-                .b(new rx.c.b() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showSendingCode();
                     }
                 })
-                .d(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((Response) o);
@@ -53,15 +53,15 @@ public class VerifyCodePresenter2 extends BasePresenter<VerifyCodeContract.View2
         // The argument order differs from this method's parameters: phone goes first and
         // verifyPhone goes last.
         addSubscription(dataManager.checkVerifyCode(phone, 5, verifyPhone)
-                .b(new rx.c.b() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showSubmitProgress();
                     }
                 })
-                .d(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((Response) o);

@@ -39,8 +39,8 @@ public class WalletPayPresenter extends BasePayPresenter<PayContract.PayViewCall
     @Override
     public void onStart() {
         super.onStart();
-        // Paired with getBus().b(this) in onStop. Keep both calls or neither.
-        EventBusHolder.getBus().a(this);
+        // Paired with getBus().unregister(this) in onStop. Keep both calls or neither.
+        EventBusHolder.getBus().register(this);
     }
 
     public float getBalance() {
@@ -52,7 +52,7 @@ public class WalletPayPresenter extends BasePayPresenter<PayContract.PayViewCall
         // Selects wallet payment, then checks the balance. The first call loads it from the
         // server; later calls reuse the cached sum.
         paymentType = PAYMENT_TYPE.WALLET;
-        view.onWalletPaySelected();
+        view.showWalletSelected();
         if (!walletLoaded) {    // 第一次点击时，强制从服务器获取余额
             loadWallet();
         } else {
@@ -61,9 +61,9 @@ public class WalletPayPresenter extends BasePayPresenter<PayContract.PayViewCall
     }
 
     @Override
-    protected void showPaymentState() {
-        super.showPaymentState();
-        view.showWalletPayState();
+    protected void payByWallet() {
+        super.payByWallet();
+        view.showPasswordPopup2();
     }
 
     /**
@@ -71,12 +71,12 @@ public class WalletPayPresenter extends BasePayPresenter<PayContract.PayViewCall
      */
     private void checkBalance() {
         // Equal amounts count as enough, so a 100.00 balance covers a 100.00 order.
-        if (balance < payOrder.totalprice) {
+        if (balance < order.totalprice) {
             //提示余额不足
-            view.showBalanceNotEnough();
+            view.disablePayButton();
         } else {
             //开始使用钱包支付
-            view.onBalanceEnough();
+            view.enablePayButton();
         }
     }
 
@@ -86,26 +86,26 @@ public class WalletPayPresenter extends BasePayPresenter<PayContract.PayViewCall
     public void payWithWallet(String payPassword) {
         // payOrder.orderid must already be set when this runs.
         addSubscription(
-                dataManager.payOrderWithPassword(payOrder.orderid, payPassword)
-                        .b(new Action0() {
+                dataManager.payOrderWithPassword(order.orderid, payPassword)
+                        .doOnSubscribe(new Action0() {
                             @Override
                             public void call() {
-                                view.showPayLoading();
+                                view.showWalletPaying();
                             }
                         })
-                        .d(AndroidSchedulers.a())
-                        .a(AndroidSchedulers.a())
-                        .b(new ResponseSubscriber() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 super.onNext((Response) response);
-                                view.onWalletPaySuccess();
+                                view.onWalletPaySucceeded();
                             }
 
                             @Override
                             public void onError(Throwable throwable) {
                                 super.onError(throwable);
-                                view.showWalletPayError(throwable);
+                                view.onWalletPayError(throwable);
                             }
                         })
         );
@@ -117,15 +117,15 @@ public class WalletPayPresenter extends BasePayPresenter<PayContract.PayViewCall
     private void loadWallet() {
         addSubscription(
                 dataManager.getWallet(null)
-                        .b(new Action0() {
+                        .doOnSubscribe(new Action0() {
                             @Override
                             public void call() {
-                                view.showWalletLoading();
+                                view.showLoading();
                             }
                         })
-                        .d(AndroidSchedulers.a())
-                        .a(AndroidSchedulers.a())
-                        .b(new ResponseSubscriber() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 super.onNext((Response<WalletBean>) response);
@@ -138,29 +138,29 @@ public class WalletPayPresenter extends BasePayPresenter<PayContract.PayViewCall
                                 view.onWalletLoaded();
                                 // Only a shortfall is reported here. Unlike checkBalance,
                                 // onBalanceEnough is not called after a load.
-                                if (balance < payOrder.totalprice) {
+                                if (balance < order.totalprice) {
                                     //提示余额不足
-                                    view.showBalanceNotEnough();
+                                    view.disablePayButton();
                                 }
                             }
 
                             @Override
                             public void onError(Throwable throwable) {
                                 super.onError(throwable);
-                                view.showWalletLoadError(throwable);
+                                view.onWalletInfoError(throwable);
                                 // A failed load is also shown as insufficient balance, and balance
                                 // keeps its previous value.
-                                view.showBalanceNotEnough();
+                                view.disablePayButton();
                             }
                         })
         );
     }
 
-    @com.a.b.h
+    @com.squareup.otto.Subscribe
     public void onWxRechargeFinish(BooleanEvent event) {
         // Posted whatever the recharge result was. The order is marked paid only when the event
         // value is true.
-        EventBusHolder.getBus().c(new IntegerEvent(payFor));
+        EventBusHolder.getBus().post(new IntegerEvent(payMode));
         if (event.getValue()) {
             markRechargePaid();
         }
@@ -172,18 +172,18 @@ public class WalletPayPresenter extends BasePayPresenter<PayContract.PayViewCall
     public void markRechargePaid() {
         // The bean carries only the order id and status 1; all other fields keep their defaults.
         OrderBean order = new OrderBean();
-        order.orderid = payOrder.orderid;
+        order.orderid = this.order.orderid;
         order.orderstatus = 1;
         // For any other payFor value, nothing is posted.
-        if (payFor == 3 || payFor == 0) {
-            EventBusHolder.getBus().c(new BaseOrderEvent(order));
+        if (payMode == 3 || payMode == 0) {
+            EventBusHolder.getBus().post(new BaseOrderEvent(order));
         }
     }
 
     @Override
     public void onStop() {
-        // Reverses the a(this) call from onStart before the base class clears the view.
-        EventBusHolder.getBus().b(this);
+        // Reverses the register(this) call from onStart before the base class clears the view.
+        EventBusHolder.getBus().unregister(this);
         super.onStop();
     }
 }

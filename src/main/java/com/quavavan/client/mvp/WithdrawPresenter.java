@@ -54,15 +54,15 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.View2> imp
     @Override
     public void withdraw(String password) {
         addSubscription(dataManager.withdraw(bankCard.id, amount, password)
-                .b(new rx.c.b() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showWithdrawing();
                     }
                 })
-                .d(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((Response) o);
@@ -72,7 +72,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.View2> imp
                         super.onNext(response);
                         // An IntegerEvent2 carrying the withdrawn amount goes to the bus only
                         // after a successful response.
-                        EventBusHolder.getBus().c(new IntegerEvent2(amount));
+                        EventBusHolder.getBus().post(new IntegerEvent2(amount));
                         view.showSubmitProgress();
                     }
 
@@ -87,16 +87,16 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.View2> imp
     @Override
     public void loadWallet() {
         addSubscription(dataManager.getWallet(null)
-                .b(new rx.c.b() {
+                .doOnSubscribe(new rx.functions.Action0() {
 
                     @Override
                     public void call() {
                         view.hideWithdrawing();
                     }
                 })
-                .d(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((Response<WalletBean>) o);

@@ -7,7 +7,7 @@ import com.quavavan.client.bean.WithdrawCashRecordsBean;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 public class WithdrawRecordsPresenter extends PagedListPresenter<WithdrawRecordsContract.View2, WithdrawCashRecordsBean> implements WithdrawRecordsContract.Actions {
 
@@ -16,7 +16,7 @@ public class WithdrawRecordsPresenter extends PagedListPresenter<WithdrawRecords
     }
 
     @Override
-    public c_2<Response<List<WithdrawCashRecordsBean>>> request() {
+    public Observable<Response<List<WithdrawCashRecordsBean>>> request() {
         return dataManager.getWithdrawRecords(pageIndex);
     }
 }

@@ -48,11 +48,11 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Field;
 
-import rx.c_2;
-import rx.f.c;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
- * Every call forwards to the shared service and applies the same d(c.e()) and r(new
+ * Every call forwards to the shared service and applies the same subscribeOn(Schedulers.io()) and map(new
  * ResponseFunc()) chain before returning, so callers get one uniform stream type. A new endpoint
  * should keep that chain so it behaves like the rest.
  */
@@ -85,13 +85,13 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public c_2<Response<AppBean>> checkAppVersion(String device, int version) {
-        return service.checkAppVersion("1", version).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<AppBean>> checkAppVersion(String device, int version) {
+        return service.checkAppVersion("1", version).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> submitFeedback(String content, String telephone) {
-        return service.submitFeedback(content, telephone).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> submitFeedback(String content, String telephone) {
+        return service.submitFeedback(content, telephone).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     /**
@@ -100,7 +100,7 @@ public class ApiClient implements ApiService {
      * StringUtils.describeFile(path) is sent with it.
      */
     @Override
-    public c_2<Response<QueryBean>> getQueryByNumber(String path) {
+    public Observable<Response<QueryBean>> getQueryByNumber(String path) {
         // The file is not checked here. OkHttp reads a File body only when the request is written,
         // so a missing or unreadable file fails at send time, not when this method returns.
         File file = new File(path);
@@ -116,234 +116,234 @@ public class ApiClient implements ApiService {
      * as given.
      */
     @Override
-    public c_2<Response<QueryBean>> uploadFile(MultipartBody.Part file, RequestBody content) {
-        return service.uploadFile(file, content).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<QueryBean>> uploadFile(MultipartBody.Part file, RequestBody content) {
+        return service.uploadFile(file, content).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<AreaBean>>> getProvinces(String data) {
-        return service.getProvinces(null).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<AreaBean>>> getProvinces(String data) {
+        return service.getProvinces(null).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<AreaBean>>> getDistricts(String street) {
-        return service.getDistricts(null).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<AreaBean>>> getDistricts(String street) {
+        return service.getDistricts(null).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<AreaBean>>> getCitiesByProvince(String areaCode) {
-        return service.getCitiesByProvince(areaCode).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<AreaBean>>> getCitiesByProvince(String areaCode) {
+        return service.getCitiesByProvince(areaCode).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<AreaBean>>> getAreas(String type, String cityCode) {
-        return service.getAreas(type, cityCode).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<AreaBean>>> getAreas(String type, String cityCode) {
+        return service.getAreas(type, cityCode).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<MessageBean>>> getMessages(@Field("null") String data) {
-        return service.getMessages(data).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<MessageBean>>> getMessages(@Field("null") String data) {
+        return service.getMessages(data).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<MessageBean>>> getMessagesByType(@Field("page") int data, @Field("type") int type) {
-        return service.getMessagesByType(data, type).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<MessageBean>>> getMessagesByType(@Field("page") int data, @Field("type") int type) {
+        return service.getMessagesByType(data, type).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<LogisticsBean>>> getSubOrderLogistics(@Field("suborderid") String suborderid) {
-        return service.getSubOrderLogistics(suborderid).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<LogisticsBean>>> getSubOrderLogistics(@Field("suborderid") String suborderid) {
+        return service.getSubOrderLogistics(suborderid).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<LogisticsBean>>> getDeliveryLogistics(@Field("deliveryplanid") String deliveryplanid) {
-        return service.getDeliveryLogistics(deliveryplanid).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<LogisticsBean>>> getDeliveryLogistics(@Field("deliveryplanid") String deliveryplanid) {
+        return service.getDeliveryLogistics(deliveryplanid).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> updateOrderName(String orderId, String name) {
-        return service.updateOrderName(orderId, name).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> updateOrderName(String orderId, String name) {
+        return service.updateOrderName(orderId, name).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<SubmitOrderBean>> submitPackageOrder(@Field("commoditys") String data, @Field("addrid") String addrid, @Field("price") String price, @Field("packageid") int packageid, @Field("deliveryday") int deliveryday) {
-        return service.submitPackageOrder(data, addrid, price, packageid, deliveryday).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<SubmitOrderBean>> submitPackageOrder(@Field("commoditys") String data, @Field("addrid") String addrid, @Field("price") String price, @Field("packageid") int packageid, @Field("deliveryday") int deliveryday) {
+        return service.submitPackageOrder(data, addrid, price, packageid, deliveryday).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<SubmitOrderBean>> submitChildOrder(@Field("commoditys") String data, @Field("parentid") String parentid, @Field("price") String price) {
-        return service.submitChildOrder(data, parentid, price).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<SubmitOrderBean>> submitChildOrder(@Field("commoditys") String data, @Field("parentid") String parentid, @Field("price") String price) {
+        return service.submitChildOrder(data, parentid, price).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> sendSmsCode(String mobile, int type) {
-        return service.sendSmsCode(mobile, type).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> sendSmsCode(String mobile, int type) {
+        return service.sendSmsCode(mobile, type).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> verifySmsCode(String mobile, int type, String sms) {
-        return service.verifySmsCode(mobile, type, sms).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> verifySmsCode(String mobile, int type, String sms) {
+        return service.verifySmsCode(mobile, type, sms).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<ShareBean>> getShareInfo(int id, String type) {
-        return service.getShareInfo(id, type).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<ShareBean>> getShareInfo(int id, String type) {
+        return service.getShareInfo(id, type).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<LoginInfo>> login(String mobile, String password, String deviceno, int type) {
-        return service.login(mobile, password, deviceno, type).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<LoginInfo>> login(String mobile, String password, String deviceno, int type) {
+        return service.login(mobile, password, deviceno, type).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> register(String mobile, String password, String sms) {
-        return service.register(mobile, password, sms).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> register(String mobile, String password, String sms) {
+        return service.register(mobile, password, sms).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> changePasswordByUser(String newpwd, String oldpwd, String confirmpwd) {
-        return service.changePasswordByUser(newpwd, oldpwd, confirmpwd).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> changePasswordByUser(String newpwd, String oldpwd, String confirmpwd) {
+        return service.changePasswordByUser(newpwd, oldpwd, confirmpwd).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> loginByCode(String mobile, String sms, String deviceno) {
-        return service.loginByCode(mobile, sms, deviceno).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> loginByCode(String mobile, String sms, String deviceno) {
+        return service.loginByCode(mobile, sms, deviceno).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> resetPassword(String mobile, String sms, String newpwd, String confirmpwd) {
-        return service.resetPassword(mobile, sms, newpwd, confirmpwd).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> resetPassword(String mobile, String sms, String newpwd, String confirmpwd) {
+        return service.resetPassword(mobile, sms, newpwd, confirmpwd).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> verifyIdCode(@Field("idcode") String idcode) {
-        return service.verifyIdCode(idcode).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> verifyIdCode(@Field("idcode") String idcode) {
+        return service.verifyIdCode(idcode).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> fetchProfile(String data) {
-        return service.fetchProfile((String) null).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> fetchProfile(String data) {
+        return service.fetchProfile((String) null).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> fetchUrlContent(String url) {
-        return service.fetchUrlContent(url).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> fetchUrlContent(String url) {
+        return service.fetchUrlContent(url).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> updateNickname(String nickname) {
-        return service.updateNickname(nickname).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> updateNickname(String nickname) {
+        return service.updateNickname(nickname).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<WalletBean>> getWallet(String data) {
-        return service.getWallet(null).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<WalletBean>> getWallet(String data) {
+        return service.getWallet(null).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> changePassword(String oldpwd, String newpwd) {
-        return service.changePassword(oldpwd, newpwd).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> changePassword(String oldpwd, String newpwd) {
+        return service.changePassword(oldpwd, newpwd).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> resetPayPassword(String mobile, String sms, String newpwd, String confirmpwd) {
-        return service.resetPayPassword(mobile, sms, newpwd, confirmpwd).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> resetPayPassword(String mobile, String sms, String newpwd, String confirmpwd) {
+        return service.resetPayPassword(mobile, sms, newpwd, confirmpwd).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<QueryBean>> getAccountSummary(String data) {
-        return service.getAccountSummary(null).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<QueryBean>> getAccountSummary(String data) {
+        return service.getAccountSummary(null).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> verifyMobile(String sms, String mobile, String type) {
-        return service.verifyMobile(sms, mobile, type).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> verifyMobile(String sms, String mobile, String type) {
+        return service.verifyMobile(sms, mobile, type).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<FavoriteGoodsBean>>> getFavoriteGoods(@Field("page") int page) {
-        return service.getFavoriteGoods(page).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<FavoriteGoodsBean>>> getFavoriteGoods(@Field("page") int page) {
+        return service.getFavoriteGoods(page).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<LinkBean>>> getLinksByPage(@Field("page") int page) {
-        return service.getLinksByPage(page).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<LinkBean>>> getLinksByPage(@Field("page") int page) {
+        return service.getLinksByPage(page).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<LinkBean>>> getLinkList(@Field("page") int page) {
-        return service.getLinkList(page).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<LinkBean>>> getLinkList(@Field("page") int page) {
+        return service.getLinkList(page).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> removeFavorite(String favouriteId, int type) {
-        return service.removeFavorite(favouriteId, type).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> removeFavorite(String favouriteId, int type) {
+        return service.removeFavorite(favouriteId, type).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<QueryBean>> getQueryByPrice(float areaprice) {
-        return service.getQueryByPrice(areaprice).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<QueryBean>> getQueryByPrice(float areaprice) {
+        return service.getQueryByPrice(areaprice).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> addFavorite(String favouriteId, int type) {
-        return service.addFavorite(favouriteId, type).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> addFavorite(String favouriteId, int type) {
+        return service.addFavorite(favouriteId, type).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<OrderBean>>> getOrdersByPageAndStatus(int status, int page) {
-        return service.getOrdersByPageAndStatus(status, page).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<OrderBean>>> getOrdersByPageAndStatus(int status, int page) {
+        return service.getOrdersByPageAndStatus(status, page).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<QueryBean>> getOrderQuery(String orderno) {
-        return service.getOrderQuery(orderno).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<QueryBean>> getOrderQuery(String orderno) {
+        return service.getOrderQuery(orderno).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<OrderBean>>> getOrdersPage(int page) {
-        return service.getOrdersPage(page).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<OrderBean>>> getOrdersPage(int page) {
+        return service.getOrdersPage(page).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<BankCardBean>>> getBankCards(String data) {
-        return service.getBankCards(null).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<BankCardBean>>> getBankCards(String data) {
+        return service.getBankCards(null).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> deleteBankCard(@Field("cardid") String bankcardid) {
-        return service.deleteBankCard(bankcardid).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> deleteBankCard(@Field("cardid") String bankcardid) {
+        return service.deleteBankCard(bankcardid).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> addBankCard(String cardno, String username, String idcode, String bankid) {
-        return service.addBankCard(cardno, username, idcode, bankid).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> addBankCard(String cardno, String username, String idcode, String bankid) {
+        return service.addBankCard(cardno, username, idcode, bankid).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<BankCardBean>> getBankCardByNumber(@Field("cardno") String cardno) {
-        return service.getBankCardByNumber(cardno).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<BankCardBean>> getBankCardByNumber(@Field("cardno") String cardno) {
+        return service.getBankCardByNumber(cardno).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<BankBean>>> getBanks(@Field("null") String data) {
-        return service.getBanks(null).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<BankBean>>> getBanks(@Field("null") String data) {
+        return service.getBanks(null).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> withdrawCash(String bankcardid, int amount, String password) {
-        return service.withdrawCash(bankcardid, amount, password).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> withdrawCash(String bankcardid, int amount, String password) {
+        return service.withdrawCash(bankcardid, amount, password).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<TradeRecordsBean>>> getTradeRecords(int index) {
-        return service.getTradeRecords(index).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<TradeRecordsBean>>> getTradeRecords(int index) {
+        return service.getTradeRecords(index).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
 
     @Override
-    public c_2<Response<List<WithdrawCashRecordsBean>>> getWithdrawRecords(int index) {
-        return service.getWithdrawRecords(index).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<WithdrawCashRecordsBean>>> getWithdrawRecords(int index) {
+        return service.getWithdrawRecords(index).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     /**
@@ -351,7 +351,7 @@ public class ApiClient implements ApiService {
      * postFormData, so new and edited addresses go to the same endpoint and differ only by the
      * presence of "addrid".
      */
-    public c_2<Response<QueryBean>> saveAddress(DeliveryAddress address) {
+    public Observable<Response<QueryBean>> saveAddress(DeliveryAddress address) {
         return postFormData(toAddressMap(address));
     }
 
@@ -360,13 +360,13 @@ public class ApiClient implements ApiService {
      * spelling.
      */
     @Override
-    public c_2<Response<QueryBean>> postFormData(Map<String, String> data) {
-        return service.postFormData(data).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<QueryBean>> postFormData(Map<String, String> data) {
+        return service.postFormData(data).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> postAddressData(Map<String, String> data) {
-        return service.postAddressData(data).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> postAddressData(Map<String, String> data) {
+        return service.postAddressData(data).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     // Form fields for an address; "addrid" is only sent for an existing address
@@ -395,247 +395,247 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public c_2<Response> deleteAddress(String addrid) {
-        return service.deleteAddress(addrid).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> deleteAddress(String addrid) {
+        return service.deleteAddress(addrid).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<DeliveryAddress>>> getAddresses(String data) {
-        return service.getAddresses(null).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<DeliveryAddress>>> getAddresses(String data) {
+        return service.getAddresses(null).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     /**
      * Not part of ApiService; a shortcut that delegates to getDefaultAddress.
      */
-    public c_2<Response<WrapperDeliveryAddressBean>> getAddressInfo() {
+    public Observable<Response<WrapperDeliveryAddressBean>> getAddressInfo() {
         return getDefaultAddress(null);
     }
 
     @Override
-    public c_2<Response<WrapperDeliveryAddressBean>> getDefaultAddress(String data) {
-        return service.getDefaultAddress(null).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<WrapperDeliveryAddressBean>> getDefaultAddress(String data) {
+        return service.getDefaultAddress(null).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<HomePageBean>> getHomePage(String data) {
-        return service.getHomePage(null).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<HomePageBean>> getHomePage(String data) {
+        return service.getHomePage(null).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<CartBean>>> getCart(String data) {
-        return service.getCart(null).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<CartBean>>> getCart(String data) {
+        return service.getCart(null).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> removeCartItem(String cartid) {
-        return service.removeCartItem(cartid).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> removeCartItem(String cartid) {
+        return service.removeCartItem(cartid).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> updateCartItem(String skuid, String status, int areaprice, int num) {
-        return service.updateCartItem(skuid, status, 1, num).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> updateCartItem(String skuid, String status, int areaprice, int num) {
+        return service.updateCartItem(skuid, status, 1, num).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<GoodsBean>> getGoodsDetail(String comityid) {
-        return service.getGoodsDetail(comityid).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<GoodsBean>> getGoodsDetail(String comityid) {
+        return service.getGoodsDetail(comityid).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> updateCartCount(String cartid, int num) {
-        return service.updateCartCount(cartid, num).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> updateCartCount(String cartid, int num) {
+        return service.updateCartCount(cartid, num).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> checkoutCommodities(String data) {
-        return service.checkoutCommodities(data).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> checkoutCommodities(String data) {
+        return service.checkoutCommodities(data).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> getCategoryDetail(String categoryId) {
-        return service.getCategoryDetail(categoryId).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> getCategoryDetail(String categoryId) {
+        return service.getCategoryDetail(categoryId).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<CategoryBean>>> getCategories(String data) {
-        return service.getCategories(data).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<CategoryBean>>> getCategories(String data) {
+        return service.getCategories(data).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<GoodsBean>>> getGoodsByCategory(int categoryId, String extra) {
-        return service.getGoodsByCategory(categoryId, extra).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<GoodsBean>>> getGoodsByCategory(int categoryId, String extra) {
+        return service.getGoodsByCategory(categoryId, extra).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<OrderBean>>> getOrdersByStatus(String status) {
-        return service.getOrdersByStatus(status).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<OrderBean>>> getOrdersByStatus(String status) {
+        return service.getOrdersByStatus(status).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> deleteOrder(String orderid) {
-        return service.deleteOrder(orderid).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> deleteOrder(String orderid) {
+        return service.deleteOrder(orderid).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> confirmReceipt(String orderid) {
-        return service.confirmReceipt(orderid).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> confirmReceipt(String orderid) {
+        return service.confirmReceipt(orderid).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<SubmitOrderBean>> submitOrderWithStore(String data, String addrid, String price, String storeid) {
-        return service.submitOrderWithStore(data, addrid, price, storeid).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<SubmitOrderBean>> submitOrderWithStore(String data, String addrid, String price, String storeid) {
+        return service.submitOrderWithStore(data, addrid, price, storeid).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<OrderBean>> getOrderDetail(String orderid) {
-        return service.getOrderDetail(orderid).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<OrderBean>> getOrderDetail(String orderid) {
+        return service.getOrderDetail(orderid).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<OrderBean>> getOrderByNumber(@Field("orderno") String orderno) {
-        return service.getOrderByNumber(orderno).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<OrderBean>> getOrderByNumber(@Field("orderno") String orderno) {
+        return service.getOrderByNumber(orderno).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<PackageOrderBean>>> getPackageOrders(@Field("null") String data) {
-        return service.getPackageOrders(null).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<PackageOrderBean>>> getPackageOrders(@Field("null") String data) {
+        return service.getPackageOrders(null).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<PackageOrderBean>> getPackageOrderDetail(@Field("orderid") String orderid) {
-        return service.getPackageOrderDetail(orderid).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<PackageOrderBean>> getPackageOrderDetail(@Field("orderid") String orderid) {
+        return service.getPackageOrderDetail(orderid).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<PackageOrderBean>> getPackageOrderInfo(@Field("null") String data) {
-        return service.getPackageOrderInfo(null).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<PackageOrderBean>> getPackageOrderInfo(@Field("null") String data) {
+        return service.getPackageOrderInfo(null).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> updateOrderAddress(@Field("orderid") String orderid, @Field("addrid") String addr) {
-        return service.updateOrderAddress(orderid, addr).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> updateOrderAddress(@Field("orderid") String orderid, @Field("addrid") String addr) {
+        return service.updateOrderAddress(orderid, addr).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> updateDeliveryDay(@Field("orderid") String orderid, @Field("deliveryday") int day) {
-        return service.updateDeliveryDay(orderid, day).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> updateDeliveryDay(@Field("orderid") String orderid, @Field("deliveryday") int day) {
+        return service.updateDeliveryDay(orderid, day).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<GoodsBean>>> searchGoods(int stationid, String fcname) {
-        return service.searchGoods(stationid, fcname).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<GoodsBean>>> searchGoods(int stationid, String fcname) {
+        return service.searchGoods(stationid, fcname).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<GoodsBean>>> getGoodsListByCategory(int categoryid, String stationid) {
-        return service.getGoodsListByCategory(categoryid, stationid).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<GoodsBean>>> getGoodsListByCategory(int categoryid, String stationid) {
+        return service.getGoodsListByCategory(categoryid, stationid).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<GoodsBean>>> getGoodsByCategoryList(int categoryid, String stationid) {
-        return service.getGoodsByCategoryList(categoryid, stationid).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<GoodsBean>>> getGoodsByCategoryList(int categoryid, String stationid) {
+        return service.getGoodsByCategoryList(categoryid, stationid).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<SubmitOrderBean>> createOrder(String commodities, String addressId, String orderType, float extra) {
-        return service.createOrder(commodities, addressId, orderType, extra).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<SubmitOrderBean>> createOrder(String commodities, String addressId, String orderType, float extra) {
+        return service.createOrder(commodities, addressId, orderType, extra).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<OrderScheduleBean>>> getOrderSchedule(@Field("orderid") String orderid) {
-        return service.getOrderSchedule(orderid).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<OrderScheduleBean>>> getOrderSchedule(@Field("orderid") String orderid) {
+        return service.getOrderSchedule(orderid).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<AliPayBean>> getAliPayInfo(String payType, String orderNo, String price) {
-        return service.getAliPayInfo(payType, orderNo, price).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<AliPayBean>> getAliPayInfo(String payType, String orderNo, String price) {
+        return service.getAliPayInfo(payType, orderNo, price).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<WXPayBean>> getWxPayInfo(String payType, String orderNo) {
-        return service.getWxPayInfo(payType, orderNo).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<WXPayBean>> getWxPayInfo(String payType, String orderNo) {
+        return service.getWxPayInfo(payType, orderNo).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> payOrderWithPassword(String ordernu, String password) {
-        return service.payOrderWithPassword(ordernu, password).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> payOrderWithPassword(String ordernu, String password) {
+        return service.payOrderWithPassword(ordernu, password).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> submitOrderAction(@Field("orderid") String orderid) {
-        return service.submitOrderAction(orderid).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> submitOrderAction(@Field("orderid") String orderid) {
+        return service.submitOrderAction(orderid).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<VipHomePageBean>> getVipHomePage(@Field("null") String data) {
-        return service.getVipHomePage(null).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<VipHomePageBean>> getVipHomePage(@Field("null") String data) {
+        return service.getVipHomePage(null).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> updateMemberInfo(String userid, int sex, String nickname, String photo, String address) {
-        return service.updateMemberInfo(userid, sex, nickname, photo, address).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> updateMemberInfo(String userid, int sex, String nickname, String photo, String address) {
+        return service.updateMemberInfo(userid, sex, nickname, photo, address).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<MemberBean>>> getMembers(String data) {
-        return service.getMembers(null).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<MemberBean>>> getMembers(String data) {
+        return service.getMembers(null).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response> bindInvitationCode(String inviteID) {
-        return service.bindInvitationCode(inviteID).d(c.e()).r(new ResponseFunc());
+    public Observable<Response> bindInvitationCode(String inviteID) {
+        return service.bindInvitationCode(inviteID).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     // Type 0 loads the paged earnings, any other type the filtered list
-    public c_2<Response<List<EarningsBean>>> getEarnings(int page, String year, int type) {
+    public Observable<Response<List<EarningsBean>>> getEarnings(int page, String year, int type) {
         // Only a type of exactly 0 takes the first branch. Negative values take the second branch
         // like any other non-zero type. The page is forwarded in both branches.
         return type == 0 ? getEarningsPage(page) : getEarningsByUser(page, year);
     }
 
     @Override
-    public c_2<Response<List<EarningsBean>>> getEarningsPage(int page) {
-        return service.getEarningsPage(page).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<EarningsBean>>> getEarningsPage(int page) {
+        return service.getEarningsPage(page).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<EarningsBean>>> getEarningsByUser(int type, String stationId) {
-        return service.getEarningsByUser(type, stationId).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<EarningsBean>>> getEarningsByUser(int type, String stationId) {
+        return service.getEarningsByUser(type, stationId).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<UserBean>> getUserInfo(@Field("null") String data) {
-        return service.getUserInfo(null).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<UserBean>> getUserInfo(@Field("null") String data) {
+        return service.getUserInfo(null).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<AgentsBean>> getAgentInfo(@Field("null") String data) {
-        return service.getAgentInfo(null).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<AgentsBean>> getAgentInfo(@Field("null") String data) {
+        return service.getAgentInfo(null).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<MonthCommissionBean>>> getMonthCommissions(@Field("null") String data) {
-        return service.getMonthCommissions(null).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<MonthCommissionBean>>> getMonthCommissions(@Field("null") String data) {
+        return service.getMonthCommissions(null).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<JobBean>>> getJobs(@Field("null") String data) {
-        return service.getJobs(null).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<JobBean>>> getJobs(@Field("null") String data) {
+        return service.getJobs(null).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<LinkBean>>> getLinksByCategory(String linktype, int nature) {
-        return service.getLinksByCategory(linktype, nature).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<LinkBean>>> getLinksByCategory(String linktype, int nature) {
+        return service.getLinksByCategory(linktype, nature).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
-    public c_2<Response<List<CategoryBean>>> getCategoryTree(String data) {
-        return service.getCategoryTree(data).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<CategoryBean>>> getCategoryTree(String data) {
+        return service.getCategoryTree(data).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
 
     @Override
-    public c_2<Response<List<LinkBean>>> getLinksPage(@Field("page") int page) {
-        return service.getLinksPage(page).d(c.e()).r(new ResponseFunc());
+    public Observable<Response<List<LinkBean>>> getLinksPage(@Field("page") int page) {
+        return service.getLinksPage(page).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 }

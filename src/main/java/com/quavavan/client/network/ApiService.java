@@ -48,113 +48,113 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface ApiService {
 
     /**用户注册*/
     @FormUrlEncoded
     @POST("101.api")
-    c_2<Response> register(@Field("username") String username, @Field("password") String pwd, @Field("code") String code);
+    Observable<Response> register(@Field("username") String username, @Field("password") String pwd, @Field("code") String code);
 
     /**密码登录*/
     @FormUrlEncoded
     @POST("102.api")
-    c_2<Response<LoginInfo>> login(@Field("username") String username, @Field("password") String pwd, @Field("device") String device, @Field("devicetype") int devicetype);
+    Observable<Response<LoginInfo>> login(@Field("username") String username, @Field("password") String pwd, @Field("device") String device, @Field("devicetype") int devicetype);
 
     /**用户修改密码*/
     @FormUrlEncoded
     @POST("103.api")
-    c_2<Response> changePasswordByUser(@Field("username") String username, @Field("oldpwd") String oldpwd, @Field("newpwd") String newpwd);
+    Observable<Response> changePasswordByUser(@Field("username") String username, @Field("oldpwd") String oldpwd, @Field("newpwd") String newpwd);
 
     @FormUrlEncoded
     @POST("104.api")
-    c_2<Response> loginByCode(@Field("username") String username, @Field("password") String pwd, @Field("code") String code);
+    Observable<Response> loginByCode(@Field("username") String username, @Field("password") String pwd, @Field("code") String code);
 
     /**获取个人资料*/
     @FormUrlEncoded
     @POST("105.api")
-    c_2<Response> fetchProfile(@Field("null") String val);
+    Observable<Response> fetchProfile(@Field("null") String val);
 
     /**获取URL页面信息*/
     @FormUrlEncoded
     @POST("106.api")
-    c_2<Response> fetchUrlContent(@Field("url") String url);
+    Observable<Response> fetchUrlContent(@Field("url") String url);
 
     /**修改昵称*/
     @FormUrlEncoded
     @POST("107.api")
-    c_2<Response> updateNickname(@Field("nickname") String nickname);
+    Observable<Response> updateNickname(@Field("nickname") String nickname);
 
     /**账户汇总*/
     @FormUrlEncoded
     @POST("108.api")
-    c_2<Response<QueryBean>> getAccountSummary(@Field("null") String val);
+    Observable<Response<QueryBean>> getAccountSummary(@Field("null") String val);
 
     /**重置支付密码*/
     @FormUrlEncoded
     @POST("109.api")
-    c_2<Response> resetPayPassword(@Field("paypassword") String pwd, @Field("idcode") String idcode, @Field("code") String code, @Field("mobile") String mobile);
+    Observable<Response> resetPayPassword(@Field("paypassword") String pwd, @Field("idcode") String idcode, @Field("code") String code, @Field("mobile") String mobile);
 
     /**密码修改*/
     @FormUrlEncoded
     @POST("110.api")
-    c_2<Response> changePassword(@Field("oldpwd") String oldpwd, @Field("newpwd") String newpwd);
+    Observable<Response> changePassword(@Field("oldpwd") String oldpwd, @Field("newpwd") String newpwd);
 
     /**重置密码*/
     @FormUrlEncoded
     @POST("111.api")
-    c_2<Response> resetPassword(@Field("password") String pwd, @Field("code") String code, @Field("idcode") String idcode, @Field("mobile") String mobile);
+    Observable<Response> resetPassword(@Field("password") String pwd, @Field("code") String code, @Field("idcode") String idcode, @Field("mobile") String mobile);
 
     /**手机验证*/
     @FormUrlEncoded
     @POST("113.api")
-    c_2<Response> verifyMobile(@Field("mobile") String mobile, @Field("code") String code, @Field("idcode") String idcode);
+    Observable<Response> verifyMobile(@Field("mobile") String mobile, @Field("code") String code, @Field("idcode") String idcode);
 
     /**账户详情*/
     @FormUrlEncoded
     @POST("114.api")
-    c_2<Response<WalletBean>> getWallet(@Field("null") String val);
+    Observable<Response<WalletBean>> getWallet(@Field("null") String val);
 
     /**添加银行卡*/
     @FormUrlEncoded
     @POST("115.api")
-    c_2<Response> addBankCard(@Field("name") String name, @Field("cardno") String cardno, @Field("bankname") String bankname, @Field("cardtype") String cardtype);
+    Observable<Response> addBankCard(@Field("name") String name, @Field("cardno") String cardno, @Field("bankname") String bankname, @Field("cardtype") String cardtype);
 
     /**获取银行卡列表*/
     @FormUrlEncoded
     @POST("116.api")
-    c_2<Response<List<BankCardBean>>> getBankCards(@Field("null") String val);
+    Observable<Response<List<BankCardBean>>> getBankCards(@Field("null") String val);
 
     /**删除银行卡*/
     @FormUrlEncoded
     @POST("117.api")
-    c_2<Response> deleteBankCard(@Field("cardid") String cardid);
+    Observable<Response> deleteBankCard(@Field("cardid") String cardid);
 
     /**提现*/
     @FormUrlEncoded
     @POST("118.api")
-    c_2<Response> withdrawCash(@Field("bankcardid") String bankcardid, @Field("amount") int amount, @Field("paypassword") String pwd);
+    Observable<Response> withdrawCash(@Field("bankcardid") String bankcardid, @Field("amount") int amount, @Field("paypassword") String pwd);
 
     /**获取提现明细*/
     @FormUrlEncoded
     @POST("119.api")
-    c_2<Response<List<WithdrawCashRecordsBean>>> getWithdrawRecords(@Field("page") int page);
+    Observable<Response<List<WithdrawCashRecordsBean>>> getWithdrawRecords(@Field("page") int page);
 
     /**获取交易明细*/
     @FormUrlEncoded
     @POST("120.api")
-    c_2<Response<List<TradeRecordsBean>>> getTradeRecords(@Field("page") int page);
+    Observable<Response<List<TradeRecordsBean>>> getTradeRecords(@Field("page") int page);
 
     /**验证身份证*/
     @FormUrlEncoded
     @POST("112.api")
-    c_2<Response> verifyIdCode(@Field("idcode") String idcode);
+    Observable<Response> verifyIdCode(@Field("idcode") String idcode);
 
     /**获取用户信息*/
     @FormUrlEncoded
     @POST("121.api")
-    c_2<Response<UserBean>> getUserInfo(@Field("null") String val);
+    Observable<Response<UserBean>> getUserInfo(@Field("null") String val);
 
     /**********************************************************
      * 商品相关接口
@@ -163,365 +163,365 @@ public interface ApiService {
     /**首页推荐*/
     @FormUrlEncoded
     @POST("201.api")
-    c_2<Response<HomePageBean>> getHomePage(@Field("null") String val);
+    Observable<Response<HomePageBean>> getHomePage(@Field("null") String val);
 
     /**商品详情*/
     @FormUrlEncoded
     @POST("202.api")
-    c_2<Response<GoodsBean>> getGoodsDetail(@Field("cid") String cid);
+    Observable<Response<GoodsBean>> getGoodsDetail(@Field("cid") String cid);
 
     /**分类商品列表*/
     @FormUrlEncoded
     @POST("203.api")
-    c_2<Response<List<GoodsBean>>> getGoodsByCategory(@Field("page") int page, @Field("categoryid") String categoryid);
+    Observable<Response<List<GoodsBean>>> getGoodsByCategory(@Field("page") int page, @Field("categoryid") String categoryid);
 
     /**分类列表*/
     @FormUrlEncoded
     @POST("204.api")
-    c_2<Response<List<CategoryBean>>> getCategories(@Field("null") String val);
+    Observable<Response<List<CategoryBean>>> getCategories(@Field("null") String val);
 
     @FormUrlEncoded
     @POST("206.api")
-    c_2<Response<List<GoodsBean>>> getGoodsListByCategory(@Field("page") int page, @Field("categoryid") String categoryid);
+    Observable<Response<List<GoodsBean>>> getGoodsListByCategory(@Field("page") int page, @Field("categoryid") String categoryid);
 
     @FormUrlEncoded
     @POST("207.api")
-    c_2<Response<List<GoodsBean>>> getGoodsPageByCategory(@Field("page") int page, @Field("categoryid") String categoryid);
+    Observable<Response<List<GoodsBean>>> getGoodsPageByCategory(@Field("page") int page, @Field("categoryid") String categoryid);
 
     /**搜索*/
     @FormUrlEncoded
     @POST("208.api")
-    c_2<Response<List<GoodsBean>>> searchGoods(@Field("page") int page, @Field("name") String kw);
+    Observable<Response<List<GoodsBean>>> searchGoods(@Field("page") int page, @Field("name") String kw);
 
     @FormUrlEncoded
     @POST("210.api")
-    c_2<Response> submitCommodity(@Field("cid") String cid);
+    Observable<Response> submitCommodity(@Field("cid") String cid);
 
     /**购物车列表*/
     @FormUrlEncoded
     @POST("501.api")
-    c_2<Response<List<CartBean>>> getCart(@Field("null") String val);
+    Observable<Response<List<CartBean>>> getCart(@Field("null") String val);
 
     /**更新购物车数量*/
     @FormUrlEncoded
     @POST("502.api")
-    c_2<Response> updateCartCount(@Field("cid") String cid, @Field("count") int count);
+    Observable<Response> updateCartCount(@Field("cid") String cid, @Field("count") int count);
 
     /**移除购物车商品*/
     @FormUrlEncoded
     @POST("503.api")
-    c_2<Response> removeCartItem(@Field("sid") String sid);
+    Observable<Response> removeCartItem(@Field("sid") String sid);
 
     /**提交订单*/
     @FormUrlEncoded
     @POST("512.api")
-    c_2<Response<SubmitOrderBean>> createOrder(@Field("commoditys") String commoditys, @Field("ordername") String ordername, @Field("extend") String extend, @Field("price") float price);
+    Observable<Response<SubmitOrderBean>> createOrder(@Field("commoditys") String commoditys, @Field("ordername") String ordername, @Field("extend") String extend, @Field("price") float price);
 
     /**购物车结算*/
     @FormUrlEncoded
     @POST("509.api")
-    c_2<Response> checkoutCommodities(@Field("commoditys") String commoditys);
+    Observable<Response> checkoutCommodities(@Field("commoditys") String commoditys);
 
     @FormUrlEncoded
     @POST("508.api")
-    c_2<Response> updateCartItem(@Field("cid") String cid, @Field("sid") String sid, @Field("count") int count, @Field("action") int action);
+    Observable<Response> updateCartItem(@Field("cid") String cid, @Field("sid") String sid, @Field("count") int count, @Field("action") int action);
 
     /**门店下单*/
     @FormUrlEncoded
     @POST("504.api")
-    c_2<Response<SubmitOrderBean>> submitOrderWithStore(@Field("commoditys") String commoditys, @Field("addrid") String addrid, @Field("price") String price, @Field("stid") String stid);
+    Observable<Response<SubmitOrderBean>> submitOrderWithStore(@Field("commoditys") String commoditys, @Field("addrid") String addrid, @Field("price") String price, @Field("stid") String stid);
 
     @FormUrlEncoded
     @POST("514.api")
-    c_2<Response<QueryBean>> getOrderQuery(@Field("orderid") String orderid);
+    Observable<Response<QueryBean>> getOrderQuery(@Field("orderid") String orderid);
 
     /**配送查询*/
     @FormUrlEncoded
     @POST("519.api")
-    c_2<Response<List<LogisticsBean>>> getDeliveryLogistics(@Field("deliveryplanid") String deliveryplanid);
+    Observable<Response<List<LogisticsBean>>> getDeliveryLogistics(@Field("deliveryplanid") String deliveryplanid);
 
     @FormUrlEncoded
     @POST("510.api")
-    c_2<Response<QueryBean>> getQueryByPrice(@Field("price") float price);
+    Observable<Response<QueryBean>> getQueryByPrice(@Field("price") float price);
 
     /**设置配送时间*/
     @FormUrlEncoded
     @POST("532.api")
-    c_2<Response> updateDeliveryDay(@Field("orderid") String orderid, @Field("deliveryday") int deliveryday);
+    Observable<Response> updateDeliveryDay(@Field("orderid") String orderid, @Field("deliveryday") int deliveryday);
 
     @FormUrlEncoded
     @POST("xx.api")
-    c_2<Response> submitOrderAction(@Field("orderid") String orderid);
+    Observable<Response> submitOrderAction(@Field("orderid") String orderid);
 
     @FormUrlEncoded
     @POST("511.api")
-    c_2<Response> deleteOrder(@Field("orderid") String orderid);
+    Observable<Response> deleteOrder(@Field("orderid") String orderid);
 
     /**订单查询*/
-    c_2<Response<QueryBean>> getQueryByNumber(String cargono);
+    Observable<Response<QueryBean>> getQueryByNumber(String cargono);
 
     /**订单列表*/
     @FormUrlEncoded
     @POST("516.api")
-    c_2<Response<List<OrderBean>>> getOrdersPage(@Field("page") int page);
+    Observable<Response<List<OrderBean>>> getOrdersPage(@Field("page") int page);
 
     /**分页查询用户某个状态的订单*/
     @FormUrlEncoded
     @POST("521.api")
-    c_2<Response<List<OrderBean>>> getOrdersByPageAndStatus(@Field("page") int page, @Field("status") int status);
+    Observable<Response<List<OrderBean>>> getOrdersByPageAndStatus(@Field("page") int page, @Field("status") int status);
 
     /**修改订单名称*/
     @FormUrlEncoded
     @POST("520.api")
-    c_2<Response> updateOrderName(@Field("orderid") String orderid, @Field("ordername") String ordername);
+    Observable<Response> updateOrderName(@Field("orderid") String orderid, @Field("ordername") String ordername);
 
     /**通过状态查询订单*/
     @FormUrlEncoded
     @POST("505.api")
-    c_2<Response<List<OrderBean>>> getOrdersByStatus(@Field("status") String status);
+    Observable<Response<List<OrderBean>>> getOrdersByStatus(@Field("status") String status);
 
     /**订单详情*/
     @FormUrlEncoded
     @POST("507.api")
-    c_2<Response<OrderBean>> getOrderDetail(@Field("orderid") String orderid);
+    Observable<Response<OrderBean>> getOrderDetail(@Field("orderid") String orderid);
 
     /**确认收货*/
     @FormUrlEncoded
     @POST("506.api")
-    c_2<Response> confirmReceipt(@Field("orderid") String orderid);
+    Observable<Response> confirmReceipt(@Field("orderid") String orderid);
 
     /**通过订单号查询订单*/
     @FormUrlEncoded
     @POST("523.api")
-    c_2<Response<OrderBean>> getOrderByNumber(@Field("orderno") String orderno);
+    Observable<Response<OrderBean>> getOrderByNumber(@Field("orderno") String orderno);
 
     /**套餐订单列表*/
     @FormUrlEncoded
     @POST("528.api")
-    c_2<Response<List<PackageOrderBean>>> getPackageOrders(@Field("null") String val);
+    Observable<Response<List<PackageOrderBean>>> getPackageOrders(@Field("null") String val);
 
     /**套餐订单详情*/
     @FormUrlEncoded
     @POST("529.api")
-    c_2<Response<PackageOrderBean>> getPackageOrderDetail(@Field("orderid") String orderid);
+    Observable<Response<PackageOrderBean>> getPackageOrderDetail(@Field("orderid") String orderid);
 
     /**套餐下单界面*/
     @FormUrlEncoded
     @POST("530.api")
-    c_2<Response<PackageOrderBean>> getPackageOrderInfo(@Field("null") String val);
+    Observable<Response<PackageOrderBean>> getPackageOrderInfo(@Field("null") String val);
 
     /**提交套餐订单*/
     @FormUrlEncoded
     @POST("526.api")
-    c_2<Response<SubmitOrderBean>> submitPackageOrder(@Field("commoditys") String commoditys, @Field("addrid") String addrid, @Field("price") String price, @Field("packageid") int packageid, @Field("deliveryday") int deliveryday);
+    Observable<Response<SubmitOrderBean>> submitPackageOrder(@Field("commoditys") String commoditys, @Field("addrid") String addrid, @Field("price") String price, @Field("packageid") int packageid, @Field("deliveryday") int deliveryday);
 
     /**追单*/
     @FormUrlEncoded
     @POST("527.api")
-    c_2<Response<SubmitOrderBean>> submitChildOrder(@Field("commoditys") String commoditys, @Field("parentid") String parentid, @Field("price") String price);
+    Observable<Response<SubmitOrderBean>> submitChildOrder(@Field("commoditys") String commoditys, @Field("parentid") String parentid, @Field("price") String price);
 
     /**查询子订单物流*/
     @FormUrlEncoded
     @POST("518.api")
-    c_2<Response<List<LogisticsBean>>> getSubOrderLogistics(@Field("suborderid") String suborderid);
+    Observable<Response<List<LogisticsBean>>> getSubOrderLogistics(@Field("suborderid") String suborderid);
 
     /**计划配送*/
     @FormUrlEncoded
     @POST("517.api")
-    c_2<Response<List<OrderScheduleBean>>> getOrderSchedule(@Field("orderid") String orderid);
+    Observable<Response<List<OrderScheduleBean>>> getOrderSchedule(@Field("orderid") String orderid);
 
     /**更新套餐配送地址*/
     @FormUrlEncoded
     @POST("531.api")
-    c_2<Response> updateOrderAddress(@Field("orderid") String orderid, @Field("addrid") String addrid);
+    Observable<Response> updateOrderAddress(@Field("orderid") String orderid, @Field("addrid") String addrid);
 
     @FormUrlEncoded
     @POST("601.api")
-    c_2<Response> bindInvitationCode(@Field("code") String code);
+    Observable<Response> bindInvitationCode(@Field("code") String code);
 
     /**用户列表*/
     @FormUrlEncoded
     @POST("603.api")
-    c_2<Response<List<MemberBean>>> getMembers(@Field("null") String val);
+    Observable<Response<List<MemberBean>>> getMembers(@Field("null") String val);
 
     /**成员信息*/
     @FormUrlEncoded
     @POST("606.api")
-    c_2<Response> updateMemberInfo(@Field("name") String name, @Field("sex") int sex, @Field("birthday") String birthday, @Field("profession") String profession, @Field("address") String address);
+    Observable<Response> updateMemberInfo(@Field("name") String name, @Field("sex") int sex, @Field("birthday") String birthday, @Field("profession") String profession, @Field("address") String address);
 
     @FormUrlEncoded
     @POST("607.api")
-    c_2<Response<List<JobBean>>> getJobs(@Field("null") String val);
+    Observable<Response<List<JobBean>>> getJobs(@Field("null") String val);
 
     /**代理商家信息*/
     @FormUrlEncoded
     @POST("611.api")
-    c_2<Response<AgentsBean>> getAgentInfo(@Field("null") String val);
+    Observable<Response<AgentsBean>> getAgentInfo(@Field("null") String val);
 
     /**佣金记录*/
     @FormUrlEncoded
     @POST("605.api")
-    c_2<Response<List<EarningsBean>>> getEarningsByUser(@Field("page") int page, @Field("userid") String userid);
+    Observable<Response<List<EarningsBean>>> getEarningsByUser(@Field("page") int page, @Field("userid") String userid);
 
     @FormUrlEncoded
     @POST("612.api")
-    c_2<Response<List<MonthCommissionBean>>> getMonthCommissions(@Field("null") String val);
+    Observable<Response<List<MonthCommissionBean>>> getMonthCommissions(@Field("null") String val);
 
     /**获取会员首页数据*/
     @FormUrlEncoded
     @POST("211.api")
-    c_2<Response<VipHomePageBean>> getVipHomePage(@Field("null") String val);
+    Observable<Response<VipHomePageBean>> getVipHomePage(@Field("null") String val);
 
     /**收益明细*/
     @FormUrlEncoded
     @POST("604.api")
-    c_2<Response<List<EarningsBean>>> getEarningsPage(@Field("page") int page);
+    Observable<Response<List<EarningsBean>>> getEarningsPage(@Field("page") int page);
 
     /**获取消息列表*/
     @FormUrlEncoded
     @POST("701.api")
-    c_2<Response<List<MessageBean>>> getMessages(@Field("null") String val);
+    Observable<Response<List<MessageBean>>> getMessages(@Field("null") String val);
 
     /**分类消息列表*/
     @FormUrlEncoded
     @POST("702.api")
-    c_2<Response<List<MessageBean>>> getMessagesByType(@Field("page") int page, @Field("type") int type);
+    Observable<Response<List<MessageBean>>> getMessagesByType(@Field("page") int page, @Field("type") int type);
 
     /**获取地址列表数据*/
     @FormUrlEncoded
     @POST("316.api")
-    c_2<Response<List<AreaBean>>> getAreas(@Field("pid") String pid, @Field("cid") String cid);
+    Observable<Response<List<AreaBean>>> getAreas(@Field("pid") String pid, @Field("cid") String cid);
 
     /**获取验证码*/
     @FormUrlEncoded
     @POST("302.api")
-    c_2<Response> sendSmsCode(@Field("mobile") String mobile, @Field("msg_type") int msg_type);
+    Observable<Response> sendSmsCode(@Field("mobile") String mobile, @Field("msg_type") int msg_type);
 
     /**验证验证码*/
     @FormUrlEncoded
     @POST("303.api")
-    c_2<Response> verifySmsCode(@Field("code") String code, @Field("msg_type") int msg_type, @Field("mobile") String mobile);
+    Observable<Response> verifySmsCode(@Field("code") String code, @Field("msg_type") int msg_type, @Field("mobile") String mobile);
 
     /**省份列表*/
     @FormUrlEncoded
     @POST("304.api")
-    c_2<Response<List<AreaBean>>> getProvinces(@Field("null") String val);
+    Observable<Response<List<AreaBean>>> getProvinces(@Field("null") String val);
 
     /**树形目录*/
     @FormUrlEncoded
     @POST("305.api")
-    c_2<Response<List<CategoryBean>>> getCategoryTree(@Field("null") String val);
+    Observable<Response<List<CategoryBean>>> getCategoryTree(@Field("null") String val);
 
     /**链接分页*/
     @FormUrlEncoded
     @POST("306.api")
-    c_2<Response<List<LinkBean>>> getLinksByCategory(@Field("category") String category, @Field("page") int page);
+    Observable<Response<List<LinkBean>>> getLinksByCategory(@Field("category") String category, @Field("page") int page);
 
     /**投诉建议*/
     @FormUrlEncoded
     @POST("307.api")
-    c_2<Response> submitFeedback(@Field("content") String content, @Field("contact") String contact);
+    Observable<Response> submitFeedback(@Field("content") String content, @Field("contact") String contact);
 
     /**版本升级*/
     @FormUrlEncoded
     @POST("308.api")
-    c_2<Response<AppBean>> checkAppVersion(@Field("type") String type, @Field("version") int version);
+    Observable<Response<AppBean>> checkAppVersion(@Field("type") String type, @Field("version") int version);
 
     /**获取分享信息*/
     @FormUrlEncoded
     @POST("309.api")
-    c_2<Response<ShareBean>> getShareInfo(@Field("sharetype") int sharetype, @Field("objid") String objid);
+    Observable<Response<ShareBean>> getShareInfo(@Field("sharetype") int sharetype, @Field("objid") String objid);
 
     /**添加收藏*/
     @FormUrlEncoded
     @POST("310.api")
-    c_2<Response> addFavorite(@Field("objid") String objid, @Field("fav_type") int fav_type);
+    Observable<Response> addFavorite(@Field("objid") String objid, @Field("fav_type") int fav_type);
 
     /**获取收藏列表*/
     @FormUrlEncoded
     @POST("311.api")
-    c_2<Response<List<FavoriteGoodsBean>>> getFavoriteGoods(@Field("page") int page);
+    Observable<Response<List<FavoriteGoodsBean>>> getFavoriteGoods(@Field("page") int page);
 
     /**删除收藏*/
     @FormUrlEncoded
     @POST("312.api")
-    c_2<Response> removeFavorite(@Field("objid") String objid, @Field("fav_type") int fav_type);
+    Observable<Response> removeFavorite(@Field("objid") String objid, @Field("fav_type") int fav_type);
 
     /**银行卡详情*/
     @FormUrlEncoded
     @POST("313.api")
-    c_2<Response<BankCardBean>> getBankCardByNumber(@Field("cardno") String cardno);
+    Observable<Response<BankCardBean>> getBankCardByNumber(@Field("cardno") String cardno);
 
     /**分页获取链接*/
     @FormUrlEncoded
     @POST("314.api")
-    c_2<Response<List<LinkBean>>> getLinksPage(@Field("page") int page);
+    Observable<Response<List<LinkBean>>> getLinksPage(@Field("page") int page);
 
     /**通过省份获取城市信息*/
     @FormUrlEncoded
     @POST("315.api")
-    c_2<Response<List<AreaBean>>> getCitiesByProvince(@Field("pid") String pid);
+    Observable<Response<List<AreaBean>>> getCitiesByProvince(@Field("pid") String pid);
 
     /**查询全部区县*/
     @FormUrlEncoded
     @POST("317.api")
-    c_2<Response<List<AreaBean>>> getDistricts(@Field("null") String val);
+    Observable<Response<List<AreaBean>>> getDistricts(@Field("null") String val);
 
     /**获取银行列表*/
     @FormUrlEncoded
     @POST("318.api")
-    c_2<Response<List<BankBean>>> getBanks(@Field("null") String val);
+    Observable<Response<List<BankBean>>> getBanks(@Field("null") String val);
 
     /**分页查询链接*/
     @FormUrlEncoded
     @POST("319.api")
-    c_2<Response<List<LinkBean>>> getLinksByPage(@Field("page") int page);
+    Observable<Response<List<LinkBean>>> getLinksByPage(@Field("page") int page);
 
     @FormUrlEncoded
     @POST("320.api")
-    c_2<Response<List<LinkBean>>> getLinkList(@Field("page") int page);
+    Observable<Response<List<LinkBean>>> getLinkList(@Field("page") int page);
 
     /**删除地址*/
     @FormUrlEncoded
     @POST("403.api")
-    c_2<Response> deleteAddress(@Field("addrid") String addrid);
+    Observable<Response> deleteAddress(@Field("addrid") String addrid);
 
     /**获取配送地址*/
     @FormUrlEncoded
     @POST("404.api")
-    c_2<Response<List<DeliveryAddress>>> getAddresses(@Field("null") String val);
+    Observable<Response<List<DeliveryAddress>>> getAddresses(@Field("null") String val);
 
     /**默认地址*/
     @FormUrlEncoded
     @POST("405.api")
-    c_2<Response<WrapperDeliveryAddressBean>> getDefaultAddress(@Field("null") String val);
+    Observable<Response<WrapperDeliveryAddressBean>> getDefaultAddress(@Field("null") String val);
 
     @FormUrlEncoded
     @POST("401.api")
-    c_2<Response<QueryBean>> postFormData(@FieldMap Map<String, String> data);
+    Observable<Response<QueryBean>> postFormData(@FieldMap Map<String, String> data);
 
     @FormUrlEncoded
     @POST("402.api")
-    c_2<Response> postAddressData(@FieldMap Map<String, String> data);
+    Observable<Response> postAddressData(@FieldMap Map<String, String> data);
 
     /**上传文件*/
     @Multipart
     @POST("301.api")
-    c_2<Response<QueryBean>> uploadFile(@Part MultipartBody.Part filePart, @Part("extend") RequestBody extend);
+    Observable<Response<QueryBean>> uploadFile(@Part MultipartBody.Part filePart, @Part("extend") RequestBody extend);
 
     /**微信支付*/
     @FormUrlEncoded
     @POST("901.api")
-    c_2<Response<WXPayBean>> getWxPayInfo(@Field("paytype") String paytype, @Field("orderid") String orderid);
+    Observable<Response<WXPayBean>> getWxPayInfo(@Field("paytype") String paytype, @Field("orderid") String orderid);
 
     /**支付宝*/
     @FormUrlEncoded
     @POST("901.api")
-    c_2<Response<AliPayBean>> getAliPayInfo(@Field("paytype") String paytype, @Field("orderid") String orderid, @Field("client") String client);
+    Observable<Response<AliPayBean>> getAliPayInfo(@Field("paytype") String paytype, @Field("orderid") String orderid, @Field("client") String client);
 
     /**支付密码支付*/
     @FormUrlEncoded
     @POST("902.api")
-    c_2<Response> payOrderWithPassword(@Field("orderid") String orderid, @Field("paypassword") String paypassword);
+    Observable<Response> payOrderWithPassword(@Field("orderid") String orderid, @Field("paypassword") String paypassword);
 
 }

@@ -23,7 +23,7 @@ public abstract class ShareResultListener implements SocializeListeners.SnsPostL
                 onSuccess();
             } else {
                 onFailure();
-                Logger.b("eCode" + i);
+                Logger.e("eCode" + i);
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();

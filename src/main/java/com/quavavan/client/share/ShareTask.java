@@ -35,22 +35,22 @@ public abstract class ShareTask implements ShareDialog.ShareCallback {
             // in ShareUtils.getShareTypes. An unmatched label shares nothing.
             if (type.name.equals("手机QQ")) {
                 ShareUtils.shareQq(activity, socialService, shareBean);
-                socialService.a(activity, SHARE_MEDIA.QQ, listener);
+                socialService.postShare(activity, SHARE_MEDIA.QQ, listener);
             } else if (type.name.equals("QQ空间")) {
                 ShareUtils.shareQzone(activity, socialService, shareBean);
-                socialService.a(activity, SHARE_MEDIA.QZONE, listener);
+                socialService.postShare(activity, SHARE_MEDIA.QZONE, listener);
             } else if (type.name.equals("新浪微博")) {
                 ShareUtils.shareSina(activity, socialService, shareBean);
-                socialService.a(activity, SHARE_MEDIA.SINA, listener);
+                socialService.postShare(activity, SHARE_MEDIA.SINA, listener);
             } else if (type.name.equals("微信好友")) {
                 ShareUtils.shareWechat(activity, socialService, shareBean);
-                socialService.a(activity, SHARE_MEDIA.WEIXIN, listener);
+                socialService.postShare(activity, SHARE_MEDIA.WEIXIN, listener);
             } else if (type.name.equals("微信朋友圈")) {
                 ShareUtils.shareWechatCircle(activity, socialService, shareBean);
-                socialService.a(activity, SHARE_MEDIA.WEIXIN_CIRCLE, listener);
+                socialService.postShare(activity, SHARE_MEDIA.WEIXIN_CIRCLE, listener);
             } else if (type.name.equals("短信息")) {
                 ShareUtils.shareSms(activity, socialService, shareBean);
-                socialService.a(activity, SHARE_MEDIA.SMS, listener);
+                socialService.postShare(activity, SHARE_MEDIA.SMS, listener);
             }
         } catch (IllegalStateException e) {
             // An IllegalStateException from either call is only printed and does not reach the

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import com.quavavan.client.R;
 import com.quavavan.client.event.ObjectEvent;
 import com.quavavan.client.event.EventBusHolder;
-import com.quavavan.client.mvp.PayContracts;
+import com.quavavan.client.mvp.ProfileEditContract;
 import com.quavavan.client.mvp.LifecycleCallbacks;
 import com.quavavan.client.mvp.ProfileEditPresenter;
 import com.dalretec.android.utils.ImageUtils;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Account settings screen: portrait upload, nickname, delivery address, password, mobile and exit.
  */
-public class AccountManageActivity extends PresenterActivity implements PayContracts.PayView {
+public class AccountManageActivity extends PresenterActivity implements ProfileEditContract.ProfileEditView {
 
     private String headPath;
 
@@ -47,7 +47,7 @@ public class AccountManageActivity extends PresenterActivity implements PayContr
     View btnExit;
 
     @Override
-    protected LifecycleCallbacks createPresenterCallbacks() {
+    protected LifecycleCallbacks clearUserData() {
         return createPresenter();
     }
 
@@ -87,9 +87,9 @@ public class AccountManageActivity extends PresenterActivity implements PayContr
             setupToolbar(toolbar, getString(R.string.account_manage));
             // Values come from the "user" preferences, with an empty string when a value is
             // absent. The mobile number is masked before display.
-            tvMobile.setText(StringUtils.maskMobile(SpUtils.getString(appContext, "user", "mobile", "")));
-            ImageUtils.displayPortrait(this, ivPic, SpUtils.getString(appContext, "user", "head", ""));
-            tvName.setText(SpUtils.getString(appContext, "user", "nickname", ""));
+            tvMobile.setText(StringUtils.maskMobile(SpUtils.getString2(appContext, "user", "mobile", "")));
+            ImageUtils.displayPortrait(this, ivPic, SpUtils.getString2(appContext, "user", "head", ""));
+            tvName.setText(SpUtils.getString2(appContext, "user", "nickname", ""));
             setClickListeners(new View[]{portraitView, nameView, btnExit, addressView, changePasswdView, mobileView});
         }
     }
@@ -124,16 +124,16 @@ public class AccountManageActivity extends PresenterActivity implements PayContr
     }
 
     @Override
-    public void onUploadStart() {
+    public void showUploadProgress() {
         showProgress(ProgressHub.State.LOAD_GOING, getString(R.string.head_upload_going));
     }
 
     @Override
-    public void onUploadSuccess() {
+    public void onHeadUploaded() {
         updateProgress(ProgressHub.State.LOAD_SUCCESS, getString(R.string.head_upload_success));
         // headPath was set in onActivityResult before the upload started.
         ImageUtils.displayPortrait(this, ivPic, headPath);
-        EventBusHolder.getBus().c(new ObjectEvent(null));
+        EventBusHolder.getBus().post(new ObjectEvent(null));
     }
 
     @Override
@@ -149,7 +149,7 @@ public class AccountManageActivity extends PresenterActivity implements PayContr
     }
 
     @Override
-    public void showSubmitProgress() {
+    public void showLoading() {
         showProgress(ProgressHub.State.LOAD_GOING, getString(R.string.exit_going));
     }
 
@@ -157,13 +157,13 @@ public class AccountManageActivity extends PresenterActivity implements PayContr
      * logout() runs after both success and error, so a failed exit request still ends in logout.
      */
     @Override
-    public void onExitSuccess() {
+    public void hideLoading() {
         hideProgress();
         logout();
     }
 
     @Override
-    public void onExitError(Throwable throwable) {
+    public void showLoadError(Throwable throwable) {
         hideProgress();
         logout();
     }

@@ -45,11 +45,11 @@ public class AccountSafeActivity extends BaseActivity implements TipsView.RetryL
     public void initData() {
         setupToolbar(toolbar, getString(R.string.account_safe));
         // Paired with the bus call on this object in onDestroy.
-        EventBusHolder.getBus().a(this);
+        EventBusHolder.getBus().register(this);
         setClickListeners(new View[]{changePasswdView, setPayPasswdView, changePayPasswdView, forgetPayPasswdView});
         // When the flag is missing it defaults to false, so only the set-pay-password row is
         // shown.
-        updatePasswdViews(SpUtils.getBoolean(this, "user", "is_set_passwd", false));
+        updatePasswdViews(SpUtils.getBoolean2(this, "user", "is_set_passwd", false));
     }
 
     @Override
@@ -105,6 +105,6 @@ public class AccountSafeActivity extends BaseActivity implements TipsView.RetryL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusHolder.getBus().b(this);
+        EventBusHolder.getBus().unregister(this);
     }
 }

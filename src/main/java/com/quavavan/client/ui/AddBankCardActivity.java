@@ -33,7 +33,7 @@ public class AddBankCardActivity extends PresenterActivity implements BaseContra
     TextView btnNext;
 
     @Override
-    protected LifecycleCallbacks createPresenter() {
+    protected LifecycleCallbacks clearUserData() {
         return newPresenter();
     }
 
@@ -115,7 +115,7 @@ public class AddBankCardActivity extends PresenterActivity implements BaseContra
         // Success reports progress, posts BankCardAddedEvent and closes the screen. showError only
         // updates the progress, so the screen stays open.
         updateProgress(ProgressHub.State.LOAD_SUCCESS, "银行卡添加成功");
-        EventBusHolder.getBus().c(new BankCardAddedEvent(null));
+        EventBusHolder.getBus().post(new BankCardAddedEvent(null));
         finish();
     }
 

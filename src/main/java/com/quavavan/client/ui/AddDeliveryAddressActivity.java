@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.b.h;
+import com.squareup.otto.Subscribe;
 import com.quavavan.client.R;
 import com.quavavan.client.bean.AddressBean;
 import com.quavavan.client.bean.DeliveryAddress;
@@ -63,7 +63,7 @@ public class AddDeliveryAddressActivity extends BaseActivity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         // 订阅接收城市选择事件
-        EventBusHolder.getBus().a(this);
+        EventBusHolder.getBus().register(this);
         // The bus registration above runs before super.onCreate and is paired with the unregister
         // in onDestroy.
         super.onCreate(savedInstanceState);
@@ -144,15 +144,15 @@ public class AddDeliveryAddressActivity extends BaseActivity {
 
         addSubscription(ApiClient.getInstance()
                 .saveAddress(deliveryAddress)
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override public void call() {
                         showProgress(ProgressHub.State.LOAD_GOING,
                                 getString(R.string.add_delivery_address_going));
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new HttpSubscriber<Response<QueryBean>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<Response<QueryBean>>() {
                     @Override public void onNext(Response<QueryBean> result) {
                         super.onNext(result);
                         // The server id is stored before the event is posted, so receivers get the
@@ -161,7 +161,7 @@ public class AddDeliveryAddressActivity extends BaseActivity {
                         updateProgress(ProgressHub.State.LOAD_SUCCESS,
                                 getString(R.string.add_success));
                         DeliveryAddressEvent event = new DeliveryAddressEvent(deliveryAddress);
-                        EventBusHolder.getBus().c(event);//事件发送
+                        EventBusHolder.getBus().post(event);//事件发送
                         // The screen closes only on success. On error the progress is hidden and
                         // the message shown, and the input is kept.
                         finish();
@@ -188,7 +188,7 @@ public class AddDeliveryAddressActivity extends BaseActivity {
     }
 
     // 省市区选择器的选择结果
-    @h public void onAreaSelected(AddressEvent event) {
+    @Subscribe public void onAreaSelected(AddressEvent event) {
         // 获取对应的省市区id与显示名称
         selectedArea = event.getAddress();
         // Both the id and the display name are copied for province, city and county.
@@ -216,7 +216,7 @@ public class AddDeliveryAddressActivity extends BaseActivity {
 
     @Override protected void onDestroy() {
         clearUserData();
-        EventBusHolder.getBus().b(this);
+        EventBusHolder.getBus().unregister(this);
         super.onDestroy();
     }
 

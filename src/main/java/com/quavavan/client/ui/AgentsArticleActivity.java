@@ -31,7 +31,7 @@ public class AgentsArticleActivity extends ListPresenterActivity implements
         return newAdapter(dataList);
     }
 
-    @Override protected LifecycleCallbacks createPresenter() {
+    @Override protected LifecycleCallbacks clearUserData() {
         return newPresenter();
     }
 

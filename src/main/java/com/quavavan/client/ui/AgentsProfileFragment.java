@@ -14,7 +14,7 @@ import com.quavavan.client.bean.MonthCommissionBean;
 import com.quavavan.client.mvp.AgentsContract;
 import com.quavavan.client.mvp.AgentsPresenter;
 import com.quavavan.client.mvp.LifecycleCallbacks;
-import com.github.mikephil.charting.b.a_2;
+import com.github.mikephil.charting.formatter.AxisValueFormatter;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -136,36 +136,36 @@ public class AgentsProfileFragment extends IPresenterFragment implements AgentsC
         chart.setMarkerView(mv);
         chart.setDescription("");
         XAxis xAxis = chart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(Color.parseColor("#A3B8C9"));
-        xAxis.g(6f);
-        xAxis.a(months.length, true);
-        xAxis.h(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGridColor(Color.parseColor("#A3B8C9"));
+        xAxis.setYOffset(6f);
+        xAxis.setLabelCount(months.length, true);
+        xAxis.setAvoidFirstLastClipping(true);
         // x axis labels are the month names
-        xAxis.a(new a_2(){
+        xAxis.setValueFormatter(new AxisValueFormatter(){
             @Override
-            public String a(float v, com.github.mikephil.charting.components.a_2 axis) {
+            public String getFormattedValue(float v, com.github.mikephil.charting.components.AxisBase axis) {
                 // The axis value is truncated to an index into months, so it must lie between 0
                 // and months.length - 1.
                 return months[((int)v)];
             }
 
             @Override
-            public int a() {
+            public int getDecimalDigits() {
                 return 0;
             }
         });
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.m();
-        leftAxis.d(0);
-        leftAxis.e(1000);
-        leftAxis.a(5f,5f,0f);
-        leftAxis.a(getResources().getColor(R.color.tips_color));
-        leftAxis.k(false);
-        leftAxis.f(8f);
+        leftAxis.removeAllLimitLines();
+        leftAxis.setAxisMinValue(0);
+        leftAxis.setAxisMaxValue(1000);
+        leftAxis.enableGridDashedLine(5f,5f,0f);
+        leftAxis.setGridColor(getResources().getColor(R.color.tips_color));
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setXOffset(8f);
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
         // This first call finds no chart data, so it takes the else branch and builds an all-zero
         // set of months.length points.
         updateChart(null);
@@ -176,8 +176,8 @@ public class AgentsProfileFragment extends IPresenterFragment implements AgentsC
      * placeholder. Non-null data reaches the chart only once a set exists.
      */
     private void updateChart(List<MonthCommissionBean> data) {
-        if (chart.getData() != null && chart.getData().e() > 0) {
-            LineDataSet set = (LineDataSet) chart.getData().a(0);
+        if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+            LineDataSet set = (LineDataSet) chart.getData().getDataSetByIndex(0);
             if (data != null){
                 // Starts at 0, so negative totals never raise it.
                 float maxValue = 0f;
@@ -194,14 +194,14 @@ public class AgentsProfileFragment extends IPresenterFragment implements AgentsC
                 }
                 YAxis left = chart.getAxisLeft();
                 // Only reached when some total is positive, e.g. a largest total of 850 passes
-                // 950. Otherwise leftAxis.e(1000) from initChart remains the last such call.
+                // 950. Otherwise leftAxis.setAxisMaxValue(1000) from initChart remains the last such call.
                 if (maxValue > 0) {
-                    left.e(maxValue + 100);
+                    left.setAxisMaxValue(maxValue + 100);
                 }
-                set.c((values));
-                chart.getData().c();
+                set.setValues((values));
+                chart.getData().notifyDataChanged();
                 // let the chart know it's data has changed
-                chart.i();
+                chart.notifyDataSetChanged();
                 chart.invalidate();
             }
         } else {
@@ -213,27 +213,27 @@ public class AgentsProfileFragment extends IPresenterFragment implements AgentsC
             // create a dataset and give it a type
             LineDataSet set1 = new LineDataSet(values, "年收益");
 
-            set1.g(Color.parseColor("#133041"));
-            set1.b(Color.parseColor("#001B37"));
-            set1.i(0.5f);
-            set1.d(4f);
-            set1.g(3f);
-            set1.b(9f);
-            set1.f(true);
-            set1.e(true);
-            set1.l(Color.parseColor("#F0F5F8"));
-            set1.n(160);
-            set1.a(0.2f);
-            set1.a(LineDataSet.Mode.CUBIC_BEZIER);
-            set1.b(false);
-            set1.d(true);
+            set1.setColor(Color.parseColor("#133041"));
+            set1.setCircleColor(Color.parseColor("#001B37"));
+            set1.setLineWidth(0.5f);
+            set1.setCircleRadius(4f);
+            set1.setCircleHoleRadius(3f);
+            set1.setValueTextSize(9f);
+            set1.setDrawFilled(true);
+            set1.setDrawCircleHole(true);
+            set1.setFillColor(Color.parseColor("#F0F5F8"));
+            set1.setFillAlpha(160);
+            set1.setCubicIntensity(0.2f);
+            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            set1.setDrawValues(false);
+            set1.setDrawCircles(true);
 
             // create a data object with the datasets
             LineData data2 = new LineData(set1);
 
             // set data
             chart.setData(data2);
-            chart.a(2000, 2000);
+            chart.animateXY(2000, 2000);
         }
     }
 

@@ -11,7 +11,7 @@ import com.quavavan.client.bean.UserBean;
 import com.quavavan.client.mvp.LifecycleCallbacks;
 import com.quavavan.client.mvp.ShareContract;
 import com.quavavan.client.mvp.SharePresenter;
-import com.dalretec.android.utils.ActivityUtils;
+import com.dalretec.android.utils.ShareUtils;
 import com.dalretec.android.utils.ImageUtils;
 import com.dalretec.android.widgets.ProgressHub;
 import com.dalretec.android.widgets.TipsView;
@@ -47,7 +47,7 @@ public class AgentsQRcodeActivity extends ShareActivity implements ShareContract
     public void initData() {
         super.initData();
         setToolbarTitleRes(toolbar, R.string.my_qrcode);
-        ActivityUtils.prepare(this);
+        ShareUtils.init(this);
         setClickListeners(new View[]{btnShare});
         ((SharePresenter) getPresenter()).onLoad();
     }

@@ -32,7 +32,7 @@ public class BankCardListActivity extends ListPresenterActivity implements BaseA
     }
 
     @Override
-    protected LifecycleCallbacks createPresenter() {
+    protected LifecycleCallbacks clearUserData() {
         return createBankCardPresenter();
     }
 

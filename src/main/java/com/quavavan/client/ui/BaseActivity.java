@@ -35,10 +35,10 @@ import com.quavavan.client.event.EventBusHolder;
 import com.quavavan.client.event.ObjectEvent3;
 import com.quavavan.client.share.ShareDialog;
 import com.quavavan.client.share.ShareTask;
-import com.jakewharton.rxbinding.b.ab;
-import com.jakewharton.rxbinding.b.aj;
-import com.jakewharton.rxbinding.b.bb;
-import com.liulishuo.filedownloader.j;
+import com.jakewharton.rxbinding.widget.RxCompoundButton;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
+import com.liulishuo.filedownloader.FileDownloadListener;
 import com.dalretec.android.net.SimpleSubscriber;
 import com.dalretec.android.utils.AppUtils;
 import com.dalretec.android.utils.DialogUtils;
@@ -60,7 +60,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.subscriptions.b;
+import rx.subscriptions.CompositeSubscription;
 
 public abstract class BaseActivity extends AppCompatActivity {
     protected abstract int getLayoutId();
@@ -74,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public InputMethodManager inputMethodManager;
     protected ProgressHub progressHub;
     protected boolean progressShowing;
-    private b subscriptions;
+    private CompositeSubscription subscriptions;
     DownloadNotification downloadNotifier;
     File downloadFile;
     boolean downloading;
@@ -93,7 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         contentView = LayoutInflater.from(this).inflate(getLayoutId(), null);
         setContentView(contentView);
         ButterKnife.bind(this);
-        subscriptions = new b();
+        subscriptions = new CompositeSubscription();
         appContext = getApplicationContext();
         linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
@@ -107,13 +107,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     /**
@@ -211,7 +211,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void setClickListenersByIds(int... ids) {
         for (int id : ids) {
             final View view = ButterKnife.findById(contentView, id);
-            RxViewUtils.setThrottledClickListener(view, new rx.c.b() {
+            RxViewUtils.setThrottledClickListener(view, new rx.functions.Action0() {
 
                 @Override
                 public void call() {
@@ -223,7 +223,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void setClickListeners(View... views) {
         for (final View view : views) {
-            RxViewUtils.setThrottledClickListener(view, new rx.c.b() {
+            RxViewUtils.setThrottledClickListener(view, new rx.functions.Action0() {
                 @Override
                 public void call() {
                     onViewClicked(view);
@@ -238,18 +238,18 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void setDelayedTextClickListeners(int timeInMilliseconds, TextView... items) {
         for (TextView item : items) {
-            aj.d(item)
-                    .h(1)
-                    .d(timeInMilliseconds, TimeUnit.MILLISECONDS)
-                    .a(rx.a.b.a_2.a())
-                    .b(new SimpleSubscriber() {
+            RxTextView.textChangeEvents(item)
+                    .skip(1)
+                    .debounce(timeInMilliseconds, TimeUnit.MILLISECONDS)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new SimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
-                            onEvent((bb) o);
+                            onEvent((TextViewTextChangeEvent) o);
                         }
 
-                        public void onEvent(bb event) {
-                            onTextViewClicked(event.b());
+                        public void onEvent(TextViewTextChangeEvent event) {
+                            onTextViewClicked(event.view());
                         }
                     });
         }
@@ -257,9 +257,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void setCheckListeners(final CompoundButton... items) {
         for (final CompoundButton item : items) {
-            ab.a(item)
-                    .h(1)
-                    .b(new SimpleSubscriber() {
+            RxCompoundButton.checkedChanges(item)
+                    .skip(1)
+                    .subscribe(new SimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             onCheckedEvent((Boolean) o);
@@ -510,18 +510,18 @@ public abstract class BaseActivity extends AppCompatActivity {
             downloading = true;
             downloadFile = new File(StorageUtils.getDownloadDir(), StringUtils.getFileName(url));
 
-            com.liulishuo.filedownloader.t.a()
-                    .a(url)
-                    .a(downloadFile.getAbsolutePath())
-                    .a(true)
-                    .a(new j() {
+            com.liulishuo.filedownloader.FileDownloader.getImpl()
+                    .create(url)
+                    .setPath(downloadFile.getAbsolutePath())
+                    .setForceReDownload(true)
+                    .setListener(new FileDownloadListener() {
 
                         @Override
-                        protected void a(com.liulishuo.filedownloader.a_2 task, String etag,
+                        protected void connected(com.liulishuo.filedownloader.BaseDownloadTask task, String etag,
                                          boolean isContinue,
                                          int soFarBytes,
                                          int totalBytes) {
-                            super.a(task, etag, isContinue, soFarBytes, totalBytes);
+                            super.connected(task, etag, isContinue, soFarBytes, totalBytes);
                             downloadNotifier = new DownloadNotification(
                                     getApplicationContext(),
                                     StringUtils.getFileName(url),
@@ -530,7 +530,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        protected void a(com.liulishuo.filedownloader.a_2 task) {
+                        protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                             downloadNotifier.cancel();
                             downloadNotifier = null;
                             downloading = false;
@@ -538,7 +538,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+                        protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                             if (downloadNotifier != null) {
                                 downloadNotifier.showFailure();
                             }
@@ -546,22 +546,22 @@ public abstract class BaseActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        protected void b(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                        protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                             downloadNotifier.updateProgress((int) (soFarBytes * 100L / (long) totalBytes));
                         }
 
                         @Override
-                        protected void a(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                        protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         }
 
                         @Override
-                        protected void c(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                        protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         }
 
                         @Override
-                        protected void b(com.liulishuo.filedownloader.a_2 task) {
+                        protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
                         }
-                    }).g();
+                    }).start();
         }
     }
 
@@ -651,8 +651,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         return result;
     }
 
-    public void addSubscription(rx.j subscription) {
-        subscriptions.a(subscription);
+    public void addSubscription(rx.Subscription subscription) {
+        subscriptions.add(subscription);
     }
 
     @Override

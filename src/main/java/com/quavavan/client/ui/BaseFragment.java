@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import com.quavavan.client.R;
 import com.dalretec.android.utils.RxViewUtils;
 
-import rx.c.b;
-import rx.j;
+import rx.functions.Action0;
+import rx.Subscription;
 
 public abstract class BaseFragment extends Fragment {
     protected abstract int getLayoutId();
@@ -59,7 +59,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected void setClickListeners(View... views) {
         for (final View view : views) {
-            RxViewUtils.setThrottledClickListener(view, new b() {
+            RxViewUtils.setThrottledClickListener(view, new Action0() {
                 @Override
                 public void call() {
                     onViewClicked(view);
@@ -71,7 +71,7 @@ public abstract class BaseFragment extends Fragment {
     protected void setClickListenersByIds(int... ids) {
         for (int id : ids) {
             final View view = ButterKnife.findById(rootView, id);
-            RxViewUtils.setThrottledClickListener(view, new b() {
+            RxViewUtils.setThrottledClickListener(view, new Action0() {
 
                 @Override
                 public void call() {
@@ -143,7 +143,7 @@ public abstract class BaseFragment extends Fragment {
         return false;
     }
 
-    protected void addSubscription(j subscription) {
+    protected void addSubscription(Subscription subscription) {
         activity.addSubscription(subscription);
     }
 

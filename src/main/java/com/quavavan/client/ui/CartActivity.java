@@ -17,7 +17,7 @@ import com.quavavan.client.mvp.CartPresenter2;
 import com.quavavan.client.mvp.LifecycleCallbacks;
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.dalretec.android.utils.ListUtils;
+import com.dalretec.android.utils.CollectionUtils;
 import com.dalretec.android.utils.StringUtils;
 import com.dalretec.android.widgets.DividerItemDecoration;
 import com.dalretec.android.widgets.ProgressHub;
@@ -52,7 +52,7 @@ public class CartActivity extends ListPresenterActivity implements BaseAdapter.I
     }
 
     @Override
-    protected LifecycleCallbacks createLifecycleCallbacks() {
+    protected LifecycleCallbacks clearUserData() {
         // The presenter also serves as the lifecycle callbacks object. The casts to CartPresenter2
         // throughout this class expect that type.
         return createPresenter();
@@ -75,7 +75,7 @@ public class CartActivity extends ListPresenterActivity implements BaseAdapter.I
             getAdapter().notifyDataSetChanged();
             refreshSummary();
 
-            showItems(ListUtils.copyOf(AppContext.cartItems));
+            showItems(CollectionUtils.copyOf(AppContext.cartItems));
         }
     }
 
@@ -202,7 +202,7 @@ public class CartActivity extends ListPresenterActivity implements BaseAdapter.I
     @Override
     public void showRefreshedItems(List items) {
         // The pull indicator is stopped before the new data is shown.
-        ptrRecyclerView.finishRefresh();
+        ptrRecyclerView.onRefreshComplete();
         AppContext.cartItems = ((CartPresenter2) getPresenter()).markUnavailable(items);
         setListData(AppContext.cartItems);
         refreshSummary();

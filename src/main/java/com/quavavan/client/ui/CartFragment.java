@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.b.h;
+import com.squareup.otto.Subscribe;
 import com.quavavan.client.AppContext;
 import com.quavavan.client.R;
 import com.quavavan.client.adapter.BaseAdapter;
@@ -83,7 +83,7 @@ public class CartFragment extends ListPresenterFragment<CartPresenter2, CartBean
 		if (getAdapter() != null) {
 			getAdapter().notifyDataSetChanged();
 			refreshSummary();
-			int cartCounts = CollectionUtils.countItems(AppContext.cartItems);
+			int cartCounts = AppContext.getCartCount();
 			showCountChanged(cartCounts);
 		}
 	}
@@ -92,7 +92,7 @@ public class CartFragment extends ListPresenterFragment<CartPresenter2, CartBean
 	public void initData() {
 		super.initData();
 		// Matched by the bus call in onDestroy on the same instance.
-		EventBusHolder.getBus().a(this);
+		EventBusHolder.getBus().register(this);
 		setToolbarTitleRes(toolbar, R.string.cart);
 		// Both areas stay hidden until the first result; setLoadMoreEnabled then shows exactly one
 		// of them.
@@ -196,7 +196,7 @@ public class CartFragment extends ListPresenterFragment<CartPresenter2, CartBean
 
 	@Override
 	public void showRefreshedItems(List<CartBean> items) {
-		ptrRecyclerView.f();
+		ptrRecyclerView.onRefreshComplete();
 		AppContext.cartItems = getPresenter().markUnavailable(items);
 		setListData(AppContext.cartItems);
 		refreshSummary();
@@ -252,7 +252,7 @@ public class CartFragment extends ListPresenterFragment<CartPresenter2, CartBean
 	 */
 	private void refreshSummary() {
 		ivAllSelect.setSelected(getPresenter().isAllChecked());
-		tvTotalAmount.setText(StringUtils.formatAmount("", getPresenter().getTotalAmount()));
+		tvTotalAmount.setText(StringUtils.formatPrice("", getPresenter().getTotalAmount()));
 		int totalCount = getPresenter().getTotalCount();
 		// With totalCount 3 the label is "结算(3)"; with 0 it is "结算" and the extra argument is
 		// ignored.
@@ -266,10 +266,10 @@ public class CartFragment extends ListPresenterFragment<CartPresenter2, CartBean
 	}
 
 	/* 切换到购物车标签时，重新加载购物车 */
-	@h
+	@Subscribe
 	public void onTabChangeEvent(StringEvent changeEvent) {
 		Observable.just(changeEvent.getValue())
-				.l(new Func1<String, Boolean>() {
+				.filter(new Func1<String, Boolean>() {
 					@Override
 					public Boolean call(String tag) {
 						// The literal must match the tag posted on tab change. A null event value
@@ -277,14 +277,14 @@ public class CartFragment extends ListPresenterFragment<CartPresenter2, CartBean
 						return tag.equals("shoppingCartTag");
 					}
 				})
-				.l(new Func1<String, Boolean>() {
+				.filter(new Func1<String, Boolean>() {
 					@Override
 					public Boolean call(String tag) {
 						return isNotLogin();
 					}
 				})
-				.a(AndroidSchedulers.mainThread())
-				.b(new ApiSubscriber<String>() {
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new ApiSubscriber<String>() {
 					@Override
 					public void onNext(String tag) {
 						super.onNext(tag);
@@ -293,7 +293,7 @@ public class CartFragment extends ListPresenterFragment<CartPresenter2, CartBean
 				});
 	}
 
-	@h
+	@Subscribe
 	public void onBuyPackageEvent(BooleanEvent3 event) {
 		getAdapter().refreshItems();
 	}
@@ -301,7 +301,7 @@ public class CartFragment extends ListPresenterFragment<CartPresenter2, CartBean
 	@Override
 	public void onDestroy() {
 		// Ends the bus call from initData before the fragment is torn down.
-		EventBusHolder.getBus().b(this);
+		EventBusHolder.getBus().unregister(this);
 		super.onDestroy();
 	}
 

@@ -31,7 +31,7 @@ public class CategoryDetailActivity extends ListPresenterActivity<GoodsPresenter
     TextView tvCount;
 
     @Override
-    protected GoodsPresenter createPresenter() {
+    protected GoodsPresenter clearUserData() {
         return new GoodsPresenter(context, this);
     }
 

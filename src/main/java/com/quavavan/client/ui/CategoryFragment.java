@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.a.b.h;
+import com.squareup.otto.Subscribe;
 import com.quavavan.client.R;
 import com.quavavan.client.adapter.BaseAdapter;
 import com.quavavan.client.adapter.CategoryAdapter;
@@ -47,7 +47,7 @@ public class CategoryFragment extends IPresenterFragment<CachedCategoryPresenter
 
     @Override
     public void initData() {
-        EventBusHolder.getBus().a(this);
+        EventBusHolder.getBus().register(this);
         // Inside CategoryActivity the activity sets the title and no search menu is inflated;
         // elsewhere the fragment sets its own title and adds the search menu.
         if (getActivity() instanceof CategoryActivity) {
@@ -117,7 +117,7 @@ public class CategoryFragment extends IPresenterFragment<CachedCategoryPresenter
     }
 
     /* 监听切换到商品分类标签时，重新加载分类 */
-    @h
+    @Subscribe
     public void onTabChangeEvent(StringEvent changeEvent) {
         // The literal must match the posted tab tag; a null value throws here.
         if (changeEvent.getValue().equals("categoryTag")) {
@@ -128,7 +128,7 @@ public class CategoryFragment extends IPresenterFragment<CachedCategoryPresenter
     @Override
     public void onDestroy() {
         // Matched by the bus call at the start of initData.
-        EventBusHolder.getBus().b(this);
+        EventBusHolder.getBus().unregister(this);
         super.onDestroy();
     }
 

@@ -94,10 +94,10 @@ public class ChangeLoginPasswdActivity extends BaseActivity {
             showProgressRes(ProgressHub.State.LOAD_GOING, R.string.passwd_change_going);
             // The account is identified by the mobile number stored under "user"; if none is
             // stored, an empty string is sent.
-            addSubscription(ApiClient.getInstance().changePasswordByUser(SpUtils.getString(appContext, "user", "mobile", ""), etPasswd.getText().toString(),etNewPasswd.getText().toString())
-                    .r(new ResponseTransformer())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new RequestSubscriber() {
+            addSubscription(ApiClient.getInstance().changePasswordByUser(SpUtils.getString2(appContext, "user", "mobile", ""), etPasswd.getText().toString(),etNewPasswd.getText().toString())
+                    .map(new ResponseTransformer())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RequestSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             handleResponse((Response) o);

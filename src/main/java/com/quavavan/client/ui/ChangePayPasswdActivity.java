@@ -87,15 +87,15 @@ public class ChangePayPasswdActivity extends BaseActivity {
     }
     private void changePayPassword(String originalPass, String newPassword) {
         ApiClient.getInstance().changePassword(originalPass, newPassword)
-                        .b(new Action0() {
+                        .doOnSubscribe(new Action0() {
                             @Override
                             public void call() {
                                 showProgressRes(ProgressHub.State.LOAD_GOING, R.string.please_waitting);
                             }
                         })
-                        .d(AndroidSchedulers.mainThread())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new RequestSubscriber() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new RequestSubscriber() {
                             @Override
                             public void onNext(Object o) {
                                 handleResponse((Response) o);

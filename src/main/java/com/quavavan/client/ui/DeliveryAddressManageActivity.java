@@ -64,7 +64,7 @@ public class DeliveryAddressManageActivity extends ListPresenterActivity<Deliver
     }
 
     @Override
-    protected AddressListPresenter createPresenter() {
+    protected AddressListPresenter clearUserData() {
         return new AddressListPresenter(this, this);
     }
 

@@ -33,7 +33,7 @@ public class EarningsActivity extends ListPresenterActivity<EarningsBean, Earnin
     }
 
     @Override
-    protected EarningsPresenter createPresenter() {
+    protected EarningsPresenter clearUserData() {
         return new EarningsPresenter(getApplicationContext(),this);
     }
 

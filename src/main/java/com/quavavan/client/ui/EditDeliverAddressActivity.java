@@ -56,7 +56,7 @@ public class EditDeliverAddressActivity extends PresenterActivity<DeliveryAddres
     View areaView;
 
     @Override
-    protected DeliveryAddressPresenter createPresenter() {
+    protected DeliveryAddressPresenter clearUserData() {
         return new DeliveryAddressPresenter(appContext, this);
     }
 

@@ -8,7 +8,7 @@ import com.quavavan.client.adapter.BaseAdapter;
 import com.quavavan.client.adapter.FavoriteArticleAdapter;
 import com.quavavan.client.adapter.ListAdapter;
 import com.quavavan.client.bean.LinkBean;
-import com.quavavan.client.mvp.LinkContracts;
+import com.quavavan.client.mvp.LinkContract;
 import com.quavavan.client.mvp.LifecycleCallbacks;
 import com.quavavan.client.mvp.LinkListPresenter;
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
@@ -22,7 +22,7 @@ import java.util.List;
  * Lists the user's favourited articles. Tapping an item opens it, and the item action asks before
  * removing the favourite.
  */
-public class FavoriteArticleFragment extends ListPresenterFragment implements BaseAdapter.OnItemClickListener<LinkBean>, BaseAdapter.ItemActionListener<LinkBean>, LinkContracts.LinkView {
+public class FavoriteArticleFragment extends ListPresenterFragment implements BaseAdapter.OnItemClickListener<LinkBean>, BaseAdapter.ItemActionListener<LinkBean>, LinkContract.LinkView {
 
     Dialog cancelDialog;
 
@@ -105,12 +105,12 @@ public class FavoriteArticleFragment extends ListPresenterFragment implements Ba
     }
 
     @Override
-    public void showCollectingProgress() {
+    public void showList() {
         activity.showProgressRes(ProgressHub.State.LOAD_GOING, R.string.cancel_collect_going);
     }
 
     @Override
-    public void onCancelSuccess(int position) {
+    public void onItemRemoved(int position) {
         // A position of -1 skips the adapter update, but the success message is still shown.
         if (position != -1) {
             ((FavoriteArticleAdapter)getAdapter()).notifyItemRemoved(position);
@@ -119,7 +119,7 @@ public class FavoriteArticleFragment extends ListPresenterFragment implements Ba
     }
 
     @Override
-    public void onCancelFailed(Throwable throwable) {
+    public void showError(Throwable throwable) {
         activity.showProgressRes(ProgressHub.State.LOAD_FAIL, R.string.cancel_collect_fail);
     }
 

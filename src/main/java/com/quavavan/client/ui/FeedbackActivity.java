@@ -53,7 +53,7 @@ public class FeedbackActivity extends BaseActivity {
         hideKeyboard();
 
         postFeedback(etContent.getText().toString(),
-                SpUtils.getString(appContext, "user", "mobile", ""));
+                SpUtils.getString2(appContext, "user", "mobile", ""));
     }
 
     @Override
@@ -69,15 +69,15 @@ public class FeedbackActivity extends BaseActivity {
         // The subscription is registered with the activity so it can be released together with the
         // activity.
         addSubscription(ApiClient.getInstance().submitFeedback(content, cName)
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         showProgressRes(ProgressHub.State.LOAD_GOING, R.string.please_waitting);
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object response) {
                         onSuccess((Response) response);

@@ -259,11 +259,11 @@ public class GiftDetailActivity extends ShareActivity implements OrderShareContr
         EventBusHolder.getBus().post(new OrderEvent(((OrderSharePresenter) getPresenter()).getOrder()));
         // Any type other than typeMobile goes to WeChat.
         if (type == typeMobile) {
-            ShareUtils.setSmsContent(this, shareService, share);
-            shareService.share(GiftDetailActivity.this, SHARE_MEDIA.SMS, shareCallback);
+            ShareUtils.shareSms(this, shareService, share);
+            shareService.postShare(GiftDetailActivity.this, SHARE_MEDIA.SMS, shareCallback);
         }else{
-            ShareUtils.setWeixinContent(this, shareService, share);
-            shareService.share(GiftDetailActivity.this, SHARE_MEDIA.WEIXIN, shareCallback);
+            ShareUtils.shareWechat(this, shareService, share);
+            shareService.postShare(GiftDetailActivity.this, SHARE_MEDIA.WEIXIN, shareCallback);
         }
 
     }

@@ -17,7 +17,7 @@ import com.quavavan.client.bean.ShareBean;
 import com.quavavan.client.mvp.GoodsDetailPresenterImpl;
 import com.quavavan.client.mvp.GoodsShareContract;
 import com.quavavan.client.mvp.LifecycleCallbacks;
-import com.dalretec.android.utils.ActivityUtils;
+import com.dalretec.android.utils.ShareUtils;
 import com.dalretec.android.widgets.ProgressHub;
 import com.dalretec.android.widgets.TipsView;
 import com.dalretec.android.widgets.tbscrollview.DragPagingLayout;
@@ -73,7 +73,7 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
         setToolbarTitleRes(toolbar, R.string.goods_detail);
         ((GoodsDetailPresenterImpl) getPresenter()).setGoodsId(getIntent().getStringExtra("id"));
         dragLayout.setNextPageListener(this);
-        ActivityUtils.init(this);
+        ShareUtils.init(this);
         // All four views send their taps to onViewClicked.
         setClickListeners(cartView, btnCart, btnNotice, btnBuy);
         ((GoodsDetailPresenterImpl) getPresenter()).onLoad();
@@ -135,12 +135,12 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
 
     @Override
     public void showLoadingState() {
-        tipsView.a(TipsView.Mode.STATE_LOAD_GOING);
+        tipsView.showState(TipsView.Mode.STATE_LOAD_GOING);
     }
 
     @Override
     public void showGoods3(GoodsBean goods) {
-        tipsView.a(TipsView.Mode.STATE_LOAD_SUCCESS);
+        tipsView.showState(TipsView.Mode.STATE_LOAD_SUCCESS);
         dataView.setVisibility(View.VISIBLE);
         invalidateOptionsMenu();
         setupContent(goods);
@@ -148,7 +148,7 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
 
     @Override
     public void showNetworkError(Throwable e) {
-        tipsView.a(TipsView.Mode.STATE_LOAD_FAIL);
+        tipsView.showState(TipsView.Mode.STATE_LOAD_FAIL);
     }
 
     /**
@@ -157,7 +157,7 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
      */
     @Override
     public void hideEmpty() {
-        tipsView.a(TipsView.Mode.STATE_LOAD_GOING);
+        tipsView.showState(TipsView.Mode.STATE_LOAD_GOING);
         dataView.setVisibility(View.GONE);
         showProgressRes(ProgressHub.State.LOAD_GOING, R.string.please_waitting);
     }
@@ -169,7 +169,7 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
     @Override
     public void showGoods(GoodsBean goods) {
         hideProgress();
-        tipsView.a(TipsView.Mode.STATE_LOAD_SUCCESS);
+        tipsView.showState(TipsView.Mode.STATE_LOAD_SUCCESS);
         dataView.setVisibility(View.VISIBLE);
         setupContent(goods);
         invalidateOptionsMenu();
@@ -177,7 +177,7 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
 
     @Override
     public void onShareFailed(Throwable e) {
-        tipsView.a(TipsView.Mode.STATE_LOAD_FAIL);
+        tipsView.showState(TipsView.Mode.STATE_LOAD_FAIL);
         hideProgress();
     }
 

@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 
 import butterknife.Bind;
 
-import com.a.b.h;
+import com.squareup.otto.Subscribe;
 import com.quavavan.client.AppContext;
 import com.quavavan.client.R;
 import com.quavavan.client.adapter.HomeAdapter;
 import com.quavavan.client.bean.HomePageBean;
 import com.quavavan.client.bean.LinkBean;
-import com.quavavan.client.event.CityAgentsRegisterEvent;
+import com.quavavan.client.event.BooleanEvent4;
 import com.quavavan.client.event.EventBusHolder;
-import com.quavavan.client.event.LogoutEvent;
+import com.quavavan.client.event.ObjectEvent3;
 import com.quavavan.client.event.UserEvent;
 import com.quavavan.client.mvp.HomeContract;
 import com.quavavan.client.mvp.HomePagePresenter;
@@ -28,7 +28,7 @@ import com.dalretec.android.widgets.TipsView;
  * Home page with a banner and a pull-to-refresh list.
  */
 public class HomeFragment extends IPresenterFragment<HomePagePresenter> implements HomeContract.HomeView,
-        PullToRefreshBase.d, TipsView.RetryListener {
+        PullToRefreshBase.OnRefreshListener, TipsView.RetryListener {
 
     @Bind(R.id.toolbar)
     Toolbar toolbar;
@@ -71,8 +71,8 @@ public class HomeFragment extends IPresenterFragment<HomePagePresenter> implemen
     public void initData() {
 
         setToolbarTitleRes(toolbar, R.string.app_name);
-        // Paired with b(this) in onDestroyView. Keep both calls on the same view lifecycle.
-        EventBusHolder.getBus().a(this);
+        // Paired with unregister(this) in onDestroyView. Keep both calls on the same view lifecycle.
+        EventBusHolder.getBus().register(this);
 
         // The height uses integer math. A 1080 px wide screen gives 1080 * 3 / 5 = 648 px, and
         // 1081 px also truncates to 648.
@@ -120,7 +120,7 @@ public class HomeFragment extends IPresenterFragment<HomePagePresenter> implemen
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         getPresenter().refresh();
     }
 
@@ -161,14 +161,14 @@ public class HomeFragment extends IPresenterFragment<HomePagePresenter> implemen
 
     @Override
     public void showHomePage(HomePageBean data) {
-        ptrRecyclerView.f();
+        ptrRecyclerView.onRefreshComplete();
         bindAdapter(data);
     }
 
     @Override
     public void showError(Throwable throwable) {
         // A failed refresh keeps the previously bound page on screen.
-        ptrRecyclerView.f();
+        ptrRecyclerView.onRefreshComplete();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class HomeFragment extends IPresenterFragment<HomePagePresenter> implemen
         mainActivity.setCurrentTab(2);
     }
 
-    @h
+    @Subscribe
     public void onLoginEvent(UserEvent event) {
         // The adapter only exists after the home page has been loaded
         if (adapter != null) {
@@ -275,16 +275,16 @@ public class HomeFragment extends IPresenterFragment<HomePagePresenter> implemen
         }
     }
 
-    @h
-    public void onLogoutEvent(LogoutEvent event) {
+    @Subscribe
+    public void onLogoutEvent(ObjectEvent3 event) {
         if (adapter != null) {
             // Logout always turns agent mode off.
             adapter.setAgentMode(false);
         }
     }
 
-    @h
-    public void onCityAgentsRegisterEvent(CityAgentsRegisterEvent event) {
+    @Subscribe
+    public void onCityAgentsRegisterEvent(BooleanEvent4 event) {
         if (adapter != null) {
             // Registering as a city agent turns agent mode on without re-reading the login state.
             adapter.setAgentMode(true);
@@ -293,8 +293,8 @@ public class HomeFragment extends IPresenterFragment<HomePagePresenter> implemen
 
     @Override
     public void onDestroyView() {
-        // Undoes the a(this) call made in initData.
-        EventBusHolder.getBus().b(this);
+        // Undoes the register(this) call made in initData.
+        EventBusHolder.getBus().unregister(this);
         super.onDestroyView();
     }
 }

@@ -23,7 +23,7 @@ import java.util.List;
  * @param <B> list item type
  */
 public abstract class ListPresenterActivity<A extends ListAdapter<B>, P extends PagedListPresenter, B>
-        extends IPresenterActivity<P> implements ListView2<B>, PullToRefreshBase.e,
+        extends IPresenterActivity<P> implements ListView2<B>, PullToRefreshBase.OnRefreshListener2,
         TipsView.RetryListener {
 
     @Bind(R.id.toolbar)
@@ -54,7 +54,7 @@ public abstract class ListPresenterActivity<A extends ListAdapter<B>, P extends 
         super.initData();
 
         ptrRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        ptrRecyclerView.getRefreshableView().setLayoutManager(c);
+        ptrRecyclerView.getRefreshableView().setLayoutManager(linearLayoutManager);
         tipsView.setOnLoadFailureListener(this);
         ptrRecyclerView.setOnRefreshListener(this);
         // Starts in the success state. The presenter moves it to loading, empty or fail.
@@ -68,18 +68,18 @@ public abstract class ListPresenterActivity<A extends ListAdapter<B>, P extends 
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         getPresenter().refreshPage();
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
         getPresenter().loadNextPage();
     }
 
     @Override
-    public void showFirstLoading() {
+    public void showEmptyState() {
 
         tipsView.showState(TipsView.Mode.STATE_LOAD_GOING);
 
@@ -94,31 +94,31 @@ public abstract class ListPresenterActivity<A extends ListAdapter<B>, P extends 
     }
 
     @Override
-    public void showFirstLoadError(Throwable e) {
+    public void showRefreshError(Throwable e) {
         tipsView.showState(TipsView.Mode.STATE_LOAD_FAIL);
     }
 
     @Override
-    public void hideLoadingState() {
+    public void showLoading() {
         tipsView.showState(TipsView.Mode.STATE_LOAD_SUCCESS);
     }
 
     @Override
     public void showRefreshedItems(List<B> items) {
-        ptrRecyclerView.f();
+        ptrRecyclerView.onRefreshComplete();
         setListData(items);
     }
 
     @Override
-    public void showRefreshError(Throwable e) {
+    public void showLoadError(Throwable e) {
         // A failed refresh keeps the current items and only reports the message.
-        ptrRecyclerView.f();
+        ptrRecyclerView.onRefreshComplete();
         showToast(e.getMessage());
     }
 
     @Override
     public void appendItems(List<B> items) {
-        ptrRecyclerView.f();
+        ptrRecyclerView.onRefreshComplete();
         // setListData replaces the adapter's items, so appendItems must receive the full list
         // loaded so far, not just the new page.
         setListData(items);
@@ -126,12 +126,12 @@ public abstract class ListPresenterActivity<A extends ListAdapter<B>, P extends 
 
     @Override
     public void showLoadMoreError(Throwable e) {
-        ptrRecyclerView.f();
+        ptrRecyclerView.onRefreshComplete();
         showToast(e.getMessage());
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean enabled) {
+    public void setRefreshing(boolean enabled) {
 
         // BOTH lets the list be pulled from either end. PULL_FROM_START, the mode set in initData,
         // turns the end pull off again.
@@ -142,7 +142,7 @@ public abstract class ListPresenterActivity<A extends ListAdapter<B>, P extends 
     }
 
     @Override
-    public void showEmpty(final boolean empty) {
+    public void setLoadMoreEnabled(final boolean empty) {
 
         // false restores the success state rather than leaving the empty view up.
         tipsView.showState(empty ? TipsView.Mode.STATE_EMPTY_DATA : TipsView.Mode.STATE_LOAD_SUCCESS);

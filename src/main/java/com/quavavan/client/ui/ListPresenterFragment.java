@@ -19,7 +19,7 @@ import java.util.List;
  * onCreate.
  */
 public abstract class ListPresenterFragment<A extends ListAdapter<B>, P extends PagedListPresenter, B>
-        extends IPresenterFragment<P> implements ListView2<B>, PullToRefreshBase.e,
+        extends IPresenterFragment<P> implements ListView2<B>, PullToRefreshBase.OnRefreshListener2,
         TipsView.RetryListener {
 
     @Bind(R.id.ptrRecyclerView)
@@ -48,7 +48,7 @@ public abstract class ListPresenterFragment<A extends ListAdapter<B>, P extends 
     @Override
     public void initData() {
 
-        // Pulling from the end stays off until the presenter calls setLoadMoreEnabled(true).
+        // Pulling from the end stays off until the presenter calls setRefreshing(true).
         ptrRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         ptrRecyclerView.getRefreshableView().setLayoutManager(linearLayoutManager);
         tipsView.setOnLoadFailureListener(this);
@@ -63,17 +63,17 @@ public abstract class ListPresenterFragment<A extends ListAdapter<B>, P extends 
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         getPresenter().refreshPage();
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         getPresenter().loadNextPage();
     }
 
     @Override
-    public void showFirstLoading() {
+    public void showEmptyState() {
         tipsView.showState(TipsView.Mode.STATE_LOAD_GOING);
     }
 
@@ -85,26 +85,26 @@ public abstract class ListPresenterFragment<A extends ListAdapter<B>, P extends 
     }
 
     @Override
-    public void showFirstLoadError(Throwable e) {
+    public void showRefreshError(Throwable e) {
         tipsView.showState(TipsView.Mode.STATE_LOAD_FAIL);
     }
 
     @Override
-    public void hideLoadingState() {
+    public void showLoading() {
         tipsView.showState(TipsView.Mode.STATE_LOAD_SUCCESS);
 
     }
 
     @Override
     public void showRefreshedItems(List<B> items) {
-        ptrRecyclerView.f();
+        ptrRecyclerView.onRefreshComplete();
         setListData(items);
 
     }
 
     @Override
-    public void showRefreshError(Throwable e) {
-        ptrRecyclerView.f();
+    public void showLoadError(Throwable e) {
+        ptrRecyclerView.onRefreshComplete();
         // A failed refresh or next-page load keeps the items already shown.
         showToast(e.getMessage());
 
@@ -112,7 +112,7 @@ public abstract class ListPresenterFragment<A extends ListAdapter<B>, P extends 
 
     @Override
     public void appendItems(List<B> items) {
-        ptrRecyclerView.f();
+        ptrRecyclerView.onRefreshComplete();
         // As with a refresh, the list passed replaces all items, so it must be the full list
         // loaded so far.
         setListData(items);
@@ -121,13 +121,13 @@ public abstract class ListPresenterFragment<A extends ListAdapter<B>, P extends 
 
     @Override
     public void showLoadMoreError(Throwable e) {
-        ptrRecyclerView.f();
+        ptrRecyclerView.onRefreshComplete();
         showToast(e.getMessage());
 
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean enabled) {
+    public void setRefreshing(boolean enabled) {
         if (enabled)
             ptrRecyclerView.setMode(PullToRefreshBase.Mode.BOTH);
         else
@@ -135,7 +135,7 @@ public abstract class ListPresenterFragment<A extends ListAdapter<B>, P extends 
     }
 
     @Override
-    public void showEmpty(boolean empty) {
+    public void setLoadMoreEnabled(boolean empty) {
         tipsView.showState(empty ? TipsView.Mode.STATE_EMPTY_DATA : TipsView.Mode.STATE_LOAD_SUCCESS);
     }
 

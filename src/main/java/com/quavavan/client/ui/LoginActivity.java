@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.b.h;
+import com.squareup.otto.Subscribe;
 import com.quavavan.client.R;
 import com.quavavan.client.bean.UserBean;
 import com.quavavan.client.event.EventBusHolder;
@@ -78,14 +78,14 @@ public class LoginActivity extends PresenterActivity implements LoginContract.Lo
     public void initData() {
         super.initData();
         setupToolbar(toolbar, "");
-        EventBusHolder.getBus().a(this);
+        EventBusHolder.getBus().register(this);
         // Login stays disabled until both fields have text. onTextViewClicked re-checks this rule.
         btnLogin.setEnabled(false);
         topDivide.setVisibility(View.GONE);
         toolbar.setBackgroundColor(getResources().getColor(android.R.color.white));
         // The saved mobile is prefilled with "" as the default, so the cursor below lands at the
         // end. For an 11-digit number, that is index 11.
-        String mobile = SpUtils.getString(appContext, "user", "mobile", "");
+        String mobile = SpUtils.getString2(appContext, "user", "mobile", "");
         etAccount.setText(mobile);
         etAccount.setSelection(mobile.length());
         setClickListeners(new View[]{btnLogin, ivShowPasswd, tvForgetPasswd, tvRegister});
@@ -169,7 +169,7 @@ public class LoginActivity extends PresenterActivity implements LoginContract.Lo
      * Called with a RegisterSuccessEvent. It fills both fields from the new user and logs in with
      * those same credentials.
      */
-    @h
+    @Subscribe
     public void onRegisterSuccess(RegisterSuccessEvent event) {
         UserBean userBean = event.getUser();
         etAccount.setText(userBean.mobile);
@@ -179,7 +179,7 @@ public class LoginActivity extends PresenterActivity implements LoginContract.Lo
 
     @Override
     protected void onDestroy() {
-        EventBusHolder.getBus().b(this);
+        EventBusHolder.getBus().unregister(this);
         super.onDestroy();
     }
 }

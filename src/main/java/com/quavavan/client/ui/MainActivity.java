@@ -89,7 +89,7 @@ public class MainActivity extends PresenterActivity implements TabHost.OnTabChan
     @Override
     public void onTabChanged(String tabId) {
         // Each tab change goes to the bus as a StringEvent carrying the tab id.
-        EventBusHolder.getBus().c(new StringEvent(tabId));
+        EventBusHolder.getBus().post(new StringEvent(tabId));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class MesssageCenterActivity extends ListPresenterActivity<MessageBean, M
      * Builds the presenter with the application context and this activity as its view.
      */
     @Override
-    protected MessageListPresenter showSubmitProgress() {
+    protected MessageListPresenter clearUserData() {
         return new MessageListPresenter(getApplicationContext(), this);
     }
 

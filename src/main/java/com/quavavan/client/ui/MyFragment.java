@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.b.h;
+import com.squareup.otto.Subscribe;
 import com.quavavan.client.R;
 import com.quavavan.client.bean.Response;
 import com.quavavan.client.bean.UserBean;
@@ -25,7 +25,7 @@ import com.dalretec.android.utils.TimeUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import rx.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows login state, nickname, avatar, order-count badges and agent entries.
@@ -67,7 +67,7 @@ public class MyFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        EventBusHolder.getBus().a(this);
+        EventBusHolder.getBus().register(this);
 
         // When isNotLogin() returns false the login prompt is shown and no user info is requested.
         if (!isNotLogin()) {// 未登录状态显示登录
@@ -186,12 +186,12 @@ public class MyFragment extends BaseFragment {
     /**
      * Only the avatar is reloaded; the event payload is not read.
      */
-    @h
+    @Subscribe
     public void onUpdateUserInfoEvent(ObjectEvent event) {
         refreshAvatar();
     }
 
-    @h
+    @Subscribe
     public void EditNickNameEvent(StringEvent2 eve) {
         tvName.setText(eve.getNickname());
     }
@@ -199,18 +199,18 @@ public class MyFragment extends BaseFragment {
     /**
      * Shows the user from the event, then fetches fresh counts, still subject to the interval.
      */
-    @h
+    @Subscribe
     public void onLoginEvent(UserEvent event) {
         showLoggedInUser(event.getUser());
         requestUserInfo();
     }
 
-    @h
+    @Subscribe
     public void onLogoutEvent(ObjectEvent3 obj) {
         showLoggedOut();
     }
 
-    @h
+    @Subscribe
     public void onRechargeEvent(RawEvent obj) {
         requestUserInfo();
     }
@@ -257,8 +257,8 @@ public class MyFragment extends BaseFragment {
             long now = TimeUtils.currentUnixSeconds();
             if (now - lastRequestTime >= refreshInterval) {
                 ApiClient.getInstance().getUserInfo(null)
-                        .a(a_2.a())
-                        .b(new ResponseSubscriber<Response<UserBean>>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseSubscriber<Response<UserBean>>() {
                             @Override
                             public void onNext(Response<UserBean> response) {
                                 super.onNext(response);
@@ -289,7 +289,7 @@ public class MyFragment extends BaseFragment {
         tvPendingReceivingCount.setVisibility(user.deliverCount > 0 ? View.VISIBLE : View.GONE);
     }
 
-    @h
+    @Subscribe
     public void onTabChangeEvent(StringEvent event) {
         // Only the tab tagged "myTag" triggers a refresh, still subject to the interval.
         if (event.getTag().equals("myTag")) {
@@ -299,7 +299,7 @@ public class MyFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        EventBusHolder.getBus().b(this);
+        EventBusHolder.getBus().unregister(this);
         super.onDestroy();
     }
 }

@@ -18,7 +18,7 @@ import com.quavavan.client.R;
 import com.quavavan.client.bean.GoodsBean;
 import com.quavavan.client.bean.PackageBean;
 import com.quavavan.client.bean.PackageGoodsGroupBean;
-import com.dalretec.android.utils.ListUtils;
+import com.dalretec.android.utils.CollectionUtils;
 import com.dalretec.android.utils.RxViewUtils;
 import com.dalretec.android.utils.StringUtils;
 
@@ -169,7 +169,7 @@ public class PackageBuyFragment extends BaseFragment {
     }
 
     private void initRequiredMenu() {
-        if (!ListUtils.isEmpty(requiredGoodsList)) {
+        if (!CollectionUtils.isEmpty(requiredGoodsList)) {
             final int length = requiredGoodsList.size();
 
             for (int i = 0; i < length; i++) {
@@ -222,7 +222,7 @@ public class PackageBuyFragment extends BaseFragment {
     }
 
     private void initOptionalMenu() {
-        if (!ListUtils.isEmpty(optionalGoodsList)) {
+        if (!CollectionUtils.isEmpty(optionalGoodsList)) {
             final int length = optionalGoodsList.size();
 
             for (int i = 0; i < length; i++) {
@@ -366,13 +366,13 @@ public class PackageBuyFragment extends BaseFragment {
      */
     public void updateTotalPrice() {
         float totalPrice = 0;
-        if (!ListUtils.isEmpty(requiredGoodsList)) {
+        if (!CollectionUtils.isEmpty(requiredGoodsList)) {
             for (PackageGoodsGroupBean group : requiredGoodsList) {
                 totalPrice += group.getVipAmount();
             }
         }
 
-        if (!ListUtils.isEmpty(optionalGoodsList)) {
+        if (!CollectionUtils.isEmpty(optionalGoodsList)) {
             for (PackageGoodsGroupBean group : optionalGoodsList) {
                 totalPrice += group.getVipAmount();
             }

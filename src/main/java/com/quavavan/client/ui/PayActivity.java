@@ -117,7 +117,7 @@ public class PayActivity extends PresenterActivity implements PayContract.PayVie
     public void initData() {
         super.initData();
         setupToolbar(toolbar, getString(R.string.order_payment));
-        ((WalletPayPresenter) getPresenter()).setView(this);
+        ((WalletPayPresenter) getPresenter()).attachActivity(this);
 
         // The activity must be opened through start(). Without the extra, order is null and
         // order.orderno below throws.
@@ -125,27 +125,27 @@ public class PayActivity extends PresenterActivity implements PayContract.PayVie
         int type = getIntent().getIntExtra("type", 0);
 
         ((WalletPayPresenter) getPresenter()).setOrder(order);
-        ((WalletPayPresenter) getPresenter()).setOrderType(type);
+        ((WalletPayPresenter) getPresenter()).setPayMode(type);
         tvName.setText(order.orderno);
         // This stays after setOrder, so the presenter already holds the order when getPrice is
         // called.
-        btnPay.setText(String.format(Locale.CHINA, confirmPayFormat, ((WalletPayPresenter) getPresenter()).getPrice()));
+        btnPay.setText(String.format(Locale.CHINA, confirmPayFormat, ((WalletPayPresenter) getPresenter()).getTotalPrice()));
         pswView.setOnPasswordChangedListener(this);
         setClickListeners(walletPayView, aliPayView, wxPayView, tvForgetPasswd, btnPay, ivClose);
-        ((WalletPayPresenter) getPresenter()).loadPayInfo();
+        ((WalletPayPresenter) getPresenter()).onRefresh();
     }
 
     @Override
     protected void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.walletPayView:
-                ((WalletPayPresenter) getPresenter()).pay2();
+                ((WalletPayPresenter) getPresenter()).startPay();
                 break;
             case R.id.aliPayView:
-                ((WalletPayPresenter) getPresenter()).selectAlipay();
+                ((WalletPayPresenter) getPresenter()).onRetry();
                 break;
             case R.id.wxPayView:
-                ((WalletPayPresenter) getPresenter()).loadPayInfo();
+                ((WalletPayPresenter) getPresenter()).onRefresh();
                 break;
             case R.id.tvForgetPasswd:
                 navigateTo(this, ResetPayPasswdActivity.class);
@@ -156,7 +156,7 @@ public class PayActivity extends PresenterActivity implements PayContract.PayVie
                 if (!SpUtils.getBoolean2(appContext, "user", "is_set_passwd", false)) {
                     showPayPasswordTip();
                 } else {
-                    ((WalletPayPresenter) getPresenter()).pay(this);
+                    ((WalletPayPresenter) getPresenter()).detachActivity(this);
                 }
                 break;
             case R.id.ivClose:
@@ -179,7 +179,7 @@ public class PayActivity extends PresenterActivity implements PayContract.PayVie
     }
 
     @Override
-    public void showWechatSelected() {
+    public void showNetworkError() {
         ivWalletPayState.setSelected(false);
         ivAliPayState.setSelected(false);
         ivWxPayState.setSelected(true);
@@ -187,7 +187,7 @@ public class PayActivity extends PresenterActivity implements PayContract.PayVie
     }
 
     @Override
-    public void showAlipaySelected() {
+    public void hideNetworkError() {
         ivWalletPayState.setSelected(false);
         ivAliPayState.setSelected(true);
         ivWxPayState.setSelected(false);
@@ -211,17 +211,17 @@ public class PayActivity extends PresenterActivity implements PayContract.PayVie
     }
 
     @Override
-    public void showPayLoading() {
+    public void showEmpty() {
         showProgressRes(ProgressHub.State.LOAD_GOING, R.string.please_waitting);
     }
 
     @Override
-    public void onPayInfoLoaded() {
+    public void hideLoading() {
         hideProgress();
     }
 
     @Override
-    public void onPayInfoError(Throwable e) {
+    public void showError(Throwable e) {
         updateProgress(ProgressHub.State.LOAD_FAIL, getString(R.string.get_pay_info_fail));
     }
 
@@ -236,17 +236,17 @@ public class PayActivity extends PresenterActivity implements PayContract.PayVie
     }
 
     @Override
-    public void onPaySucceeded() {
+    public void showContent() {
         openResult(1);
     }
 
     @Override
-    public void onAlipayUnknown() {
+    public void showRetry() {
         showToast(getString(R.string.alipay_result_unknown));
     }
 
     @Override
-    public void onPayFailed(ParamsException exception) {
+    public void showParamsError(ParamsException exception) {
         openResult(2);
     }
 
@@ -277,7 +277,7 @@ public class PayActivity extends PresenterActivity implements PayContract.PayVie
         if (result == 1) {
             ((WalletPayPresenter) getPresenter()).markRechargePaid();
         }
-        PayResultActivity.start(PayActivity.this, result, ((WalletPayPresenter) getPresenter()).getOrderType());
+        PayResultActivity.start(PayActivity.this, result, ((WalletPayPresenter) getPresenter()).getPayMode());
     }
 
     @Override
@@ -291,7 +291,7 @@ public class PayActivity extends PresenterActivity implements PayContract.PayVie
     }
 
     @Override
-    public void a(String note) {
+    public void onTextChanged(String note) {
 
     }
 
@@ -299,7 +299,7 @@ public class PayActivity extends PresenterActivity implements PayContract.PayVie
      * Forwards the entered password unchanged to wallet payment.
      */
     @Override
-    public void d(String passwd) {
+    public void onInputFinish(String passwd) {
         ((WalletPayPresenter) getPresenter()).payWithWallet(passwd);
     }
 
@@ -321,7 +321,7 @@ public class PayActivity extends PresenterActivity implements PayContract.PayVie
      */
     private void hidePasswordPopup() {
         if (passwdPopup != null && passwdPopup.isShowing()) {
-            passwdPopup.dismiss();
+            passwdPopup.hide();
             pswView.setPassword("");
         }
     }
@@ -332,7 +332,7 @@ public class PayActivity extends PresenterActivity implements PayContract.PayVie
             // Home first closes an open password popup and consumes the event. Only with no popup
             // showing does it navigate up.
             if (passwdPopup != null && passwdPopup.isShowing()) {
-                passwdPopup.dismiss();
+                passwdPopup.hide();
             } else {
                 return super.onOptionsItemSelected(item);
             }
@@ -347,7 +347,7 @@ public class PayActivity extends PresenterActivity implements PayContract.PayVie
         // The back key follows the same rule: an open popup is closed before the activity can be
         // left.
         if (passwdPopup != null && passwdPopup.isShowing()) {
-            passwdPopup.dismiss();
+            passwdPopup.hide();
         } else {
             super.onBackPressed();
         }

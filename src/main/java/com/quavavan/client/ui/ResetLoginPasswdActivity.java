@@ -110,8 +110,8 @@ public class ResetLoginPasswdActivity extends BaseActivity {
         if (checkPasswd()) {
             showProgress(ProgressHub.State.LOAD_GOING, getString(R.string.passwd_change_going));
             addSubscription(ApiClient.getInstance().resetLoginPasswd(mobile, etPasswd.getText().toString(), code)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new ApiSubscriber<Response>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiSubscriber<Response>() {
                         @Override
                         public void onNext(Response resp) {
                             super.onNext(resp);

@@ -119,7 +119,7 @@ public class SelectCityActivity extends BaseActivity
      */
     private void assignAlphabets(List<CityBean> list) {
         for (CityBean bean : list) {
-            String bigPinyin = pinyinHelper.toPinyin(bean.name);
+            String bigPinyin = pinyinHelper.getPinyin(bean.name);
             if (!TextUtils.isEmpty(bigPinyin) && bigPinyin.length() > 1) {
                 String temp = bigPinyin.substring(0, 1).toUpperCase();
                 if (temp.matches("[A-Z]")) {
@@ -179,7 +179,7 @@ public class SelectCityActivity extends BaseActivity
             filteredPeople.clear();
             for (CityBean cityBean : cities) {
                 String name = cityBean.name;
-                if (name.contains(query) || pinyinHelper.toPinyin(name).toLowerCase().startsWith(query)) {
+                if (name.contains(query) || pinyinHelper.getPinyin(name).toLowerCase().startsWith(query)) {
                     filteredPeople.add(cityBean);
                 }
             }

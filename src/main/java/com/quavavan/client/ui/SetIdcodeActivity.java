@@ -16,8 +16,8 @@ import com.dalretec.android.utils.SpUtils;
 import com.dalretec.android.utils.StringUtils;
 import com.dalretec.android.widgets.ProgressHub;
 
-import rx.a.b.a_2;
-import rx.c.b;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 
 /**
  * Screen for entering a security code; a successful verification marks it as set in the "user"
@@ -69,14 +69,14 @@ public class SetIdcodeActivity extends BaseActivity {
   public void onNoteSaved(String idcode) {
     addSubscription(ApiClient.getInstance()
         .verifyIdCode(idcode)
-        .b(new b() {
+        .doOnSubscribe(new Action0() {
           @Override public void call() {
             showSubmitProgress();
           }
         })
-        .d(a_2.a())
-        .a(a_2.a())
-        .b(new HttpSubscriber<Response>() {
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new HttpSubscriber<Response>() {
           @Override public void onNext(Response response) {
             super.onNext(response);
             onSetIdcodeSuccess();

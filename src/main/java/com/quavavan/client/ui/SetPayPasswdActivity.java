@@ -38,7 +38,7 @@ public class SetPayPasswdActivity extends PresenterActivity
 
   private String mobile;
 
-  @Override protected LifecycleCallbacks onLoad() {
+  @Override protected LifecycleCallbacks clearUserData() {
     return buildPresenter();
   }
 

@@ -8,7 +8,7 @@ import com.quavavan.client.share.ShareResultListener;
 import com.dalretec.android.utils.UmengShareHelper;
 import com.dalretec.android.widgets.ProgressHub;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.sso.f;
+import com.umeng.socialize.sso.UMSsoHandler;
 
 /**
  * Base for presenter screens that share; subclasses use shareService and shareListener once
@@ -23,9 +23,9 @@ public abstract class ShareActivity<P extends BasePresenter> extends PresenterAc
     super.onActivityResult(requestCode, resultCode, data);
     // Hand the result back to the SSO handler that started the authorization
     if (null != shareService) {
-      f ssoHandler = shareService.c().a(requestCode);
+      UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(requestCode);
       if (ssoHandler != null) {
-        ssoHandler.a(requestCode, resultCode, data);
+        ssoHandler.authorizeCallBack(requestCode, resultCode, data);
       }
     }
   }
@@ -37,7 +37,7 @@ public abstract class ShareActivity<P extends BasePresenter> extends PresenterAc
 
   private void initShare() {
     shareService = UmengShareHelper.getShareService();
-    shareService.c().p();
+    shareService.getConfig().closeToast();
     shareListener = new ShareResultListener() {
       @Override public void onSuccess() {
         showProgressResWithTag(ProgressHub.State.LOAD_SUCCESS, R.string.share_success, "");

@@ -30,8 +30,8 @@ import com.dalretec.android.utils.StorageUtils;
 import java.io.File;
 import java.util.Locale;
 
-import rx.c.c;
-import rx.c_2;
+import rx.functions.Action1;
+import rx.Observable;
 
 /**
  * 闪屏页
@@ -204,7 +204,7 @@ public class SplashingActivity extends AppCompatActivity {
   private void clearCacheFiles() {
     File f = new File(StorageUtils.getCachePath(getApplicationContext()));
     if (f.exists() && f.listFiles() != null && f.listFiles().length > 0) {
-      c_2.a(f.listFiles()).d(rx.f.c.e()).g(new c<File>() {
+      Observable.from(f.listFiles()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new Action1<File>() {
         @Override
         public void call(File file) {
           deleteFile(file);

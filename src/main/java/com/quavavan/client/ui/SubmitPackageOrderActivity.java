@@ -68,7 +68,7 @@ public class SubmitPackageOrderActivity extends PresenterActivity<OrderPresenter
     }
 
     @Override
-    protected OrderPresenter createPresenter() {
+    protected OrderPresenter clearUserData() {
         return new OrderPresenter(this, this);
     }
 

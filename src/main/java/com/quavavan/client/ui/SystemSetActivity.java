@@ -83,7 +83,7 @@ public class SystemSetActivity extends PresenterActivity<ProfilePresenter> imple
     }
 
     @Override
-    protected ProfilePresenter createPresenter() {
+    protected ProfilePresenter clearUserData() {
         return new ProfilePresenter(appContext, this);
     }
 
@@ -103,13 +103,13 @@ public class SystemSetActivity extends PresenterActivity<ProfilePresenter> imple
 
                 // Portrait, nickname and mobile come from the "user" preferences, with "" when a
                 // key is missing.
-                ImageUtils.displayPortrait(this, ivPic, SpUtils.getString(appContext, "user", "head", ""));
-                tvName.setText(SpUtils.getString(appContext, "user", "nickname", ""));
+                ImageUtils.displayPortrait(this, ivPic, SpUtils.getString2(appContext, "user", "head", ""));
+                tvName.setText(SpUtils.getString2(appContext, "user", "nickname", ""));
             } else {
                 btnExit.setVisibility(View.GONE);
             }
 
-            tvMobile.setText(StringUtils.formatMobile(SpUtils.getString(appContext, "user", "mobile", "")));
+            tvMobile.setText(StringUtils.formatMobile(SpUtils.getString2(appContext, "user", "mobile", "")));
             setClickListeners(new View[]{portraitView, nameView, btnExit, addressView, changePasswdView, mobileView, aboutView, feedbackView, updateView});
         }
     }
@@ -148,7 +148,7 @@ public class SystemSetActivity extends PresenterActivity<ProfilePresenter> imple
             case R.id.mobileView:
                 // A missing is_set_passwd flag counts as false. In that case the tip is shown, and
                 // returning here skips the navigation.
-                boolean isSetPasswd = SpUtils.getBoolean(this, "user", "is_set_passwd", false);
+                boolean isSetPasswd = SpUtils.getBoolean2(this, "user", "is_set_passwd", false);
                 if (!isSetPasswd) {
                     showPayPasswordTip();
                     return;

@@ -29,7 +29,7 @@ public class TopicActivity extends PresenterActivity<TopicPresenter> implements 
     private TopicAdapter adapter;
 
     @Override
-    protected TopicPresenter createPresenter() {
+    protected TopicPresenter clearUserData() {
         return new TopicPresenter(appContext, this);
     }
 

@@ -25,7 +25,7 @@ public class TradeRecordsActivity extends ListPresenterActivity<TradeRecordsBean
     Toolbar toolbar;
 
     @Override
-    protected TradeRecordsPresenter createPresenter() {
+    protected TradeRecordsPresenter clearUserData() {
         return new TradeRecordsPresenter(appContext, this);
     }
 

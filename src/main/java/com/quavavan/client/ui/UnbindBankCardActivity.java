@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.b.h;
+import com.squareup.otto.Subscribe;
 import com.quavavan.client.R;
 import com.quavavan.client.event.EventBusHolder;
 import com.quavavan.client.event.ObjectEvent2;
@@ -26,8 +26,8 @@ public class UnbindBankCardActivity extends BaseActivity {
 
   @Override public void initData() {
     setupToolbar(toolbar, getString(R.string.withdraw_cash));
-    // Paired with getBus().b(this) in onDestroy; keep both calls or neither.
-    EventBusHolder.getBus().a(this);
+    // Paired with getBus().unregister(this) in onDestroy; keep both calls or neither.
+    EventBusHolder.getBus().register(this);
     setClickListeners(tvBindCard);
   }
 
@@ -38,12 +38,12 @@ public class UnbindBankCardActivity extends BaseActivity {
     navigateTo(this, ValidateBankCardActivity.class);
   }
 
-  @h public void onAddBankCardSuccess(ObjectEvent2 event) {
+  @Subscribe public void onAddBankCardSuccess(ObjectEvent2 event) {
     finish();
   }
 
   @Override protected void onDestroy() {
-    EventBusHolder.getBus().b(this);
+    EventBusHolder.getBus().unregister(this);
     super.onDestroy();
   }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.b.h;
+import com.squareup.otto.Subscribe;
 import com.quavavan.client.R;
 import com.quavavan.client.bean.BankCardBean;
 import com.quavavan.client.bean.Response;
@@ -43,8 +43,8 @@ public class ValidateBankCardActivity extends BaseActivity {
   }
 
   @Override public void initData() {
-    // Paired with getBus().b(this) in onDestroy.
-    EventBusHolder.getBus().a(this);
+    // Paired with getBus().unregister(this) in onDestroy.
+    EventBusHolder.getBus().register(this);
     setupToolbar(toolbar, getString(R.string.add_bankcard));
     tvName.setText(SpUtils.getString2(appContext, "user", "name", ""));
     // Stays disabled until the raw number has at least 12 characters.
@@ -71,14 +71,14 @@ public class ValidateBankCardActivity extends BaseActivity {
   private void queryBankCard(final String cardNo) {
     addSubscription(ApiClient.getInstance()
         .getBankCardByNumber(cardNo)
-        .b(new Action0() {
+        .doOnSubscribe(new Action0() {
           @Override public void call() {
             showProgressRes(ProgressHub.State.LOAD_GOING, R.string.please_waitting);
           }
         })
-        .d(AndroidSchedulers.mainThread())
-        .a(AndroidSchedulers.mainThread())
-        .b(new BaseSubscriber() {
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseSubscriber() {
           public void handleResponse(Response<BankCardBean> response) {
             super.onNext(response);
             hideProgress();
@@ -112,12 +112,12 @@ public class ValidateBankCardActivity extends BaseActivity {
         }));
   }
 
-  @h public void onAddBankCardSuccess(ObjectEvent2 event) {
+  @Subscribe public void onAddBankCardSuccess(ObjectEvent2 event) {
     finish();
   }
 
   @Override protected void onDestroy() {
-    EventBusHolder.getBus().b(this);
+    EventBusHolder.getBus().unregister(this);
     super.onDestroy();
   }
 }

@@ -15,7 +15,7 @@ import com.quavavan.client.R;
 import com.quavavan.client.bean.GoodsBean;
 import com.quavavan.client.bean.VipGoodsGroupBean;
 import com.dalretec.android.utils.ImageUtils;
-import com.dalretec.android.utils.ListUtils;
+import com.dalretec.android.utils.CollectionUtils;
 import com.dalretec.android.utils.RxViewUtils;
 import com.dalretec.android.utils.StringUtils;
 
@@ -62,7 +62,7 @@ public class VipGoodsFragment extends BaseFragment {
   /** 加载商品组 */
   private void addGoodsGroups() {
     // A null or empty list leaves the container empty.
-    if (!ListUtils.isEmpty(groupList)) {
+    if (!CollectionUtils.isEmpty(groupList)) {
       int size = groupList.size();
       for (int i = 0; i < size; i++) {
         final VipGoodsGroupBean bean = groupList.get(i);
@@ -75,7 +75,7 @@ public class VipGoodsFragment extends BaseFragment {
         List<GoodsBean> beanList = bean.commoditys;
         // A group with no goods is skipped entirely, title included, because parentView is added
         // only inside this branch.
-        if (!ListUtils.isEmpty(beanList)) {
+        if (!CollectionUtils.isEmpty(beanList)) {
           // Places two goods per row, rounding up. For example, 5 goods give 3 rows: indices
           // (0,1), (2,3) and (4, none).
           int size2 = (beanList.size() + 1) / 2;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.a.b.h;
+import com.squareup.otto.Subscribe;
 import com.quavavan.client.R;
 import com.quavavan.client.bean.PackageGoodsGroupBean;
 import com.quavavan.client.bean.Response;
@@ -47,8 +47,8 @@ public class VipHomeFragment extends BaseFragment implements TipsView.RetryListe
 
   @Override protected void initData() {
     setToolbarTitleRes(toolbar, R.string.vip);
-    // Paired with getBus().b(this) in onDestroy.
-    EventBusHolder.getBus().a(this);
+    // Paired with getBus().unregister(this) in onDestroy.
+    EventBusHolder.getBus().register(this);
     dataView.setVisibility(View.GONE);
     tipsView.setOnLoadFailureListener(this);
     setClickListenersByIds(R.id.vipIntroduceView, R.id.familyPlanIntroduceView);
@@ -79,15 +79,15 @@ public class VipHomeFragment extends BaseFragment implements TipsView.RetryListe
   private void loadHomePage() {
     addSubscription(ApiClient.getInstance()
         .getVipHomePage(null)
-        .b(new Action0() {
+        .doOnSubscribe(new Action0() {
           @Override public void call() {
             dataView.setVisibility(View.GONE);
             tipsView.showState(TipsView.Mode.STATE_LOAD_GOING);
           }
         })
-        .d(AndroidSchedulers.mainThread())
-        .a(AndroidSchedulers.mainThread())
-        .b(new BaseSubscriber() {
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseSubscriber() {
           public void handleResponse(Response<VipHomePageBean> response) {
             super.onNext(response);
             showHomePage(response.data);
@@ -111,22 +111,22 @@ public class VipHomeFragment extends BaseFragment implements TipsView.RetryListe
     bindFragments();
   }
 
-  @h public void onTabChangeEvent(StringEvent event) {
+  @Subscribe public void onTabChangeEvent(StringEvent event) {
     // Only the "vipTag" value triggers a reload; other values are ignored.
     if (event.getValue().equals("vipTag")) {
       reloadAll();
     }
   }
 
-  @h public void onBuyPackageEvent(BooleanEvent3 event) {
+  @Subscribe public void onBuyPackageEvent(BooleanEvent3 event) {
     reloadAll();
   }
 
-  @h public void onLoginEvent(UserEvent event) {
+  @Subscribe public void onLoginEvent(UserEvent event) {
     reloadAll();
   }
 
-  @h public void onLogoutEvent(ObjectEvent3 event) {
+  @Subscribe public void onLogoutEvent(ObjectEvent3 event) {
     reloadAll();
   }
 
@@ -188,7 +188,7 @@ public class VipHomeFragment extends BaseFragment implements TipsView.RetryListe
   }
 
   @Override public void onDestroy() {
-    EventBusHolder.getBus().b(this);
+    EventBusHolder.getBus().unregister(this);
     super.onDestroy();
   }
 }

@@ -8,15 +8,15 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 import com.dalretec.android.js.JsBridge;
-import com.dalretec.android.utils.NetworkUtils;
+import com.dalretec.android.utils.NetworkUtil;
 import com.dalretec.android.utils.StringUtils;
 import com.dalretec.android.utils.WebViewUtils;
 
-import rx.c.o;
-import rx.c.c;
-import rx.c_2;
+import rx.functions.Func1;
+import rx.functions.Action1;
+import rx.Observable;
 
 public abstract class WebViewFragment extends BaseFragment {
 
@@ -43,20 +43,20 @@ public abstract class WebViewFragment extends BaseFragment {
     }
 
     private void requestUrl(String url) {
-        c_2.a(url)
-                .l(new o<String, Boolean>() {
+        Observable.just(url)
+                .filter(new Func1<String, Boolean>() {
                     @Override
                     public Boolean call(String url) {
                         return !StringUtils.isEmpty(url);
                     }
                 })
-                .l(new o<String, Boolean>() {
+                .filter(new Func1<String, Boolean>() {
                     @Override
                     public Boolean call(String s) {
-                        return NetworkUtils.isConnected(context);
+                        return NetworkUtil.isNetworkAvailable(context);
                     }
                 })
-                .r(new o<String, String>() {
+                .map(new Func1<String, String>() {
                     @Override
                     public String call(String url) {
                         if (!url.startsWith("http") && !url.startsWith("https")) {
@@ -65,11 +65,11 @@ public abstract class WebViewFragment extends BaseFragment {
                         return url;
                     }
                 })
-                .a(rx.a.b.a_2.a())
-                .g(new c<String>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String request) {
-                        e.c(request, new Object[0]);
+                        Logger.i(request, new Object[0]);
                         webView.loadUrl(request);
                     }
                 });

@@ -13,15 +13,15 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 import com.dalretec.android.js.JsBridge;
 import com.dalretec.android.net.HttpSubscriber;
 import com.dalretec.android.utils.StringUtils;
 import com.dalretec.android.utils.WebViewUtils;
 import com.dalretec.android.widgets.TipsView;
 
-import rx.c.o;
-import rx.c_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 public abstract class WebviewActivity extends BaseActivity implements TipsView.RetryListener {
 
@@ -63,8 +63,8 @@ public abstract class WebviewActivity extends BaseActivity implements TipsView.R
     }
 
     private void requestUrl(final String url) {
-        c_2.a(url)
-                .l(new o<String, Boolean>() {
+        Observable.just(url)
+                .filter(new Func1<String, Boolean>() {
                     @Override
                     public Boolean call(String url) {
                         if (StringUtils.isEmpty(url)) {
@@ -73,7 +73,7 @@ public abstract class WebviewActivity extends BaseActivity implements TipsView.R
                         return true;
                     }
                 })
-                .r(new o<String, String>() {
+                .map(new Func1<String, String>() {
                     @Override
                     public String call(String url) {
                         if (!url.startsWith("http") && !url.startsWith("https")) {
@@ -82,12 +82,12 @@ public abstract class WebviewActivity extends BaseActivity implements TipsView.R
                         return url;
                     }
                 })
-                .a(rx.a.b.a_2.a())
-                .b(new HttpSubscriber<String>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<String>() {
                     @Override
                     public void onNext(String request) {
                         super.onNext(request);
-                        e.b(url, new Object[0]);
+                        Logger.e(url, new Object[0]);
                         webView.loadUrl(request);
                     }
 
@@ -103,7 +103,7 @@ public abstract class WebviewActivity extends BaseActivity implements TipsView.R
 
         @Override
         public void onReceivedTitle(WebView view, String title) {
-            e.b("" + title, new Object[0]);
+            Logger.e("" + title, new Object[0]);
             if (!StringUtils.isEmpty(title)
                     && title.toLowerCase().contains("error")) {
                 loadFailed = true;
@@ -151,7 +151,7 @@ public abstract class WebviewActivity extends BaseActivity implements TipsView.R
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            e.b(errorCode + ":" + description, new Object[0]);
+            Logger.e(errorCode + ":" + description, new Object[0]);
             loadFailed = true;
         }
 

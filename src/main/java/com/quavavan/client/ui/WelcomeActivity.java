@@ -77,7 +77,7 @@ public abstract class WelcomeActivity extends BaseActivity {
 
         @Override
         public Object instantiateItem(final ViewGroup container, int position) {
-            View view = viewPager.a(position);
+            View view = viewPager.findViewFromObject(position);
             if (view == null) {
                 view = pages.get(position);
                 container.addView(view);

@@ -24,7 +24,7 @@ import com.dalretec.android.widgets.BottomPopupLayout;
 import com.dalretec.android.widgets.ProgressHub;
 import com.dalretec.android.widgets.TipsView;
 
-public class WithdrawCashActivity extends PresenterActivity implements WithdrawContract.View, GridPasswordView.a_2 {
+public class WithdrawCashActivity extends PresenterActivity implements WithdrawContract.View, GridPasswordView.OnPasswordChangedListener {
 
     @Bind(R.id.toolbar)
     Toolbar toolbar;
@@ -130,12 +130,12 @@ public class WithdrawCashActivity extends PresenterActivity implements WithdrawC
     }
 
     @Override
-    public void a(String password) {
+    public void onTextChanged(String password) {
 
     }
 
     @Override
-    public void d(String password) {
+    public void onInputFinish(String password) {
         ((WithdrawPresenter) getPresenter()).withdraw(password);
     }
 

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 import butterknife.Bind;
 
-import com.a.b.h;
+import com.squareup.otto.Subscribe;
 import com.quavavan.client.R;
 import com.quavavan.client.event.BooleanEvent;
 import com.quavavan.client.event.EventBusHolder;
@@ -16,11 +16,11 @@ import com.quavavan.client.event.IntegerEvent;
 import com.quavavan.client.ui.BaseActivity;
 import com.quavavan.client.ui.PayFailFragment;
 import com.quavavan.client.ui.PaySuccessFragment;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Shows the WeChat Pay result. onResp only posts a BooleanEvent; the page content is built once an
@@ -56,7 +56,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     @Override
     public void initData() {
         // Paired with the bus call in onDestroy.
-        EventBusHolder.getBus().a(this);
+        EventBusHolder.getBus().register(this);
         setupToolbar(toolbar, "");
 
         // api must exist before onNewIntent calls handleIntent on it.
@@ -73,12 +73,12 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     public void onResp(BaseResp baseResp) {
         this.baseResp = baseResp;
         // errCode 0 is reported as success; every other code as failure.
-        EventBusHolder.getBus().c(new BooleanEvent(this.baseResp.errCode == 0));
+        EventBusHolder.getBus().post(new BooleanEvent(this.baseResp.errCode == 0));
 
     }
 
 
-    @h
+    @Subscribe
     public void onGetOrderType(IntegerEvent e) {
         orderType = e.getValue();
         Bundle args = new Bundle();
@@ -135,7 +135,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
     @Override
     protected void onDestroy() {
-        EventBusHolder.getBus().b(this);
+        EventBusHolder.getBus().unregister(this);
         super.onDestroy();
     }
 }

@@ -29,7 +29,7 @@ public class AreaAdapter extends ListAdapter<AreaBean> {
      */
     private AreaBean selectedArea;
 
-    public AreaAdapter(Context context, List<AreaBean> items, BaseAdapter.OnItemClickListener<AreaBean> itemClickListener, AreaBean selectedArea) {
+    public AreaAdapter(Context context, List<AreaBean> items, BaseAdapter.ItemClickListener<AreaBean> itemClickListener, AreaBean selectedArea) {
         super(context, items, itemClickListener);
         this.selectedArea = selectedArea;
     }

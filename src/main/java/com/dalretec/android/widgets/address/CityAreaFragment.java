@@ -26,7 +26,7 @@ import rx.functions.Action0;
 /**
  * Second page. Lists the cities of one province and reports the chosen city to the listener.
  */
-public class CityAreaFragment extends BaseFragment implements BaseAdapter.OnItemClickListener<AreaBean>, TipsView.RetryListener {
+public class CityAreaFragment extends BaseFragment implements BaseAdapter.ItemClickListener<AreaBean>, TipsView.RetryListener {
 
     @Bind(R.id.recyclerView)
     RecyclerView recyclerView;

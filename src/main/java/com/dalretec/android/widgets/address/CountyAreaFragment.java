@@ -26,7 +26,7 @@ import rx.functions.Action0;
 /**
  * Third page. Lists the counties of one city and reports the chosen county to the listener.
  */
-public class CountyAreaFragment extends BaseFragment implements BaseAdapter.OnItemClickListener<AreaBean>, TipsView.RetryListener {
+public class CountyAreaFragment extends BaseFragment implements BaseAdapter.ItemClickListener<AreaBean>, TipsView.RetryListener {
 
     @Bind(R.id.recyclerView)
     RecyclerView recyclerView;

@@ -27,7 +27,7 @@ import rx.functions.Action0;
  * First tab, listing provinces. A tap is forwarded to listener.onAreaSelected. The province list
  * is cached on the DeliveryAddressView so later loads skip the network.
  */
-public class ProvinceAreaFragment extends BaseFragment implements BaseAdapter.OnItemClickListener<AreaBean>,
+public class ProvinceAreaFragment extends BaseFragment implements BaseAdapter.ItemClickListener<AreaBean>,
         TipsView.RetryListener {
 
     @Bind(value = R.id.recyclerView)
@@ -93,14 +93,14 @@ public class ProvinceAreaFragment extends BaseFragment implements BaseAdapter.On
             refreshAdapter();
         } else {
             ApiClient.getInstance().getDistricts(null)
-                    .b(new Action0() {
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             tipsView.showState(TipsView.Mode.STATE_LOAD_GOING);
                         }
                     })
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new ResponseSubscriber() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             handleResponse((Response) o);

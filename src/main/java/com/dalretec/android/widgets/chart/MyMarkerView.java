@@ -4,11 +4,11 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.quavavan.client.R;
-import com.github.mikephil.charting.c.d;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.h.l;
+import com.github.mikephil.charting.utils.Utils;
 
 public class MyMarkerView extends MarkerView {
 
@@ -24,18 +24,18 @@ public class MyMarkerView extends MarkerView {
      * Both go through the same formatter with the same arguments.
      */
     @Override
-    public void a(Entry e, d highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         if( e instanceof CandleEntry ) {
             CandleEntry ce = (CandleEntry) e;
 
-            valueText.setText("" + l.a(ce.e(), 0, true));
+            valueText.setText("" + Utils.formatNumber(ce.getHigh(), 0, true));
         } else {
-            valueText.setText("" + l.a(e.c(), 0, true));
+            valueText.setText("" + Utils.formatNumber(e.getY(), 0, true));
         }
     }
 
     @Override
-    public int a (float xpos) {
+    public int getXOffset (float xpos) {
         // this will center the marker-view horizontally
         return -(getWidth() / 2);
     }
@@ -45,7 +45,7 @@ public class MyMarkerView extends MarkerView {
      * the selected point.
      */
     @Override
-    public int b (float ypos) {
+    public int getYOffset (float ypos) {
         // this will cause the marker-view to be above the selected value
         return -getHeight();
     }

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class SideBarAdapter<T extends SidebarItem> extends ListAdapter<T> implements SectionIndexer {
 
-    public SideBarAdapter(Context context, List<T> items, BaseAdapter.OnItemClickListener itemClickListener) {
+    public SideBarAdapter(Context context, List<T> items, BaseAdapter.ItemClickListener itemClickListener) {
         super(context, items, itemClickListener);
     }
 

@@ -2,18 +2,20 @@ package com.github.mikephil.charting.c;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.charts.PieRadarChartBase;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.highlight.Highlighter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Shared touch lookup for charts built on PieRadarChartBase; subclasses map a slice index and
- * touch point to a d.
+ * touch point to a Highlight.
  */
-public abstract class h<T extends PieRadarChartBase> implements e {
+public abstract class h<T extends PieRadarChartBase> implements Highlighter {
 
     protected T a;
-    protected List<d> b = new ArrayList<d>();
+    protected List<Highlight> b = new ArrayList<Highlight>();
 
 
     public h(T chart) {
@@ -21,10 +23,10 @@ public abstract class h<T extends PieRadarChartBase> implements e {
     }
 
     @Override
-    public d a(float x, float y) {
+    public Highlight getHighlight(float x, float y) {
 
         // A touch farther from the center than getRadius selects nothing.
-        float touchDistanceToCenter = a.c(x, y);
+        float touchDistanceToCenter = a.distanceToCenter(x, y);
 
         // check if a slice was touched
         if (touchDistanceToCenter > a.getRadius()) {
@@ -34,16 +36,16 @@ public abstract class h<T extends PieRadarChartBase> implements e {
 
         } else {
 
-            float angle = a.b(x, y);
+            float angle = a.getAngleForPoint(x, y);
 
             if (a instanceof PieChart) {
-                angle /= a.getAnimator().a();
+                angle /= a.getAnimator().getPhaseY();
             }
 
-            int index = a.a(angle);
+            int index = a.getIndexForAngle(angle);
 
             // check if the index could be found
-            if (index < 0 || index >= a.getData().p().E()) {
+            if (index < 0 || index >= a.getData().getMaxEntryCountSet().getEntryCount()) {
                 return null;
             } else {
                 return a(index, x, y);
@@ -54,6 +56,6 @@ public abstract class h<T extends PieRadarChartBase> implements e {
     /**
      * 根据扇区索引和触摸坐标查找对应的项
      */
-    protected abstract d a(int index, float x,
+    protected abstract Highlight a(int index, float x,
                            float y);
 }

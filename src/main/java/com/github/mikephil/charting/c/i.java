@@ -2,13 +2,14 @@ package com.github.mikephil.charting.c;
 
 import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.q;
-import com.github.mikephil.charting.h.l;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.data.RadarData;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.List;
 
 /**
- * Radar touch lookup: builds one d per data set at the touched index, then keeps the one closest
+ * Radar touch lookup: builds one Highlight per data set at the touched index, then keeps the one closest
  * in radial distance.
  */
 public class i extends h<RadarChart> {
@@ -19,23 +20,23 @@ public class i extends h<RadarChart> {
     }
 
     @Override
-    protected d a(int index, float x, float y) {
+    protected Highlight a(int index, float x, float y) {
 
-        List<d> highlights = a(index);
+        List<Highlight> highlights = a(index);
 
-        // Scaled by getFactor before being compared with each high.b().
-        float distanceToCenter = a.c(x, y) / a.getFactor();
+        // Scaled by getFactor before being compared with each high.getY().
+        float distanceToCenter = a.distanceToCenter(x, y) / a.getFactor();
 
-        d closest = null;
+        Highlight closest = null;
         float distance = Float.MAX_VALUE;
 
         for (int i = 0; i < highlights.size(); i++) {
 
-            d high = highlights.get(i);
+            Highlight high = highlights.get(i);
 
             // Strict less-than keeps the first of equally close entries; with no data sets the
             // result is null.
-            float cdistance = Math.abs(high.b() - distanceToCenter);
+            float cdistance = Math.abs(high.getY() - distanceToCenter);
             if (cdistance < distance) {
                 closest = high;
                 distance = cdistance;
@@ -48,34 +49,34 @@ public class i extends h<RadarChart> {
     /**
      * 返回给定xIndex的高亮显示列表
      */
-    protected List<d> a(int xIndex) {
+    protected List<Highlight> a(int xIndex) {
 
         // The shared list b is cleared and refilled on every call, so a list returned earlier is
         // overwritten.
         b.clear();
 
-        float phaseY = a.getAnimator().b();
-        float phaseX = a.getAnimator().a();
+        float phaseY = a.getAnimator().getPhaseX();
+        float phaseX = a.getAnimator().getPhaseY();
 
         float sliceangle = a.getSliceAngle();
         float factor = a.getFactor();
 
-        // pOut is reused for every set; its float coordinates are copied into each new d.
-        com.github.mikephil.charting.h.g pOut = com.github.mikephil.charting.h.g.a(0f, 0f);
-        for (int i = 0; i < a.getData().e(); i++) {
+        // pOut is reused for every set; its float coordinates are copied into each new Highlight.
+        com.github.mikephil.charting.utils.MPPointF pOut = com.github.mikephil.charting.utils.MPPointF.getInstance(0f, 0f);
+        for (int i = 0; i < a.getData().getDataSetCount(); i++) {
 
-            com.github.mikephil.charting.d.b.e set = ((q) a.getData()).a(i);
+            com.github.mikephil.charting.interfaces.datasets.IDataSet set = ((RadarData) a.getData()).getDataSetByIndex(i);
 
-            Entry e = set.m(xIndex);
+            Entry e = set.getEntryForIndex(xIndex);
 
-            float y = (e.c() - a.getYChartMin());
+            float y = (e.getY() - a.getYChartMin());
 
             // Radius grows with the value above getYChartMin; angle is rotation plus xIndex slice
             // steps, e.g. xIndex 2, sliceangle 60, phaseY 1 gives rotation plus 120.
-            l.a(a.getCenterOffsets(), y * factor * phaseX,
+            Utils.getPosition(a.getCenterOffsets(), y * factor * phaseX,
                     a.getRotationAngle() + (xIndex * sliceangle * phaseY), pOut);
 
-            b.add(new d(xIndex, e.c(), pOut.a, pOut.b, i, set.z()));
+            b.add(new Highlight(xIndex, e.getY(), pOut.x, pOut.y, i, set.getAxisDependency()));
         }
 
         return b;

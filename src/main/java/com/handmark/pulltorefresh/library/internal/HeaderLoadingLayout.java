@@ -73,7 +73,7 @@ public class HeaderLoadingLayout extends FrameLayout implements b,c {
 		if (attrs.hasValue(R.styleable.PullToRefresh_ptrHeaderBackground)) {
 			Drawable background = attrs.getDrawable(R.styleable.PullToRefresh_ptrHeaderBackground);
 			if (null != background) {
-				e.a(this, background);
+				ViewCompat.setBackground(this, background);
 			}
 		}
 		if (attrs.hasValue(R.styleable.PullToRefresh_ptrHeaderTextColor)) {

@@ -1,0 +1,42 @@
+package com.dalretec.android.crash;
+
+import android.content.Context;
+
+import com.orhanobut.logger.Logger;
+
+/**
+ * Logs every uncaught exception, then hands it on to the handler that was installed before, so
+ * the platform still reports the crash and ends the process.
+ */
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
+
+    private static final CrashHandler INSTANCE = new CrashHandler();
+
+    private Thread.UncaughtExceptionHandler previousHandler;
+
+    private CrashHandler() {
+    }
+
+    public static CrashHandler getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Installs this handler as the default one. Calling it again keeps the first previous handler.
+     */
+    public void init(Context context) {
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current != this) {
+            previousHandler = current;
+            Thread.setDefaultUncaughtExceptionHandler(this);
+        }
+    }
+
+    @Override
+    public void uncaughtException(Thread thread, Throwable ex) {
+        Logger.e(ex, "Uncaught exception in thread %s", thread.getName());
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(thread, ex);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.quavavan.client.bean;
+
+/**
+ * 收货地址
+ */
+public class WrapperDeliveryAddressBean {
+    public DeliveryAddress address;
+}
