@@ -196,17 +196,13 @@ final class StubShop {
         on("119", false, r -> list(page(newestFirst(mine(withdrawals, r.user)), r.num("page"))));
         on("120", false, r -> list(page(newestFirst(mine(trades, r.user)), r.num("page"))));
         on("121", false, r -> userView(r.user));
-        // Paths beside their neighbours for the ApiService methods still to come:
-        // updateHead (field "head") 122, logout 123, resetLoginPasswd (mobile, password, code) 124,
-        // applyRefund (orderid) 513, submitExpressNo (orderid, addrid) 533.
-        on("122", false, r -> set(r.user, "head", r.need("head", "头像地址不能为空")));
-        on("123", false, r -> {
+        on("122", true, this::resetLoginPassword);
+        on("123", false, r -> set(r.user, "head", r.need("head", "头像地址不能为空")));
+        on("124", false, r -> {
             sessions.remove(r.token);
             return null;
         });
-        on("124", true, this::resetLoginPassword);
-        on("513", false, this::applyRefund);
-        on("533", false, this::changePackageAddress);
+        on("533", false, this::applyRefund);
 
         // Catalogue
         on("201", true, this::homePage);

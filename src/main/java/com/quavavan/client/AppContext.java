@@ -67,6 +67,17 @@ public class AppContext extends Application {
 
     public static int defaultItemSize;
 
+    /**订单商品缩略图边长*/
+    public static int thumbSize;
+
+    /**套餐商品图片边长*/
+    public static int goodsImageSize;
+
+    /**消息图片宽高*/
+    public static int imageWidth;
+
+    public static int imageHeight;
+
     public static LinkedList<Activity> activityStack = new LinkedList<>();
 
     public static List<CartBean> cartItems = new ArrayList<>();
@@ -116,6 +127,11 @@ public class AppContext extends Application {
         threeFifthsScreenWidth = (screenWidth * 3) / 5;
         thirdScreenWidth = screenWidth / 3;
         threeEighthsScreenWidth = (screenWidth * 3) / 8;
+
+        thumbSize = size70dp;
+        goodsImageSize = size75dp;
+        imageWidth = screenWidth;
+        imageHeight = halfScreenWidth;
     }
 
     public static AppContext getInstance() {

@@ -83,7 +83,7 @@ public class AgentsArticleAdapter extends ListAdapter<LinkBean> {
                 }
             });
             // Runs on every bind, including rebinds of a recycled row.
-            exposureTracker.attach(itemLayout);
+            exposureTracker.bindSpringScale(itemLayout);
         }
     }
 }

@@ -72,7 +72,7 @@ public class ArticleListAdapter extends ListAdapter<LinkBean> {
             ImageUtils.displayPicture(context, ivPic, link.picture);
 
             // Attached before the click listener is set, on every bind of the row.
-            exposureTracker.attach(itemLayout);
+            exposureTracker.bindSpringScale(itemLayout);
 
             // Throttled against repeated taps. With a null listener, clicks do nothing. The
             // position is the one captured at bind time.

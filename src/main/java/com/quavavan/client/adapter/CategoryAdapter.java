@@ -26,7 +26,7 @@ import rx.functions.Action0;
  */
 public class CategoryAdapter extends ListAdapter<CategoryBean> {
 
-    public CategoryAdapter(Context context, List<CategoryBean> items, BaseAdapter.OnItemClickListener<CategoryBean> itemClickListener) {
+    public CategoryAdapter(Context context, List<CategoryBean> items, BaseAdapter.ItemClickListener<CategoryBean> itemClickListener) {
         super(context, items, itemClickListener);
     }
 

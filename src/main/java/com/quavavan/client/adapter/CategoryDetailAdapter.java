@@ -29,7 +29,7 @@ import rx.functions.Action0;
  */
 public class CategoryDetailAdapter extends ListAdapter<GoodsBean> {
 
-    public CategoryDetailAdapter(Context context, List<GoodsBean> items, BaseAdapter.OnItemClickListener<GoodsBean> itemClickListener) {
+    public CategoryDetailAdapter(Context context, List<GoodsBean> items, BaseAdapter.ItemClickListener<GoodsBean> itemClickListener) {
         super(context, items, itemClickListener);
         // bindGoods calls exposureTracker.bindSpringScale on every row, so this must be set before
         // any row is bound.

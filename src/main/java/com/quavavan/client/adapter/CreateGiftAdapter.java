@@ -29,7 +29,7 @@ import rx.functions.Action0;
  */
 public class CreateGiftAdapter extends ListAdapter<GoodsBean> {
 
-    public CreateGiftAdapter(Context context, List<GoodsBean> items, BaseAdapter.OnItemClickListener<GoodsBean> itemClickListener) {
+    public CreateGiftAdapter(Context context, List<GoodsBean> items, BaseAdapter.ItemClickListener<GoodsBean> itemClickListener) {
         super(context, items, itemClickListener);
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class DeliveryAddressManageAdapter extends ListAdapter<DeliveryAddress> {
 
-    public DeliveryAddressManageAdapter(Context context, List<DeliveryAddress> items, BaseAdapter.OnItemClickListener<DeliveryAddress> itemClickListener) {
+    public DeliveryAddressManageAdapter(Context context, List<DeliveryAddress> items, BaseAdapter.ItemClickListener<DeliveryAddress> itemClickListener) {
         super(context, items, itemClickListener);
     }
 

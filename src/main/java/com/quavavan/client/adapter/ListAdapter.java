@@ -22,7 +22,7 @@ public abstract class ListAdapter<T> extends BaseAdapter<T> {
     protected final int ITEM_TYPE_5 = 5;
     protected final int ITEM_TYPE_6 = 6;
 
-    public ListAdapter(Context context, List<T> list, OnItemClickListener<T> itemClickListener) {
+    public ListAdapter(Context context, List<T> list, ItemClickListener<T> itemClickListener) {
         super(context);
         items = list;
         this.itemClickListener = itemClickListener;

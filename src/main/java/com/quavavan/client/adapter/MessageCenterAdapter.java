@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class MessageCenterAdapter extends ListAdapter<MessageBean> {
 
-    public MessageCenterAdapter(Context ctx, List<MessageBean> items, BaseAdapter.OnItemClickListener<MessageBean> listener) {
+    public MessageCenterAdapter(Context ctx, List<MessageBean> items, BaseAdapter.ItemClickListener<MessageBean> listener) {
         super(ctx, items, listener);
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class MessageListAdapter extends ListAdapter<MessageBean> {
 
-    public MessageListAdapter(Context ctx, List<MessageBean> items, BaseAdapter.OnItemClickListener<MessageBean> listener) {
+    public MessageListAdapter(Context ctx, List<MessageBean> items, BaseAdapter.ItemClickListener<MessageBean> listener) {
         super(ctx, items, listener);
         exposureTracker = new SpringScaleUtils();
     }

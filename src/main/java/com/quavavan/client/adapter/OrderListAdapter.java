@@ -30,7 +30,7 @@ import java.util.Locale;
 public class OrderListAdapter extends ListAdapter<OrderBean> {
 
 
-    public OrderListAdapter(Context ctx, List<OrderBean> items, BaseAdapter.OnItemClickListener listener) {
+    public OrderListAdapter(Context ctx, List<OrderBean> items, BaseAdapter.ItemClickListener listener) {
         super(ctx, items, listener);
     }
 

@@ -4,15 +4,12 @@ import com.quavavan.client.bean.DeliveryAddress;
 
 public class AddressContracts {
     /**
-     * A DeliveryAddress list screen with separate hooks for select, save and submit results.
+     * A DeliveryAddress list screen, told when an address is edited, added or deleted.
      */
     public interface AddressView extends ListView2<DeliveryAddress>{
-      void showSelected(int position);
-      void  showSubmitError(Throwable e);
-      void showSubmitSuccess();
-        void showSaved(int position);
-        void showSelectError(Throwable throwable);
-        void showSaveError(Throwable e);
+      void onItemChanged(int position);
+      void onDataSetChanged();
+      void onItemRemoved(int position);
     }
     /**
      * Declares no methods.

@@ -24,7 +24,7 @@ public class AddressListPresenter extends PagedListPresenter<AddressContracts.Ad
     @Override
     public Observable<Response<List<DeliveryAddress>>> request() {
         // pageIndex is not passed, so every page request is the same call.
-        return dataManager.getAddressList(null);
+        return dataManager.getAddresses(null);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class AddressListPresenter extends PagedListPresenter<AddressContracts.Ad
         // -1 and set throws.
         int position = items.indexOf(address);
         items.set(position, address);
-        view.notifyItemChanged(position);
+        view.onItemChanged(position);
     }
 
     @Subscribe
@@ -54,7 +54,7 @@ public class AddressListPresenter extends PagedListPresenter<AddressContracts.Ad
             }
         }
         items.add(address);
-        view.notifyItemInserted();
+        view.onDataSetChanged();
         // Load more is turned off after a local insert.
         view.setLoadMoreEnabled(false);
     }
@@ -66,7 +66,7 @@ public class AddressListPresenter extends PagedListPresenter<AddressContracts.Ad
         // throws.
         final int position = items.indexOf(address);
         items.remove(position);
-        view.notifyItemRemoved(position);
+        view.onItemRemoved(position);
         view.setLoadMoreEnabled(hasItems());
     }
 

@@ -104,7 +104,7 @@ public class AddressPresenter extends BasePresenter<AddressContract2.AddressView
     @Override
     public void submit() {
         // onAreaSelected must already have set address, because its area is read here directly.
-        addSubscription(dataManager.submitUserInfo(name, gender, formatBirthday(), industry, address.getArea())
+        addSubscription(dataManager.updateMemberInfo(name, gender, formatBirthday(), industry, address.getArea())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

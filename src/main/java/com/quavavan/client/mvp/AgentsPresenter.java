@@ -44,7 +44,7 @@ public class AgentsPresenter extends BasePresenter<AgentsContract.View2> impleme
 
     @Override
     public void loadAgents() {
-        addSubscription(dataManager.getAgents(null)
+        addSubscription(dataManager.getAgentInfo(null)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber() {
                     @Override

@@ -47,7 +47,7 @@ public class BankCardPresenter extends BasePresenter<BaseContract.View2> impleme
     public void load() {
         // The bank name sent is bank.name, so a bank chosen through setBank takes precedence over
         // the card's own bankname.
-        addSubscription(dataManager.saveBankCard("", bankCard.cardno, bank.name, bankCard.cardtype).doOnSubscribe(new rx.functions.Action0() {
+        addSubscription(dataManager.addBankCard("", bankCard.cardno, bank.name, bankCard.cardtype).doOnSubscribe(new rx.functions.Action0() {
 
                     @Override
                     public void call() {

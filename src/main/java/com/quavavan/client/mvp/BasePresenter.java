@@ -17,6 +17,8 @@ public abstract class BasePresenter<V> implements LifecycleCallbacks {
 
     protected Context context;
     protected ApiService dataManager;
+    /** The same client as dataManager, under the name some presenters use. */
+    protected ApiService api;
     protected V view;
     protected CompositeSubscription subscriptions;
 
@@ -25,12 +27,24 @@ public abstract class BasePresenter<V> implements LifecycleCallbacks {
         onStart();
         this.context = context;
         this.view = view;
-        dataManager = ApiClient.getInstance();
+        dataManager = api = ApiClient.getInstance();
     }
 
     @Override
     public void onLoad() {
+        setUpUiWidgets();
+    }
 
+    @Override
+    public void setUpUiWidgets() {
+    }
+
+    /**
+     * Called when the screen holding the presenter is destroyed; releases it as onStop does.
+     */
+    @Override
+    public void destroy() {
+        onStop();
     }
 
     @Override

@@ -22,6 +22,4 @@ public interface BaseView<T> {
      * @param e throwable
      */
     void showNetworkError(Throwable e);
-
-    void hideLoading();
 }

@@ -44,7 +44,7 @@ public class CachedCategoryPresenter extends BasePresenter<BaseView<List<Categor
         if (du < cacheSeconds) {
             return;
         }
-        addSubscription(dataManager.getCategoryList(null)
+        addSubscription(dataManager.getCategories(null)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

@@ -47,7 +47,7 @@ public class CartPresenter extends BasePresenter<CartContracts.CartView> impleme
         if(StringUtils.isEmpty(orderNote)) orderNote=null;
         String cid=buildCidJson();
         addSubscription(
-        ApiService.submitOrder(cid, orderNote, order_method == 1 ? "深圳" : "全国",getTotalPrice())
+        dataManager.createOrder(cid, orderNote, order_method == 1 ? "深圳" : "全国",getTotalPrice())
                 .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {

@@ -37,7 +37,7 @@ public class CartPresenter2 extends PagedListPresenter<CartContract.CartView, Ca
 
     @Override
     public Observable<Response<List<CartBean>>> request() {
-        return dataManager.getCartList(null);
+        return dataManager.getCart(null);
     }
 
     /**
@@ -88,7 +88,7 @@ public class CartPresenter2 extends PagedListPresenter<CartContract.CartView, Ca
         // The increase is capped at commodity.count. At the cap nothing is sent and the view gets
         // no call.
         if (cart.count < cart.commodity.count) {
-            dataManager.updateCartCount(cart.commodity.commodityid, cart.id, 1, 1)
+            dataManager.updateCartItem(cart.commodity.commodityid, cart.id, 1, 1)
                     .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
@@ -105,7 +105,7 @@ public class CartPresenter2 extends PagedListPresenter<CartContract.CartView, Ca
                             // a failed call leaves it as it was.
                             cart.count++;
                             // Cart state is reloaded after each successful change to the cart.
-                            AppContext.cartState = AppContext.loadCartState();
+                            AppContext.bottomBarHeight = AppContext.getCartCount();
 
                             int index = items.indexOf(cart);
                             view.showCountChanged(index);
@@ -123,7 +123,7 @@ public class CartPresenter2 extends PagedListPresenter<CartContract.CartView, Ca
 
     @Override
     public void decrease(final CartBean cart) {
-        dataManager.updateCartCount(cart.commodity.commodityid, cart.id, 1, 2)
+        dataManager.updateCartItem(cart.commodity.commodityid, cart.id, 1, 2)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -138,7 +138,7 @@ public class CartPresenter2 extends PagedListPresenter<CartContract.CartView, Ca
                     public void onNext(Response response) {
                         super.onNext(response);
                         cart.count--;
-                        AppContext.cartState = AppContext.loadCartState();
+                        AppContext.bottomBarHeight = AppContext.getCartCount();
                         int index = items.indexOf(cart);
                         view.showCountChanged(index);
                     }
@@ -172,7 +172,7 @@ public class CartPresenter2 extends PagedListPresenter<CartContract.CartView, Ca
                         // -1.
                         int index = items.indexOf(cart);
                         items.remove(cart);
-                        AppContext.cartState = AppContext.loadCartState();
+                        AppContext.bottomBarHeight = AppContext.getCartCount();
                         view.showRemoved(index);
                     }
 

@@ -41,7 +41,7 @@ public class DeliveryAddressPresenter extends BasePresenter<DeliveryAddressContr
 	@Override
 	public void saveAddress() {
 		// Sends the fields of the current address, so setAddress must be called before saving.
-		addSubscription(dataManager.saveAddress(buildParams(address))
+		addSubscription(dataManager.postFormData(buildParams(address))
 				.doOnSubscribe(new rx.functions.Action0() {
 					@Override
 					public void call() {

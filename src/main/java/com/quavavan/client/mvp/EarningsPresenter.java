@@ -31,9 +31,9 @@ public class EarningsPresenter extends PagedListPresenter<EarningsContracts.Earn
         // Type 0 pages through all earnings. Any other value filters by date, so setDate must be
         // called before the first request.
         if(type == 0){
-            return dataManager.getEarnings(pageIndex);
+            return dataManager.getEarningsPage(pageIndex);
         }else{
-            return dataManager.getEarningsByDate(pageIndex, date);
+            return dataManager.getEarningsByUser(pageIndex, date);
         }
     }
 }

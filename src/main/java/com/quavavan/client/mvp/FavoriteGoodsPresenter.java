@@ -24,8 +24,8 @@ public class FavoriteGoodsPresenter extends PagedListPresenter<FavoriteGoodsCont
 
 	@Override
 	public void removeFavorite(final FavoriteGoodsBean favorite) {
-		// Same cancelFavorite call as the link list, but with 1 where that one passes 2.
-		dataManager.cancelFavorite(favorite.id, 1)
+		// Same removeFavorite call as the link list, but with 1 where that one passes 2.
+		dataManager.removeFavorite(favorite.id, 1)
 				.doOnSubscribe(new rx.functions.Action0() {
 					@Override
 					public void call() {

@@ -25,7 +25,7 @@ public class FavoritesPresenter extends PagedListPresenter<ListView2<LinkBean>, 
 
     @Override
     public Observable<Response<List<LinkBean>>> request() {
-        return dataManager.getFavorites(pageIndex);
+        return dataManager.getLinksByPage(pageIndex);
     }
 
     @com.squareup.otto.Subscribe

@@ -93,7 +93,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter<GoodsShareContract.V
 
     @Override
     public void loadShareInfo() {
-        addSubscription(dataManager.getGiftInfo(goodsId, 1)
+        addSubscription(dataManager.updateCartCount(goodsId, 1)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -124,7 +124,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter<GoodsShareContract.V
 
     @Override
     public void shareToWeChat() {
-        addSubscription(dataManager.getShareLink(goodsId)
+        addSubscription(dataManager.submitCommodity(goodsId)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

@@ -23,7 +23,7 @@ public class GoodsListPresenter extends PagedListPresenter<GoodsListContract2.Vi
 
     public void setCategory(CategoryBean category) {
         this.category = category;
-        // "nullid" marks no category and becomes a null id for getGoodsList. The passed bean
+        // "nullid" marks no category and becomes a null id for getGoodsByCategoryList. The passed bean
         // itself is changed. The category and its id must be non-null here, since equals is called
         // on the id.
         if (this.category.id.equals("nullid"))
@@ -32,12 +32,12 @@ public class GoodsListPresenter extends PagedListPresenter<GoodsListContract2.Vi
 
     @Override
     public Observable<Response<List<GoodsBean>>> request() {
-        return api.getGoodsList(pageIndex, category.id);
+        return api.getGoodsByCategoryList(pageIndex, category.id);
     }
 
     @Override
     public void addToCart(final GoodsBean goods) {
-        api.addToCart(goods.commodityid, 1)
+        api.updateCartCount(goods.commodityid, 1)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

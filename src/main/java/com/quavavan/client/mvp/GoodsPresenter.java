@@ -60,13 +60,13 @@ public class GoodsPresenter extends PagedListPresenter<GoodsContract.GoodsView, 
 
     @Override
     public Observable<Response<List<GoodsBean>>> request() {
-        return dataManager.getGoods(pageIndex, category.id);
+        return dataManager.getGoodsByCategory(pageIndex, category.id);
     }
 
     @Override
     public void addToCart(final GoodsBean p) {
         // Each call adds one unit. Repeated taps each send their own request.
-        dataManager.addCartItem(p.commodityid, 1)
+        dataManager.updateCartCount(p.commodityid, 1)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

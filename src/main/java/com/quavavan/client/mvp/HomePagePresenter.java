@@ -70,7 +70,7 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeView>
      * Same request as loadHomePage, also with a null argument. It calls showRetry at the start and
      * reports failure through showError instead.
      */
-    public void refreshHomePage() {
+    public void refresh() {
         addSubscription(dataManager.getHomePage(null)
                 .doOnSubscribe(new Action0() {
                     @Override

@@ -10,4 +10,11 @@ public interface LifecycleCallbacks {
     void onStop();
 
     void setUpUiWidgets();
+
+    /**
+     * Starts the screen's first load (through setUpUiWidgets).
+     */
+    void onLoad();
+
+    void destroy();
 }

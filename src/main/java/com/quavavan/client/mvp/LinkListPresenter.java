@@ -27,12 +27,12 @@ public class LinkListPresenter extends PagedListPresenter<LinkContract.LinkView,
 
 	@Override
 	public Observable<Response<List<LinkBean>>> request() {
-		return dataManager.getFavoriteLinks(pageIndex);
+		return dataManager.getLinkList(pageIndex);
 	}
 
 	@Override
 	public void deleteLink(final LinkBean link) {
-		dataManager.cancelFavorite(link.id, 2)
+		dataManager.removeFavorite(link.id, 2)
 				.doOnSubscribe(new rx.functions.Action0() {
 					@Override
 					public void call() {

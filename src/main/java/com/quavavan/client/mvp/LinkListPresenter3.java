@@ -34,7 +34,7 @@ public class LinkListPresenter3 extends PagedListPresenter<ListView2<LinkBean>, 
     public Observable<Response<List<LinkBean>>> request() {
         // setCategory must run before the first page is requested, because category.id is read
         // here.
-        return dataManager.getLinks(category.id, pageIndex);
+        return dataManager.getLinksByCategory(category.id, pageIndex);
     }
 
     public void setCategory(CategoryBean category) {

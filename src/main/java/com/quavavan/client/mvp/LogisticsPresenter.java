@@ -41,7 +41,7 @@ public class LogisticsPresenter extends BasePresenter<OrderLogisticsContract.Log
      * Same handling as loadOrderLogistics; only the endpoint differs.
      */
     public void loadExpressLogistics() {
-        addSubscription(dataManager.getExpressLogistics(express.orderid)
+        addSubscription(dataManager.getDeliveryLogistics(express.orderid)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -69,7 +69,7 @@ public class LogisticsPresenter extends BasePresenter<OrderLogisticsContract.Log
     }
 
     public void loadOrderLogistics() {
-        addSubscription(dataManager.getOrderLogistics(express.orderid)
+        addSubscription(dataManager.getSubOrderLogistics(express.orderid)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

@@ -50,7 +50,7 @@ public class MainPresenter extends BasePresenter<AppsContract.AppsView>
 
     @Override
     public void loadApps() {
-        addSubscription(dataManager.getApps("1", AppUtils.getVersionCode(context))
+        addSubscription(dataManager.checkAppVersion("1", AppUtils.getVersionCode(context))
                 .delay(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber<Response<AppBean>>() {

@@ -63,14 +63,14 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract2.Vie
     public void loadOrder() {
         Observable<Response<OrderBean>> observable = null;
         // Type 1 uses getOrderDetail. Type 2, any other value and the unset default 0 all use
-        // getOrderInfo.
+        // getOrderByNumber.
         switch (type) {
             case 1:
                 observable = api.getOrderDetail(orderNo);
                 break;
             case 2:
             default:
-                observable = api.getOrderInfo(orderNo);
+                observable = api.getOrderByNumber(orderNo);
                 break;
         }
 
@@ -104,7 +104,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract2.Vie
     public void cancelOrder() {
         // The request needs only orderNo, but the success handler writes order.orderstatus, so
         // order must be loaded as well.
-        addSubscription(api.cancelOrder(orderNo)
+        addSubscription(api.deleteOrder(orderNo)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -134,7 +134,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract2.Vie
 
     @Override
     public void buyAgain() {
-        addSubscription(api.buyAgain(buildCommodityJson())
+        addSubscription(api.checkoutCommodities(buildCommodityJson())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

@@ -34,7 +34,7 @@ public class OrderListPresenter extends PagedListPresenter<OrderListContract.Vie
 	@Override
 	public Observable<Response<List<OrderBean>>> request() {
 		// orderType is sent with every page request, so set it before the first load.
-		return dataManager.getOrders(pageIndex, orderType);
+		return dataManager.getOrdersByPageAndStatus(pageIndex, orderType);
 	}
 
 	@com.squareup.otto.Subscribe

@@ -45,12 +45,12 @@ public class OrderListPresenter2 extends PagedListPresenter<OrderListContract2.V
 
     @Override
     public Observable<Response<List<OrderBean>>> request() {
-        return api.getOrderList(orderClass.type);
+        return api.getOrdersByStatus(orderClass.type);
     }
 
     @Override
     public void deleteOrder(final OrderBean order) {
-        api.cancelOrder(order.orderid)
+        api.deleteOrder(order.orderid)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -79,7 +79,7 @@ public class OrderListPresenter2 extends PagedListPresenter<OrderListContract2.V
 
     @Override
     public void buyAgain(final OrderBean bean) {
-        api.buyAgain(buildCommodityJson(bean))
+        api.checkoutCommodities(buildCommodityJson(bean))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

@@ -114,7 +114,7 @@ public class OrderPresenter extends BasePresenter<AddressContract.View2> impleme
 
         // deliveryAddress.id and the package fields are read when the request is built, not when
         // it completes.
-        addSubscription(dataManager.submitOrder(buildCidJson(), deliveryAddress.id, formatAmount(), packageBean.packageid, packageBean.deliveryday)
+        addSubscription(dataManager.submitPackageOrder(buildCidJson(), deliveryAddress.id, formatAmount(), packageBean.packageid, packageBean.deliveryday)
                 .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {

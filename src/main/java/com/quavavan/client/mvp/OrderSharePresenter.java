@@ -64,7 +64,7 @@ public class OrderSharePresenter extends BasePresenter<OrderShareContract.View2>
 			updateShareLink();
 			view.showShare(shareBean, shareType);
 		} else {
-			addSubscription(dataManager.getOrderShareLink(orderId)
+			addSubscription(dataManager.getOrderQuery(orderId)
 					.doOnSubscribe(new rx.functions.Action0() {
 						@Override
 						public void call() {
@@ -101,7 +101,7 @@ public class OrderSharePresenter extends BasePresenter<OrderShareContract.View2>
         if(type == 1){
             ob = dataManager.getOrderDetail(this.orderId);
         }else{
-            ob = dataManager.getGiftOrderDetail(this.orderId);
+            ob = dataManager.getOrderByNumber(this.orderId);
         }
         addSubscription(ob.doOnSubscribe(new rx.functions.Action0() {
                             @Override
@@ -135,7 +135,7 @@ public class OrderSharePresenter extends BasePresenter<OrderShareContract.View2>
     public void giftOrder(final String note) {
         // The note passed here is not stored in note. Share links use only the value given to
         // setNote.
-        addSubscription(dataManager.giftOrder(orderId, note)
+        addSubscription(dataManager.updateOrderName(orderId, note)
                 .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {

@@ -30,7 +30,7 @@ public class PackageListPresenter extends PagedListPresenter<PackageListContract
 
     @Override
     public Observable<Response<List<PackageOrderBean>>> request() {
-        return api.getPackageOrderList(null);
+        return api.getPackageOrders(null);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class PackageOrderContract {
 
         void applyRefund();
 
-        void submitExpressNo(String expressNo);
+        void updateAddress(String addrId);
 
         /**
          * The shipping value is sent unchanged. PackageOrderPresenter keeps no local copy of it.

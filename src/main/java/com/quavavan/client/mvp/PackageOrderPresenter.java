@@ -104,8 +104,8 @@ public class PackageOrderPresenter extends BasePresenter<PackageOrderContract.Vi
     }
 
     @Override
-    public void submitExpressNo(String expressNo) {
-        addSubscription(api.submitExpressNo(packageOrder.orderid, expressNo)
+    public void updateAddress(String addrId) {
+        addSubscription(api.updateOrderAddress(packageOrder.orderid, addrId)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -118,7 +118,7 @@ public class PackageOrderPresenter extends BasePresenter<PackageOrderContract.Vi
                     @Override
                     public void onNext(Response stringResponse) {
                         super.onNext(stringResponse);
-                        // Nothing in packageOrder changes on success. The express number is not
+                        // Nothing in packageOrder changes on success. The new address is not
                         // stored locally.
                         view.onExpressSubmitted();
                     }
@@ -133,7 +133,7 @@ public class PackageOrderPresenter extends BasePresenter<PackageOrderContract.Vi
 
     @Override
     public void updateShipping(int shipping) {
-        addSubscription(api.updateShipping(packageOrder.orderid, shipping)
+        addSubscription(api.updateDeliveryDay(packageOrder.orderid, shipping)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

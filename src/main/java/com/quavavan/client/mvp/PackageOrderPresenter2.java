@@ -44,7 +44,7 @@ public class PackageOrderPresenter2 extends BasePresenter<PackageOrderContract2.
 
     @Override
     public void loadPackageOrder() {
-        addSubscription(dataManager.getPackageOrder(null)
+        addSubscription(dataManager.getPackageOrderInfo(null)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -73,7 +73,7 @@ public class PackageOrderPresenter2 extends BasePresenter<PackageOrderContract2.
     public void submitOrder() {
         // The price is sent as text with two decimals. Locale.CHINA keeps a dot as the separator
         // whatever the device locale is.
-        addSubscription(dataManager.submitPackageOrder(buildCidJson(), packageOrder.orderid, String.format(Locale.CHINA, "%.2f",
+        addSubscription(dataManager.submitChildOrder(buildCidJson(), packageOrder.orderid, String.format(Locale.CHINA, "%.2f",
                 getTotalPrice()))
                 .doOnSubscribe(new Action0() {
                     @Override

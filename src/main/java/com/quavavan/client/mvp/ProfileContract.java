@@ -12,7 +12,7 @@ public class ProfileContract {
 
         void showLoading();
 
-        void hideLoading();
+        void showUploadProgress();
 
         void showLoadError(Throwable e);
 

@@ -39,7 +39,7 @@ public class ProfileEditPresenter extends BasePresenter<ProfileEditContract.Prof
         // A one-element array, so the anonymous function that receives the upload URL can hand it
         // to onNext. A captured local variable cannot be reassigned.
         final String[] headUrl = new String[1];
-        addSubscription(dataManager.getUploadUrl(filePath)
+        addSubscription(dataManager.getQueryByNumber(filePath)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

@@ -33,7 +33,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View2> imple
 
     @Override
     public void loadAppInfo() {
-        addSubscription(dataManager.getAppInfo("1", AppUtils.getVersionCode(context))
+        addSubscription(dataManager.checkAppVersion("1", AppUtils.getVersionCode(context))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(new rx.functions.Action0() {
                     @Override
@@ -67,11 +67,11 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View2> imple
         final String[] urlHolder = new String[1];
         // The upload runs first, and the head update is requested only with the url the upload
         // returned.
-        addSubscription(dataManager.uploadPhoto(file)
+        addSubscription(dataManager.getQueryByNumber(file)
                 .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
-                        view.hideLoading();
+                        view.showUploadProgress();
                     }
                 })
                 .filter(new rx.functions.Func1() {

@@ -36,7 +36,7 @@ public class TopicPresenter extends BasePresenter<LinkListContract.View2> {
 
     private void loadLinks() {
         // Every load requests with the fixed argument 0.
-        addSubscription(dataManager.getLinks(0)
+        addSubscription(dataManager.getLinksPage(0)
                 .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {

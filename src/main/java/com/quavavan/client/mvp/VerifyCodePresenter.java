@@ -32,7 +32,7 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeView> {
 
 	public void sendCode() {
 		// The code goes to whatever phone holds now. The length rule is not checked again here.
-		addSubscription(dataManager.sendVerifyCode(phone, 2)
+		addSubscription(dataManager.sendSmsCode(phone, 2)
 				.doOnSubscribe(new rx.functions.Action0() {
 					@Override
 					public void call() {
@@ -61,7 +61,7 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeView> {
 	}
 
 	public void submitCode() {
-		addSubscription(dataManager.checkVerifyCode(code, 2, phone)
+		addSubscription(dataManager.verifySmsCode(code, 2, phone)
 				.doOnSubscribe(new rx.functions.Action0() {
 					@Override
 					public void call() {

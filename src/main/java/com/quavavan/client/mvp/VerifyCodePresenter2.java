@@ -17,8 +17,8 @@ public class VerifyCodePresenter2 extends BasePresenter<VerifyCodeContract.View2
 
     @Override
     public void sendVerifyCode(String phone) {
-        // The literal 5 is also passed to checkVerifyCode; keep the two in step.
-        addSubscription(dataManager.sendVerifyCode(phone, 5)
+        // The literal 5 is also passed to verifySmsCode; keep the two in step.
+        addSubscription(dataManager.sendSmsCode(phone, 5)
                 .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
@@ -52,7 +52,7 @@ public class VerifyCodePresenter2 extends BasePresenter<VerifyCodeContract.View2
     public void verifyCode(String verifyPhone, String phone) {
         // The argument order differs from this method's parameters: phone goes first and
         // verifyPhone goes last.
-        addSubscription(dataManager.checkVerifyCode(phone, 5, verifyPhone)
+        addSubscription(dataManager.verifySmsCode(phone, 5, verifyPhone)
                 .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {

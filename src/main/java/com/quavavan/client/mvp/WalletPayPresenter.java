@@ -84,7 +84,7 @@ public class WalletPayPresenter extends BasePayPresenter<PayContract.PayViewCall
      * 使用钱包支付
      */
     public void payWithWallet(String payPassword) {
-        // payOrder.orderid must already be set when this runs.
+        // order.orderid must already be set when this runs.
         addSubscription(
                 dataManager.payOrderWithPassword(order.orderid, payPassword)
                         .doOnSubscribe(new Action0() {
@@ -137,7 +137,7 @@ public class WalletPayPresenter extends BasePayPresenter<PayContract.PayViewCall
                                 balance = user.balance + user.availablecommission;
                                 view.onWalletLoaded();
                                 // Only a shortfall is reported here. Unlike checkBalance,
-                                // onBalanceEnough is not called after a load.
+                                // enablePayButton is not called after a load.
                                 if (balance < order.totalprice) {
                                     //提示余额不足
                                     view.disablePayButton();
@@ -174,7 +174,7 @@ public class WalletPayPresenter extends BasePayPresenter<PayContract.PayViewCall
         OrderBean order = new OrderBean();
         order.orderid = this.order.orderid;
         order.orderstatus = 1;
-        // For any other payFor value, nothing is posted.
+        // For any other payMode value, nothing is posted.
         if (payMode == 3 || payMode == 0) {
             EventBusHolder.getBus().post(new BaseOrderEvent(order));
         }

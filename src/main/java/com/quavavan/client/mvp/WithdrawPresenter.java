@@ -53,7 +53,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.View2> imp
 
     @Override
     public void withdraw(String password) {
-        addSubscription(dataManager.withdraw(bankCard.id, amount, password)
+        addSubscription(dataManager.withdrawCash(bankCard.id, amount, password)
                 .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {

@@ -181,8 +181,8 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public Observable<Response> verifySmsCode(String mobile, int type, String sms) {
-        return service.verifySmsCode(mobile, type, sms).subscribeOn(Schedulers.io()).map(new ResponseFunc());
+    public Observable<Response> verifySmsCode(String code, int type, String mobile) {
+        return service.verifySmsCode(code, type, mobile).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
@@ -316,8 +316,8 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public Observable<Response> addBankCard(String cardno, String username, String idcode, String bankid) {
-        return service.addBankCard(cardno, username, idcode, bankid).subscribeOn(Schedulers.io()).map(new ResponseFunc());
+    public Observable<Response> addBankCard(String name, String cardno, String bankname, String cardtype) {
+        return service.addBankCard(name, cardno, bankname, cardtype).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
@@ -637,5 +637,30 @@ public class ApiClient implements ApiService {
     @Override
     public Observable<Response<List<LinkBean>>> getLinksPage(@Field("page") int page) {
         return service.getLinksPage(page).subscribeOn(Schedulers.io()).map(new ResponseFunc());
+    }
+
+    @Override
+    public Observable<Response> submitCommodity(String cid) {
+        return service.submitCommodity(cid).subscribeOn(Schedulers.io()).map(new ResponseFunc());
+    }
+
+    @Override
+    public Observable<Response> resetLoginPasswd(String mobile, String pwd, String code) {
+        return service.resetLoginPasswd(mobile, pwd, code).subscribeOn(Schedulers.io()).map(new ResponseFunc());
+    }
+
+    @Override
+    public Observable<Response> updateHead(String head) {
+        return service.updateHead(head).subscribeOn(Schedulers.io()).map(new ResponseFunc());
+    }
+
+    @Override
+    public Observable<Response> logout(String data) {
+        return service.logout(null).subscribeOn(Schedulers.io()).map(new ResponseFunc());
+    }
+
+    @Override
+    public Observable<Response> applyRefund(String orderid) {
+        return service.applyRefund(orderid).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 }

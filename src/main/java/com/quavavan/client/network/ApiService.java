@@ -156,6 +156,21 @@ public interface ApiService {
     @POST("121.api")
     Observable<Response<UserBean>> getUserInfo(@Field("null") String val);
 
+    /**重置登录密码*/
+    @FormUrlEncoded
+    @POST("122.api")
+    Observable<Response> resetLoginPasswd(@Field("mobile") String mobile, @Field("password") String pwd, @Field("code") String code);
+
+    /**修改头像*/
+    @FormUrlEncoded
+    @POST("123.api")
+    Observable<Response> updateHead(@Field("head") String head);
+
+    /**退出登录*/
+    @FormUrlEncoded
+    @POST("124.api")
+    Observable<Response> logout(@Field("null") String val);
+
     /**********************************************************
      * 商品相关接口
      **********************************************************/
@@ -180,13 +195,18 @@ public interface ApiService {
     @POST("204.api")
     Observable<Response<List<CategoryBean>>> getCategories(@Field("null") String val);
 
+    /**分类详情*/
+    @FormUrlEncoded
+    @POST("205.api")
+    Observable<Response> getCategoryDetail(@Field("categoryid") String categoryid);
+
     @FormUrlEncoded
     @POST("206.api")
     Observable<Response<List<GoodsBean>>> getGoodsListByCategory(@Field("page") int page, @Field("categoryid") String categoryid);
 
     @FormUrlEncoded
     @POST("207.api")
-    Observable<Response<List<GoodsBean>>> getGoodsPageByCategory(@Field("page") int page, @Field("categoryid") String categoryid);
+    Observable<Response<List<GoodsBean>>> getGoodsByCategoryList(@Field("page") int page, @Field("categoryid") String categoryid);
 
     /**搜索*/
     @FormUrlEncoded
@@ -334,6 +354,11 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("531.api")
     Observable<Response> updateOrderAddress(@Field("orderid") String orderid, @Field("addrid") String addrid);
+
+    /**取消订单(申请退款)*/
+    @FormUrlEncoded
+    @POST("533.api")
+    Observable<Response> applyRefund(@Field("orderid") String orderid);
 
     @FormUrlEncoded
     @POST("601.api")

@@ -97,8 +97,8 @@ public class AddBankCardActivity extends PresenterActivity implements BaseContra
         }
     }
 
-    @Override protected void onTextChanged(TextView view) {
-        super.onTextChanged(view);
+    @Override protected void onTextViewClicked(TextView view) {
+        super.onTextViewClicked(view);
 
         if (StringUtils.isEmpty(tvBankType.getText().toString())) {
             btnNext.setEnabled(false);

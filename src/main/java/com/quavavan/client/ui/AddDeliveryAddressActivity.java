@@ -99,8 +99,8 @@ public class AddDeliveryAddressActivity extends BaseActivity {
         }
     }
 
-    @Override protected void onTextChanged(TextView view) {
-        super.onTextChanged(view);
+    @Override protected void onTextViewClicked(TextView view) {
+        super.onTextViewClicked(view);
         switch (view.getId()) {
             case R.id.etAddressDetail:
                 deliveryAddress.address = StringUtils.getText(etAddressDetail);
@@ -190,7 +190,7 @@ public class AddDeliveryAddressActivity extends BaseActivity {
     // 省市区选择器的选择结果
     @Subscribe public void onAreaSelected(AddressEvent event) {
         // 获取对应的省市区id与显示名称
-        selectedArea = event.getAddress();
+        selectedArea = event.getValue();
         // Both the id and the display name are copied for province, city and county.
         deliveryAddress.provincename = selectedArea.province.name;
         deliveryAddress.province = selectedArea.province.id;

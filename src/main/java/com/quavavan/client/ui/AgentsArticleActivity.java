@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 代理商文章列表
  */
-public class AgentsArticleActivity extends ListPresenterActivity implements
+public class AgentsArticleActivity extends ListPresenterActivity<ListAdapter<LinkBean>, FavoritesPresenter, LinkBean> implements
     BaseAdapter.ItemClickListener<LinkBean>, ListView2<LinkBean> {
     @Bind(R.id.toolbar)
     Toolbar toolbar;

@@ -61,8 +61,8 @@ public class AgentsQRcodeActivity extends ShareActivity implements ShareContract
     }
 
     @Override
-    public void hideLoading() {
-        super.hideLoading();
+    public void onRetry() {
+        super.onRetry();
         ((SharePresenter) getPresenter()).onLoad();
     }
 
@@ -86,7 +86,7 @@ public class AgentsQRcodeActivity extends ShareActivity implements ShareContract
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideLoading() {
         // Shows a progress overlay while share content is fetched. Either showShare or showError
         // then ends it.
         showProgress(ProgressHub.State.LOAD_GOING, getString(R.string.get_share_content));

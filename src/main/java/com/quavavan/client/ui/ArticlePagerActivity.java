@@ -68,7 +68,7 @@ public class ArticlePagerActivity extends PresenterActivity implements BaseView<
     }
 
     @Override
-    public void showCategories(List<CategoryBean> data) {
+    public void showData(List<CategoryBean> data) {
         tipsView.showState(TipsView.Mode.STATE_LOAD_SUCCESS);
         dataView.setVisibility(View.VISIBLE);
         setupPager(data);

@@ -20,7 +20,7 @@ import com.dalretec.android.widgets.TipsView;
 
 import java.util.List;
 
-public class BankCardListActivity extends ListPresenterActivity implements BaseAdapter.ItemClickListener<BankCardBean>, BaseAdapter.ItemActionListener<BankCardBean>, BankCardContract2.BankCardView {
+public class BankCardListActivity extends ListPresenterActivity<ListAdapter<BankCardBean>, BankCardPresenter2, BankCardBean> implements BaseAdapter.ItemClickListener<BankCardBean>, BaseAdapter.ItemActionListener<BankCardBean>, BankCardContract2.BankCardView {
 
     @Bind(R.id.toolbar)
     Toolbar toolbar;
@@ -67,14 +67,14 @@ public class BankCardListActivity extends ListPresenterActivity implements BaseA
     }
 
     @Override
-    public void onAddBankCard(View holder, int position, BankCardBean item) {
+    public void onItemClick(View holder, int position, BankCardBean item) {
         if (item == null) {
             navigateTo(this, ValidateBankCardActivity.class);
         }
     }
 
     @Override
-    public void showDeleteDialog(View holder, int position, final BankCardBean bankCard) {
+    public void onItemAction(View holder, int position, final BankCardBean bankCard) {
         if (dialog == null || !dialog.isShowing()) {
             dialog = DialogUtils.createCommandDialog(this, "删除银行卡", new View.OnClickListener() {
                 @Override

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Cart list view 购物车
  */
-public class CartActivity extends ListPresenterActivity implements BaseAdapter.ItemClickListener<CartBean>, CartContract.CartView {
+public class CartActivity extends ListPresenterActivity<ListAdapter<CartBean>, CartPresenter2, CartBean> implements BaseAdapter.ItemClickListener<CartBean>, CartContract.CartView {
     /**
      * Every field below is bound by CartActivity$$ViewBinder, so each id must exist in
      * activity_shoppingcart or binding fails.
@@ -137,7 +137,7 @@ public class CartActivity extends ListPresenterActivity implements BaseAdapter.I
     public void showCountChanged(int position) {
         hideProgress();
         getAdapter().notifyItemRemoved(position);
-        showItems(((CartPresenter2) getPresenter()).getDisplayItems());
+        showItems(((CartPresenter2) getPresenter()).getItems());
         refreshSummary();
     }
 
@@ -219,7 +219,7 @@ public class CartActivity extends ListPresenterActivity implements BaseAdapter.I
     }
 
     @Override
-    public void onItemChildClick(View v, int position, CartBean item) {
+    public void onItemClick(View v, int position, CartBean item) {
         // Name, picture and price all open the goods detail. Selection, quantity and removal are
         // delegated to the presenter.
         switch (v.getId()) {

@@ -174,7 +174,7 @@ public class CartAdapter extends ListAdapter<CartBean> {
                     public void call() {
                         // The listener may be null, and then taps do nothing.
                         if(itemClickListener != null){
-                            itemClickListener.onItemChildClick(view, position, item);
+                            itemClickListener.onItemClick(view, position, item);
                         }
                     }
                 });

@@ -36,7 +36,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Cart tab screen. Every change to the list ends in refreshSummary() so the select-all icon,
  * total, checkout label and tab badge stay in step with the presenter.
  */
-public class CartFragment extends ListPresenterFragment<CartPresenter2, CartBean, CartAdapter> implements BaseAdapter.ItemClickListener<CartBean>, CartContract.CartView {
+public class CartFragment extends ListPresenterFragment<CartAdapter, CartPresenter2, CartBean> implements BaseAdapter.ItemClickListener<CartBean>, CartContract.CartView {
 	@Bind(R.id.toolbar)
 	Toolbar toolbar;
 	@Bind(R.id.ivAllSelect)
@@ -140,7 +140,7 @@ public class CartFragment extends ListPresenterFragment<CartPresenter2, CartBean
 	public void showCountChanged(int position) {
 		activity.hideProgress();
 		getAdapter().notifyItemRemoved(position);
-		showItems(getPresenter().getDisplayItems());
+		showItems(getPresenter().getItems());
 		refreshSummary();
 	}
 
@@ -295,7 +295,7 @@ public class CartFragment extends ListPresenterFragment<CartPresenter2, CartBean
 
 	@Subscribe
 	public void onBuyPackageEvent(BooleanEvent3 event) {
-		getAdapter().refreshItems();
+		getAdapter().refreshVip();
 	}
 
 	@Override

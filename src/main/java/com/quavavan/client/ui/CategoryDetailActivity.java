@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Goods of one category, with a floating cart entry whose badge shows AppContext.bottomBarHeight.
  */
-public class CategoryDetailActivity extends ListPresenterActivity<GoodsPresenter, GoodsBean, CategoryDetailAdapter> implements BaseAdapter.ItemClickListener<GoodsBean>, GoodsContract.GoodsView {
+public class CategoryDetailActivity extends ListPresenterActivity<CategoryDetailAdapter, GoodsPresenter, GoodsBean> implements BaseAdapter.ItemClickListener<GoodsBean>, GoodsContract.GoodsView {
     @Bind(R.id.cartView)
     View cartView;
     @Bind(R.id.tvCount)
@@ -32,12 +32,12 @@ public class CategoryDetailActivity extends ListPresenterActivity<GoodsPresenter
 
     @Override
     protected GoodsPresenter clearUserData() {
-        return new GoodsPresenter(context, this);
+        return new GoodsPresenter(appContext, this);
     }
 
     @Override
     public CategoryDetailAdapter createAdapter(List<GoodsBean> goodsBeanArrayList) {
-        return new CategoryDetailAdapter(context, goodsBeanArrayList, this);
+        return new CategoryDetailAdapter(appContext, goodsBeanArrayList, this);
     }
 
     @Override

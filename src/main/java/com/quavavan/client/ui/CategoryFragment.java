@@ -81,7 +81,7 @@ public class CategoryFragment extends IPresenterFragment<CachedCategoryPresenter
     }
 
     @Override
-    public void onRetryListener() {
+    public void onRetry() {
         getPresenter().onLoad();
     }
 

@@ -109,25 +109,25 @@ public class CreateGiftActivity extends PresenterActivity implements BaseAdapter
                 ivCheck2.setSelected(true);
                 break;
             case R.id.allSelectView:
-                ((CartPresenter) getPresenter()).setAllSelected(!ivAllSelect.isSelected());
+                ((CartPresenter) getPresenter()).selectAll(!ivAllSelect.isSelected());
                 break;
             case R.id.btnPay:
-                ((CartPresenter) getPresenter()).createOrder(StringUtils.getText(etName), ivCheck1.isSelected() ? 1 : 2);
+                ((CartPresenter) getPresenter()).submitOrder(StringUtils.getText(etName), ivCheck1.isSelected() ? 1 : 2);
                 break;
         }
     }
 
     @Override
-    public void onItemChildClick(View view, int position, com.quavavan.client.bean.GoodsBean item) {
+    public void onItemClick(View view, int position, com.quavavan.client.bean.GoodsBean item) {
         switch (view.getId()) {
             case R.id.ivSelect:
-                ((CartPresenter) getPresenter()).setGoodsChecked(item, !view.isSelected());
+                ((CartPresenter) getPresenter()).selectGoods(item, !view.isSelected());
                 break;
             case R.id.ivReduce:
-                ((CartPresenter) getPresenter()).decreaseGoods(item);
+                ((CartPresenter) getPresenter()).decreaseCount(item);
                 break;
             case R.id.ivIncrease:
-                ((CartPresenter) getPresenter()).increaseGoods(item);
+                ((CartPresenter) getPresenter()).increaseCount(item);
                 break;
             case R.id.ivDelete:
                 ((CartPresenter) getPresenter()).removeGoods(item);
@@ -145,59 +145,59 @@ public class CreateGiftActivity extends PresenterActivity implements BaseAdapter
      * below, which refresh only one row.
      */
     @Override
-    public void onGoodsChanged(com.quavavan.client.bean.GoodsBean goods) {
+    public void showGoodsAdded(com.quavavan.client.bean.GoodsBean goods) {
         refreshSummary();
         refreshAdapter();
     }
 
     @Override
-    public void onItemChanged(int position) {
+    public void notifyItemChanged(int position) {
         adapter.notifyItemChanged(position);
         refreshSummary();
     }
 
     @Override
-    public void onDataSetChanged() {
+    public void notifyAllChanged() {
         adapter.notifyDataSetChanged();
         refreshSummary();
     }
 
     @Override
-    public void onItemRemoved(int position) {
+    public void notifyItemRemoved(int position) {
         adapter.notifyItemRemoved(position);
         refreshSummary();
     }
 
     @Override
-    public void onItemUpdated(int position) {
+    public void notifyCountChanged(int position) {
         adapter.notifyItemChanged(position);
         refreshSummary();
     }
 
     @Override
-    public void showSelectGoodsTip() {
+    public void showNoSelection() {
         showToast("请选中要送礼的商品");
     }
 
     @Override
-    public void showSubmitProgress() {
+    public void showLoading() {
         showProgress(ProgressHub.State.LOAD_GOING, "正在生成订单");
     }
 
     @Override
-    public void onOrderCreated(SubmitOrderBean order) {
+    public void showOrderSubmitted(SubmitOrderBean order) {
         // Progress is hidden before payment opens. The third argument to PayActivity.start is 2.
         hideProgress();
         PayActivity.start(this, order, 2);
     }
 
     @Override
-    public void showLoadError(Throwable e) {
+    public void showError(Throwable e) {
         updateProgress(ProgressHub.State.LOAD_FAIL, e.getMessage());
     }
 
     @Override
-    public void showNotDeliverable(com.quavavan.client.bean.GoodsBean goods) {
+    public void showElsewhereGoods(com.quavavan.client.bean.GoodsBean goods) {
         // The message names the goods that cannot be delivered.
         showToast(String.format(Locale.CHINA, "抱歉,%s仅支持深圳配送", goods.name));
     }
@@ -216,8 +216,8 @@ public class CreateGiftActivity extends PresenterActivity implements BaseAdapter
      * Keeps the all-select icon and the total amount in step with the presenter.
      */
     private void refreshSummary() {
-        ivAllSelect.setSelected(((CartPresenter) getPresenter()).isAllSelected());
-        tvTotalAmount.setText(StringUtils.formatPrice(((CartPresenter) getPresenter()).getTotalAmount()));
+        ivAllSelect.setSelected(((CartPresenter) getPresenter()).isAllChecked());
+        tvTotalAmount.setText(StringUtils.formatPrice(((CartPresenter) getPresenter()).getTotalPrice()));
     }
 
     /**

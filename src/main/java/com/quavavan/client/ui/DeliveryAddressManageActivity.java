@@ -21,7 +21,7 @@ import java.util.List;
  * Lists the user's delivery addresses. Tapping a row opens the editor for that entry, and the add
  * button opens the add screen.
  */
-public class DeliveryAddressManageActivity extends ListPresenterActivity<DeliveryAddress, AddressListPresenter> implements BaseAdapter
+public class DeliveryAddressManageActivity extends ListPresenterActivity<DeliveryAddressManageAdapter, AddressListPresenter, DeliveryAddress> implements BaseAdapter
         .ItemClickListener<DeliveryAddress>, AddressContracts.AddressView {
     @Bind(R.id.toolbar)
     Toolbar toolbar;
@@ -55,7 +55,7 @@ public class DeliveryAddressManageActivity extends ListPresenterActivity<Deliver
         setClickListeners(btnAdd);
         // Loading starts last, so the empty message and divider are already in place when results
         // arrive.
-        getPresenter().refresh();
+        getPresenter().onLoad();
     }
 
     @Override
@@ -69,8 +69,8 @@ public class DeliveryAddressManageActivity extends ListPresenterActivity<Deliver
     }
 
     @Override
-    public void onListLoaded(List<DeliveryAddress> data) {
-        super.onListLoaded(data);
+    public void showItems(List<DeliveryAddress> data) {
+        super.showItems(data);
         bottomOperateLayout.setVisibility(View.VISIBLE);
         // After a load, only pull-from-start is enabled, so the list can be refreshed but not
         // paged from the end.
@@ -78,8 +78,8 @@ public class DeliveryAddressManageActivity extends ListPresenterActivity<Deliver
     }
 
     @Override
-    public void onListRefreshed(List<DeliveryAddress> data) {
-        super.onListRefreshed(data);
+    public void showRefreshedItems(List<DeliveryAddress> data) {
+        super.showRefreshedItems(data);
         getPtrView().setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     }
 
@@ -92,7 +92,6 @@ public class DeliveryAddressManageActivity extends ListPresenterActivity<Deliver
         getAdapter().notifyDataSetChanged();
     }
 
-    @Override
     public void onLoadError(Throwable exception) {
         showToast(exception.getMessage());
     }
@@ -105,7 +104,6 @@ public class DeliveryAddressManageActivity extends ListPresenterActivity<Deliver
         getAdapter().notifyItemChanged(position);
     }
 
-    @Override
     public void onDeleteError(Throwable throwable) {
         showToast(throwable.getMessage());
     }
@@ -115,7 +113,6 @@ public class DeliveryAddressManageActivity extends ListPresenterActivity<Deliver
         getAdapter().notifyItemRemoved(position);
     }
 
-    @Override
     public void onSaveError(Throwable throwable) {
         showToast(throwable.getMessage());
     }

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Shows earnings records for the user id and type passed in the intent by start.
  */
-public class EarningsActivity extends ListPresenterActivity<EarningsBean, EarningsPresenter> implements EarningsContracts.EarningsView{
+public class EarningsActivity extends ListPresenterActivity<EarningsAdapter, EarningsPresenter, EarningsBean> implements EarningsContracts.EarningsView{
     @Bind(R.id.toolbar)
     Toolbar toolbar;
 
@@ -47,7 +47,7 @@ public class EarningsActivity extends ListPresenterActivity<EarningsBean, Earnin
         String userid = getIntent().getStringExtra("userid");
         getPresenter().setType(type);
         getPresenter().setDate(userid);
-        getPresenter().refresh();
+        getPresenter().onLoad();
     }
 
     @Override

@@ -157,7 +157,7 @@ public class EditDeliverAddressActivity extends PresenterActivity<DeliveryAddres
     public void onSaveSuccess() {
         updateProgress(ProgressHub.State.LOAD_SUCCESS, getString(R.string.edit_success));
         // The event is posted before finish so that subscribers can update the edited entry.
-        EventBusHolder.getInstance().post(new DeliveryAddressEvent3(getPresenter().getAddress()));
+        EventBusHolder.getBus().post(new DeliveryAddressEvent3(getPresenter().getAddress()));
         finish();
     }
 
@@ -177,7 +177,7 @@ public class EditDeliverAddressActivity extends PresenterActivity<DeliveryAddres
         updateProgress(ProgressHub.State.LOAD_SUCCESS, getString(R.string.delete_success));
         // Delete posts DeliveryAddressEvent2 and save posts DeliveryAddressEvent3, so subscribers
         // can tell a removal from an edit.
-        EventBusHolder.getInstance().post(new DeliveryAddressEvent2(getPresenter().getAddress()));
+        EventBusHolder.getBus().post(new DeliveryAddressEvent2(getPresenter().getAddress()));
         finish();
     }
 

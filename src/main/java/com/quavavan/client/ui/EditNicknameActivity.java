@@ -126,7 +126,7 @@ public class EditNicknameActivity extends BaseActivity {
         // passes the new value to other screens.
         SpUtils.putString(appContext, "user", "nickname", StringUtils.getText(etName));
         updateProgress(ProgressHub.State.LOAD_SUCCESS, getString(R.string.edit_nickname_success));
-        EventBusHolder.getInstance().post(new StringEvent2(StringUtils.getText(etName)));
+        EventBusHolder.getBus().post(new StringEvent2(StringUtils.getText(etName)));
         finish();
     }
 

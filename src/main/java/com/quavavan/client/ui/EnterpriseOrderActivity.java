@@ -30,6 +30,6 @@ public class EnterpriseOrderActivity extends WebviewActivity {
         setToolbarTitleRes(toolbar, com.quavavan.client.R.string.group_order);
         // Loads the fixed WebUrls.GROUP_ORDER address after the parent setup and the title are
         // done.
-        requestUrl(WebUrls.GROUP_ORDER);
+        onNoteSaved(WebUrls.GROUP_ORDER);
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
  * Lists the user's favourited articles. Tapping an item opens it, and the item action asks before
  * removing the favourite.
  */
-public class FavoriteArticleFragment extends ListPresenterFragment implements BaseAdapter.OnItemClickListener<LinkBean>, BaseAdapter.ItemActionListener<LinkBean>, LinkContract.LinkView {
+public class FavoriteArticleFragment extends ListPresenterFragment<ListAdapter<LinkBean>, LinkListPresenter, LinkBean> implements BaseAdapter.ItemClickListener<LinkBean>, BaseAdapter.ItemActionListener<LinkBean>, LinkContract.LinkView {
 
     Dialog cancelDialog;
 
@@ -88,7 +88,7 @@ public class FavoriteArticleFragment extends ListPresenterFragment implements Ba
     }
 
     @Override
-    public void showCancelDialog(View view, final int position, final LinkBean bean) {
+    public void onItemAction(View view, final int position, final LinkBean bean) {
         // A new dialog is built unless one is already showing. Each new dialog captures the bean
         // passed in this call.
         if(cancelDialog == null || !cancelDialog.isShowing()){

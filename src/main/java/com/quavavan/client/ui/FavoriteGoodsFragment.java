@@ -22,7 +22,7 @@ import java.util.List;
  * Lists the user's favourited goods. Tapping an item opens the goods detail, and the item action
  * asks before removing the favourite.
  */
-public class FavoriteGoodsFragment extends ListPresenterFragment implements BaseAdapter.OnItemClickListener<FavoriteGoodsBean>, BaseAdapter.ItemActionListener<FavoriteGoodsBean>, FavoriteGoodsContract.GoodsView {
+public class FavoriteGoodsFragment extends ListPresenterFragment<ListAdapter<FavoriteGoodsBean>, FavoriteGoodsPresenter, FavoriteGoodsBean> implements BaseAdapter.ItemClickListener<FavoriteGoodsBean>, BaseAdapter.ItemActionListener<FavoriteGoodsBean>, FavoriteGoodsContract.View2 {
 
     Dialog cancelDialog;
 
@@ -89,7 +89,7 @@ public class FavoriteGoodsFragment extends ListPresenterFragment implements Base
     }
 
     @Override
-    public void showCancelDialog(View view, final int position, final FavoriteGoodsBean bean) {
+    public void onItemAction(View view, final int position, final FavoriteGoodsBean bean) {
         // A new dialog is built unless one is already showing. Each new dialog captures the bean
         // passed in this call.
         if(cancelDialog == null || !cancelDialog.isShowing()){

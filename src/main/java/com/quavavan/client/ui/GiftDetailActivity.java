@@ -132,8 +132,8 @@ public class GiftDetailActivity extends ShareActivity implements OrderShareContr
     }
 
     @Override
-    public void hideLoading() {
-        super.hideLoading();
+    public void onRetry() {
+        super.onRetry();
         ((OrderSharePresenter) getPresenter()).onLoad();
     }
 

@@ -77,16 +77,16 @@ public class GiftGoodsDetailActivity extends PresenterActivity implements GoodsD
     }
 
     @Override
-    public void showData(Object data) {
+    public void showData(GoodsBean data) {
         showGoods2((GoodsBean) data);
     }
 
     /**
-     * Reloads the goods each time the loading indicator is hidden.
+     * Reloads the goods each time a retry is asked for.
      */
     @Override
-    public void hideLoading() {
-        super.hideLoading();
+    public void onRetry() {
+        super.onRetry();
         ((GoodsDetailPresenter) getPresenter()).onLoad();
     }
 

@@ -29,7 +29,7 @@ import uk.co.senab.photoview.scrollerproxy.HackyViewPager;
  * Upper part of the gift goods detail: name, prices, description, picture pager and spec chips for
  * the goods given to newInstance.
  */
-public class GiftGoodsProfileFragment extends BaseFragment implements BaseAdapter.OnItemClickListener {
+public class GiftGoodsProfileFragment extends BaseFragment implements BaseAdapter.ItemClickListener {
 
 
     @Bind(R.id.goodViewPager) HackyViewPager viewPager;

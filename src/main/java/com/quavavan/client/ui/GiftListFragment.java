@@ -19,8 +19,8 @@ import java.util.List;
  * One list of gift orders per type; newInstance stores the type, which reaches the presenter in
  * onCreate before initData loads.
  */
-public class GiftListFragment extends ListPresenterFragment implements
-        BaseAdapter.OnItemClickListener<OrderBean>, OrderListContract.View2 {
+public class GiftListFragment extends ListPresenterFragment<ListAdapter<OrderBean>, OrderListPresenter, OrderBean> implements
+        BaseAdapter.ItemClickListener<OrderBean>, OrderListContract.View2 {
 
     public static GiftListFragment newInstance(int type) {
         GiftListFragment fragment = new GiftListFragment();

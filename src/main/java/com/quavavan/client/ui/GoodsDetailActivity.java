@@ -129,7 +129,7 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
     }
 
     @Override
-    public void hideLoading() {
+    public void onRetry() {
         ((GoodsDetailPresenterImpl) getPresenter()).onLoad();
     }
 
@@ -139,7 +139,7 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
     }
 
     @Override
-    public void showGoods3(GoodsBean goods) {
+    public void showData(GoodsBean goods) {
         tipsView.showState(TipsView.Mode.STATE_LOAD_SUCCESS);
         dataView.setVisibility(View.VISIBLE);
         invalidateOptionsMenu();
@@ -163,7 +163,7 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
     }
 
     /**
-     * Unlike showGoods3, this also hides the progress shown by hideEmpty before the content
+     * Unlike showData, this also hides the progress shown by hideEmpty before the content
      * appears.
      */
     @Override

@@ -28,7 +28,7 @@ import uk.co.senab.photoview.scrollerproxy.HackyViewPager;
  * Shows pictures, name, prices, specs and the gift entry for the goods passed in through
  * newInstance.
  */
-public class GoodsProfileFragment extends BaseFragment implements BaseAdapter.OnItemClickListener {
+public class GoodsProfileFragment extends BaseFragment implements BaseAdapter.ItemClickListener {
 
   @Bind(R.id.goodViewPager)
   HackyViewPager viewPager;

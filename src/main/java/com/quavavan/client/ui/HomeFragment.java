@@ -44,7 +44,7 @@ public class HomeFragment extends IPresenterFragment<HomePagePresenter> implemen
     BannerView banner;
 
     /**
-     * Set in onAttach; switchMainTab relies on it being non-null.
+     * Set in onAttach; hideLoading4 relies on it being non-null.
      */
     private MainActivity mainActivity;
 
@@ -104,7 +104,7 @@ public class HomeFragment extends IPresenterFragment<HomePagePresenter> implemen
 
                 // Anonymous users go to login, logged-in non-agents go to the agent welcome page,
                 // and agents go to their QR code.
-                if (!isLogin())
+                if (!isNotLogin())
                     navigateTo(activity, LoginActivity.class);
                 else if (!isCity007User()) {
                     navigateTo(activity, AgentsWelcomeActivity.class);
@@ -114,7 +114,7 @@ public class HomeFragment extends IPresenterFragment<HomePagePresenter> implemen
                 break;
             case R.id.messageView:
 
-                navigateTo(activity, isLogin() ? MesssageCenterActivity.class : LoginActivity.class);
+                navigateTo(activity, isNotLogin() ? MesssageCenterActivity.class : LoginActivity.class);
                 break;
         }
     }
@@ -130,7 +130,7 @@ public class HomeFragment extends IPresenterFragment<HomePagePresenter> implemen
     }
 
     @Override
-    public void openTopic() {
+    public void showLoading() {
         navigateTo(activity, TopicActivity.class);
     }
 
@@ -141,10 +141,10 @@ public class HomeFragment extends IPresenterFragment<HomePagePresenter> implemen
     }
 
     @Override
-    public void showLoadedHomePage(HomePageBean data) {
+    public void showData(HomePageBean data) {
         dataView.setVisibility(View.VISIBLE);
         tipsView.showState(TipsView.Mode.STATE_LOAD_SUCCESS);
-        bindAdapter(data);
+        showHomePage(data);
     }
 
     @Override
@@ -155,11 +155,10 @@ public class HomeFragment extends IPresenterFragment<HomePagePresenter> implemen
     }
 
     @Override
-    public void hideTips() {
+    public void showRetry() {
         tipsView.showState(TipsView.Mode.STATE_LOAD_SUCCESS);
     }
 
-    @Override
     public void showHomePage(HomePageBean data) {
         ptrRecyclerView.onRefreshComplete();
         bindAdapter(data);
@@ -227,19 +226,19 @@ public class HomeFragment extends IPresenterFragment<HomePagePresenter> implemen
     }
 
     @Override
-    public void openLink(LinkBean link) {
+    public void showLinkDialog(LinkBean link) {
         // Type 1 opens the goods detail screen by id. Any other type opens the link in the
         // browser.
         if (link.type == 1) {
-            GoodsDetailActivity.start(activity, link.id);
+            GoodsDetailActivity.startWithId(activity, link.id);
         } else {
             BrowerActivity.start(activity, link);
         }
     }
 
     @Override
-    public void openAgentsWelcome() {
-        if (!isLogin()) {
+    public void showEmpty() {
+        if (!isNotLogin()) {
             navigateTo(activity, LoginActivity.class);
         } else {
             navigateTo(activity, AgentsWelcomeActivity.class);//需要进入welcome页面
@@ -247,22 +246,22 @@ public class HomeFragment extends IPresenterFragment<HomePagePresenter> implemen
     }
 
     @Override
-    public void openCreateGift() {
-        navigateTo(activity, isLogin() ? CreateGiftActivity.class : LoginActivity.class);
+    public void showBanner() {
+        navigateTo(activity, isNotLogin() ? CreateGiftActivity.class : LoginActivity.class);
     }
 
     @Override
-    public void openAgentsGate() {
+    public void hideContent() {
         navigateTo(activity, AgentsGateActivity.class);
     }
 
     @Override
-    public void openEnterpriseOrder() {
+    public void showContent() {
         navigateTo(activity, EnterpriseOrderActivity.class);
     }
 
     @Override
-    public void switchMainTab() {
+    public void hideLoading4() {
         mainActivity.setCurrentTab(2);
     }
 

@@ -12,7 +12,7 @@ public abstract class IPresenterActivity<P extends LifecycleCallbacks> extends B
     @Override
     protected void initData() {
         // The presenter is null until this runs, so getPresenter must not be used earlier.
-        presenter = clearUserData();
+        presenter = (P) clearUserData();
     }
 
     public P getPresenter() {
@@ -28,5 +28,5 @@ public abstract class IPresenterActivity<P extends LifecycleCallbacks> extends B
         }
     }
 
-    protected abstract P clearUserData();
+    protected abstract LifecycleCallbacks clearUserData();
 }

@@ -15,7 +15,7 @@ public abstract class IPresenterFragment<P extends LifecycleCallbacks> extends B
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created in onCreate, before any view exists, so it outlives view recreation.
-        presenter = createPresenter();
+        presenter = (P) createPresenter();
     }
 
     protected P getPresenter() {
@@ -31,5 +31,5 @@ public abstract class IPresenterFragment<P extends LifecycleCallbacks> extends B
         }
     }
 
-    protected abstract P createPresenter();
+    protected abstract LifecycleCallbacks createPresenter();
 }

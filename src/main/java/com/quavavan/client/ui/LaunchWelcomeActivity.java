@@ -19,7 +19,7 @@ public class LaunchWelcomeActivity extends WelcomeActivity implements ViewPager.
     private List<View> pageViews = new ArrayList<>();
 
     @Override
-    public PagerAdapter getPagerAdapter() {
+    public PagerAdapter createAdapter() {
         return null;
     }
 

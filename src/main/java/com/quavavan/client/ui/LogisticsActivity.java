@@ -79,7 +79,7 @@ public class LogisticsActivity extends PresenterActivity implements OrderLogisti
     }
 
     @Override
-    public void showLogistics(List<LogisticsBean> data) {
+    public void showData(List<LogisticsBean> data) {
         // A new adapter is built for every result list instead of updating the old one.
         tipsView.showState(TipsView.Mode.STATE_LOAD_SUCCESS);
         dataView.setVisibility(View.VISIBLE);
@@ -99,8 +99,8 @@ public class LogisticsActivity extends PresenterActivity implements OrderLogisti
     }
 
     @Override
-    public void hideLoading() {
-        super.hideLoading();
+    public void onRetry() {
+        super.onRetry();
         ((LogisticsPresenter) getPresenter()).loadOrderLogistics();
     }
 

@@ -14,7 +14,7 @@ import com.quavavan.client.mvp.MemberListPresenter;
 
 import java.util.List;
 
-public class MemberListFragment extends ListPresenterFragment implements BaseAdapter.ItemClickListener<MemberBean>, MemberContract.MemberView {
+public class MemberListFragment extends ListPresenterFragment<ListAdapter<MemberBean>, MemberListPresenter, MemberBean> implements BaseAdapter.ItemClickListener<MemberBean>, MemberContract.MemberView {
     @Override
     public ListAdapter createAdapter(List list) {
         return createMemberAdapter(list);
@@ -58,8 +58,8 @@ public class MemberListFragment extends ListPresenterFragment implements BaseAda
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // This callback can arrive before the activity exists, hence the activityCreated check.
-        // needsLoad() decides whether a load is still required.
-        if (getUserVisibleHint() && activityCreated && ((MemberListPresenter) getPresenter()).needsLoad()) {
+        // hasItems() decides whether a load is still required.
+        if (getUserVisibleHint() && activityCreated && ((MemberListPresenter) getPresenter()).hasItems()) {
             ((MemberListPresenter) getPresenter()).onLoad();
         }
     }

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Desc: 消息窗体
  */
-public class MessageListActivity extends ListPresenterActivity implements BaseAdapter.ItemClickListener<MessageBean>, MessageDetailContract.MessageListView {
+public class MessageListActivity extends ListPresenterActivity<ListAdapter<MessageBean>, MessageDetailPresenter, MessageBean> implements BaseAdapter.ItemClickListener<MessageBean>, MessageDetailContract.View2 {
     @Bind(R.id.toolbar)
     Toolbar toolbar;
 
@@ -129,7 +129,7 @@ public class MessageListActivity extends ListPresenterActivity implements BaseAd
                 // extid is empty.
                 if (!StringUtils.isEmpty(message.extid)) {
                     // 商品详情页面
-                    GoodsDetailActivity.start(this, message.extid);
+                    GoodsDetailActivity.startWithId(this, message.extid);
                 } else {
                     if (!StringUtils.isEmpty(message.link)) {
                         BrowerActivity.start(this, "", message.link);

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Message list screen; tapping an item opens MessageListActivity for that message.
  */
-public class MesssageCenterActivity extends ListPresenterActivity<MessageBean, MessageListPresenter>
+public class MesssageCenterActivity extends ListPresenterActivity<ListAdapter<MessageBean>, MessageListPresenter, MessageBean>
         implements BaseAdapter.ItemClickListener<MessageBean>, MessageListContract.View2 {
     @Bind(R.id.toolbar)
     Toolbar toolbar;

@@ -83,7 +83,7 @@ public class MyFragment extends BaseFragment {
             String nickname = SpUtils.getString2(context, "user", "nickname", "");
             tvName.setText(StringUtils.isEmpty(nickname) ? getString(R.string.default_nickname) : nickname);
 
-            if (isAgentUser()) {
+            if (isCity007User()) {
                 agentsLayout.setVisibility(View.VISIBLE);
             } else {
                 agentsLayout.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class MyFragment extends BaseFragment {
 
     @Subscribe
     public void EditNickNameEvent(StringEvent2 eve) {
-        tvName.setText(eve.getNickname());
+        tvName.setText(eve.getValue());
     }
 
     /**
@@ -201,7 +201,7 @@ public class MyFragment extends BaseFragment {
      */
     @Subscribe
     public void onLoginEvent(UserEvent event) {
-        showLoggedInUser(event.getUser());
+        showLoggedInUser(event.getValue());
         requestUserInfo();
     }
 
@@ -228,7 +228,7 @@ public class MyFragment extends BaseFragment {
         tvLogin.setVisibility(View.GONE);
         userInfoLayout.setVisibility(View.VISIBLE);
         // Only ever shows the agents layout here; showLoggedOut hides it again.
-        if (isAgentUser()) {
+        if (isCity007User()) {
             agentsLayout.setVisibility(View.VISIBLE);
         }
         tvName.setText(StringUtils.isEmpty(user.nickname) ? getString(R.string.default_nickname) : user.nickname);
@@ -292,7 +292,7 @@ public class MyFragment extends BaseFragment {
     @Subscribe
     public void onTabChangeEvent(StringEvent event) {
         // Only the tab tagged "myTag" triggers a refresh, still subject to the interval.
-        if (event.getTag().equals("myTag")) {
+        if (event.getValue().equals("myTag")) {
             requestUserInfo();
         }
     }

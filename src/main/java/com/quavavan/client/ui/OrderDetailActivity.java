@@ -135,7 +135,7 @@ public class OrderDetailActivity extends PresenterActivity implements OrderDetai
      * Starts loadOrder on the presenter and does not change any view itself.
      */
     @Override
-    public void hideLoading() {
+    public void onRetry() {
         ((OrderDetailPresenter) getPresenter()).loadOrder();
     }
 

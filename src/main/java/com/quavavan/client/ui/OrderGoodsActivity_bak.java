@@ -57,7 +57,7 @@ public class OrderGoodsActivity_bak extends PresenterActivity implements BaseVie
      * Starts loadCategories on the presenter and does not change any view itself.
      */
     @Override
-    public void hideLoading() {
+    public void onRetry() {
         ((CategoryPresenter) getPresenter()).loadCategories();
     }
 

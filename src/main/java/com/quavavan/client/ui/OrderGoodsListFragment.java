@@ -20,7 +20,7 @@ import com.dalretec.android.widgets.ProgressHub;
 
 import java.util.List;
 
-public class OrderGoodsListFragment extends com.quavavan.client.ui.ListPresenterFragment
+public class OrderGoodsListFragment extends com.quavavan.client.ui.ListPresenterFragment<ListAdapter<GoodsBean>, GoodsListPresenter, GoodsBean>
         implements BaseAdapter.ItemClickListener<GoodsBean>, GoodsListContract2.View2 {
 
     /**
@@ -112,7 +112,7 @@ public class OrderGoodsListFragment extends com.quavavan.client.ui.ListPresenter
     }
 
     @Override
-    public void onGoodsItemClick(View v, int position, GoodsBean entity) {
+    public void onItemClick(View v, int position, GoodsBean entity) {
         // The buy area adds the item to the cart. Any other part of the row opens the goods
         // detail.
         if (v.getId() == R.id.buyLayout) {

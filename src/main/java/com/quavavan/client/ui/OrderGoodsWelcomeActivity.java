@@ -20,7 +20,7 @@ import rx.functions.Action0;
 public class OrderGoodsWelcomeActivity extends WelcomeActivity {
 
     @Override
-    public PagerAdapter showSubmitProgress() {
+    public PagerAdapter createAdapter() {
         return null;
     }
 

@@ -21,8 +21,8 @@ import java.util.Locale;
  * Lists the orders of one order class, which newInstance supplies. Loading, removal, status
  * updates and buy-again go through OrderListPresenter2, which calls back into this view.
  */
-public class OrderListFragment extends ListPresenterFragment
-        implements BaseAdapter.OnItemClickListener<OrderBean>, OrderListContract2.View2 {
+public class OrderListFragment extends ListPresenterFragment<OrderListAdapter, OrderListPresenter2, OrderBean>
+        implements BaseAdapter.ItemClickListener<OrderBean>, OrderListContract2.View2 {
 
     @Bind(R.id.orderEmptyLayout) View emptyView;
 
@@ -159,7 +159,7 @@ public class OrderListFragment extends ListPresenterFragment
 
     @Override
     public void setLoadMoreEnabled(boolean enable) {
-        // emptyView is shown exactly while load-more is enabled and hidden otherwise.
+        // emptyView is shown exactly while the list is empty and hidden otherwise.
         if (enable) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -168,7 +168,7 @@ public class OrderListFragment extends ListPresenterFragment
     }
 
     @Override
-    public void onItemChildClick(View view, int position, OrderBean item) {
+    public void onItemClick(View view, int position, OrderBean item) {
         switch (view.getId()) {
             case R.id.btnPay:
                 PayActivity.start(activity, item);

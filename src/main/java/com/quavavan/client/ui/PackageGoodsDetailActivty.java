@@ -103,8 +103,8 @@ public class PackageGoodsDetailActivty extends PresenterActivity implements Good
     }
 
     @Override
-    public void hideLoading() {
-        super.hideLoading();
+    public void onRetry() {
+        super.onRetry();
         ((GoodsDetailPresenter2)getPresenter()).onLoad();
     }
 
@@ -113,7 +113,6 @@ public class PackageGoodsDetailActivty extends PresenterActivity implements Good
         tipsView.showState(TipsView.Mode.STATE_LOAD_GOING);
     }
 
-    @Override
     public void showGoods4(GoodsBean goods) {
         tipsView.showState(TipsView.Mode.STATE_LOAD_SUCCESS);
         dataView.setVisibility(View.VISIBLE);
@@ -127,7 +126,7 @@ public class PackageGoodsDetailActivty extends PresenterActivity implements Good
 
     @Override
     public void showRefreshing() {
-        // The data view is hidden while refreshing. Only showGoods and showGoods4 make it visible
+        // The data view is hidden while refreshing. Only showData and showGoods4 make it visible
         // again.
         tipsView.showState(TipsView.Mode.STATE_LOAD_GOING);
         dataView.setVisibility(View.GONE);
@@ -135,7 +134,7 @@ public class PackageGoodsDetailActivty extends PresenterActivity implements Good
     }
 
     @Override
-    public void showGoods(GoodsBean goods) {
+    public void showData(GoodsBean goods) {
         // The progress shown in showRefreshing is dismissed here.
         hideProgress();
         tipsView.showState(TipsView.Mode.STATE_LOAD_SUCCESS);

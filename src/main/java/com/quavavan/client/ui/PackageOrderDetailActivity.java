@@ -187,16 +187,16 @@ public class PackageOrderDetailActivity extends PresenterActivity
     }
 
     /**
-     * Ending the loading phase starts the order fetch, and its result comes back through
-     * showOrderDetail.
+     * A retry starts the order fetch, and its result comes back through
+     * showData.
      */
     @Override
-    public void hideLoading() {
+    public void onRetry() {
         ((PackageOrderPresenter) getPresenter()).loadOrder();
     }
 
     /**
-     * The data area and the bottom buttons stay hidden until showOrderDetail makes them visible
+     * The data area and the bottom buttons stay hidden until showData makes them visible
      * again.
      */
     @Override
@@ -206,7 +206,7 @@ public class PackageOrderDetailActivity extends PresenterActivity
         tipsView.showState(TipsView.Mode.STATE_LOAD_GOING);
     }
 
-    public void showOrderDetail(PackageOrderBean result) {
+    public void showData(PackageOrderBean result) {
         bottomOperateLayout.setVisibility(View.VISIBLE);
         dataView.setVisibility(View.VISIBLE);
         tipsView.showState(TipsView.Mode.STATE_LOAD_SUCCESS);

@@ -16,12 +16,12 @@ import com.dalretec.android.widgets.ProgressHub;
 import java.util.List;
 
 /**
- * Lists the user's package orders. Row buttons report through onItemChildClick, and presenter
+ * Lists the user's package orders. Row buttons report through onItemClick, and presenter
  * results arrive through the View2 callbacks.
  */
 public class PackageOrderListActivity
-        extends ListPresenterActivity
-        implements BaseAdapter.OnItemClickListener<PackageOrderBean>, PackageListContract.View2 {
+        extends ListPresenterActivity<ListAdapter<PackageOrderBean>, PackageListPresenter, PackageOrderBean>
+        implements BaseAdapter.ItemClickListener<PackageOrderBean>, PackageListContract.View2 {
 
     @Override
     public ListAdapter createAdapter(List list) {
@@ -44,7 +44,7 @@ public class PackageOrderListActivity
 
     /**
      * The activity is passed as the adapter's click listener, which is how row clicks reach
-     * onItemChildClick.
+     * onItemClick.
      */
     public PackageOrderListAdapter createPackageOrderAdapter(List<PackageOrderBean> data) {
         return new PackageOrderListAdapter(this, data, this);
@@ -65,7 +65,7 @@ public class PackageOrderListActivity
         }
     }
 
-    public void onItemChildClick(View child, int position, PackageOrderBean val) {
+    public void onItemClick(View child, int position, PackageOrderBean val) {
         switch (child.getId()) {
             case R.id.btnBuyAgain:
                 goToVipTab();

@@ -37,6 +37,6 @@ public abstract class PresenterActivity<P extends BasePresenter> extends IPresen
     }
 
     @Override
-    public void hideLoading() {
+    public void onRetry() {
     }
 }

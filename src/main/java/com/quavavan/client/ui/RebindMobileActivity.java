@@ -22,7 +22,7 @@ import com.dalretec.android.widgets.ProgressHub;
  * six-character id code; the presenter makes the requests and calls back into the View methods
  * below.
  */
-public class RebindMobileActivity extends PresenterActivity implements SmsCodeContract.View {
+public class RebindMobileActivity extends PresenterActivity implements SmsCodeContract.View2 {
 
     @Bind(R.id.toolbar)
     Toolbar toolbar;

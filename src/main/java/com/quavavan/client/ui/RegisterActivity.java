@@ -24,7 +24,7 @@ import com.dalretec.android.widgets.ProgressHub;
  * Sign-up screen with mobile number, SMS code and password fields, plus a protocol checkbox that
  * must be ticked before registering.
  */
-public class RegisterActivity extends PresenterActivity implements RegisterContract.View {
+public class RegisterActivity extends PresenterActivity implements RegisterContract.View2 {
 
     @Bind(R.id.toolbar)
     Toolbar toolbar;

@@ -33,7 +33,7 @@ import java.util.Set;
  * Searches goods by typed text and keeps a per-session search history shown when no results are
  * displayed.
  */
-public class SearchGoodsActivity extends ListPresenterActivity implements BaseAdapter.ItemClickListener<GoodsBean>, ProductListContract.View2, PullToRefreshBase.OnRefreshListener2 {
+public class SearchGoodsActivity extends ListPresenterActivity<ListAdapter<GoodsBean>, ProductListPresenter, GoodsBean> implements BaseAdapter.ItemClickListener<GoodsBean>, ProductListContract.View2, PullToRefreshBase.OnRefreshListener2 {
     @Bind(R.id.etContent)
     EditText etContent;
     @Bind(R.id.recyclerView)
@@ -120,7 +120,7 @@ public class SearchGoodsActivity extends ListPresenterActivity implements BaseAd
     }
 
     /**
-     * With no results, the result view replaces the history list.
+     * When a search starts loading, the result view replaces the history list.
      */
     @Override
     public void showEmptyState() {

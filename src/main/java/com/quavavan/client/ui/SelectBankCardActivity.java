@@ -21,7 +21,7 @@ import java.util.List;
  * Lists bank cards and returns the picked card as the "entity" extra, with the card passed in by
  * the caller marked.
  */
-public class SelectBankCardActivity extends ListPresenterActivity implements BaseAdapter.ItemClickListener<BankCardBean>, BankCardContract.View2 {
+public class SelectBankCardActivity extends ListPresenterActivity<ListAdapter<BankCardBean>, BankCardListPresenter, BankCardBean> implements BaseAdapter.ItemClickListener<BankCardBean>, BankCardContract.View2 {
     @Bind(R.id.toolbar)
     Toolbar toolbar;
 

@@ -28,7 +28,7 @@ import java.util.List;
  * the first city in that section.
  */
 public class SelectCityActivity extends BaseActivity
-        implements BaseAdapter.OnItemClickListener<CityBean>, TipsView.RetryListener, SideBar.OnLetterChangedListener {
+        implements BaseAdapter.ItemClickListener<CityBean>, TipsView.RetryListener, SideBar.OnLetterChangedListener {
 
     @Bind(R.id.recyclerView) RecyclerView recyclerView;
     @Bind(R.id.tipsView) TipsView tipsView;
@@ -152,7 +152,7 @@ public class SelectCityActivity extends BaseActivity
 
     }
 
-    @Override public void hideLoading() {
+    @Override public void onRetry() {
 
     }
 

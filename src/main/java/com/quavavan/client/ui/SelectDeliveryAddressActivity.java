@@ -23,8 +23,8 @@ import java.util.List;
 /**
  * Lists delivery addresses. Tapping one returns it to the caller and closes this screen.
  */
-public class SelectDeliveryAddressActivity extends ListPresenterActivity
-    implements BaseAdapter.OnItemClickListener<DeliveryAddress>, AddressContracts.AddressView {
+public class SelectDeliveryAddressActivity extends ListPresenterActivity<ListAdapter<DeliveryAddress>, AddressListPresenter, DeliveryAddress>
+    implements BaseAdapter.ItemClickListener<DeliveryAddress>, AddressContracts.AddressView {
 
   @Bind(R.id.toolbar) Toolbar toolbar;
   @Bind(R.id.btnAdd) View btnAdd;
@@ -77,7 +77,7 @@ public class SelectDeliveryAddressActivity extends ListPresenterActivity
     getAdapter().notifyDataSetChanged();
   }
 
-  @Override public void onUpdateError(Throwable e) {
+  public void onUpdateError(Throwable e) {
     showToast(e.getMessage());
   }
 
@@ -85,7 +85,7 @@ public class SelectDeliveryAddressActivity extends ListPresenterActivity
     getAdapter().notifyItemChanged(position);
   }
 
-  @Override public void onRemoveError(Throwable e) {
+  public void onRemoveError(Throwable e) {
     showToast(e.getMessage());
   }
 
@@ -93,7 +93,7 @@ public class SelectDeliveryAddressActivity extends ListPresenterActivity
     getAdapter().notifyItemRemoved(position);
   }
 
-  @Override public void onAddError(Throwable e) {
+  public void onAddError(Throwable e) {
     showToast(e.getMessage());
   }
 

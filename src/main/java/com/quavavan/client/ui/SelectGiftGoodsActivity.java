@@ -38,7 +38,7 @@ public class SelectGiftGoodsActivity extends PresenterActivity
   }
 
   /**
-   * initData and hideLoading cast getPresenter() to CachedCategoryPresenter, so this type must
+   * initData and onRetry cast getPresenter() to CachedCategoryPresenter, so this type must
    * match.
    */
   protected CachedCategoryPresenter createCachedCategoryPresenter() {
@@ -58,10 +58,10 @@ public class SelectGiftGoodsActivity extends PresenterActivity
   }
 
   /**
-   * Every hideLoading call runs the base behaviour and then starts another category load.
+   * Every retry runs the base behaviour and then starts another category load.
    */
-  @Override public void hideLoading() {
-    super.hideLoading();
+  @Override public void onRetry() {
+    super.onRetry();
     ((CachedCategoryPresenter) getPresenter()).onLoad();
   }
 
@@ -70,7 +70,7 @@ public class SelectGiftGoodsActivity extends PresenterActivity
     tipsView.showState(TipsView.Mode.STATE_LOAD_GOING);
   }
 
-  public void showCategories(List<CategoryBean> items) {
+  public void showData(List<CategoryBean> items) {
     tipsView.showState(TipsView.Mode.STATE_LOAD_SUCCESS);
     dataView.setVisibility(View.VISIBLE);
     setupPager(items);

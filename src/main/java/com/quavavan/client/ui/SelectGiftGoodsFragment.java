@@ -16,8 +16,8 @@ import com.quavavan.client.mvp.LifecycleCallbacks;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SelectGiftGoodsFragment extends ListPresenterFragment
-    implements BaseAdapter.OnItemClickListener<GoodsBean>, CategoryProductContract.GoodsListView {
+public class SelectGiftGoodsFragment extends ListPresenterFragment<ListAdapter<GoodsBean>, CategoryProductPresenter, GoodsBean>
+    implements BaseAdapter.ItemClickListener<GoodsBean>, CategoryProductContract.View2 {
 
   private List<GoodsBean> goodsList;
 

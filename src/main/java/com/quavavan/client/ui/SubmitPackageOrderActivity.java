@@ -30,7 +30,7 @@ import com.dalretec.android.widgets.ProgressHub;
  * 套餐确认订单
  */
 public class SubmitPackageOrderActivity extends PresenterActivity<OrderPresenter> implements
-        AddressContract.View {
+        AddressContract.View2 {
 
     @Bind(R.id.tvName)
     TextView tvName;

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 系统设置
  */
-public class SystemSetActivity extends PresenterActivity<ProfilePresenter> implements ProfileContract.View {
+public class SystemSetActivity extends PresenterActivity<ProfilePresenter> implements ProfileContract.View2 {
 
     @Bind(R.id.toolbar)
     Toolbar toolbar;

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 热点专题页面
  */
-public class TopicActivity extends PresenterActivity<TopicPresenter> implements LinkListContract.View {
+public class TopicActivity extends PresenterActivity<TopicPresenter> implements LinkListContract.View2 {
 
     @Bind(R.id.toolbar)
     Toolbar toolbar;
@@ -55,7 +55,7 @@ public class TopicActivity extends PresenterActivity<TopicPresenter> implements 
     }
 
     @Override
-    public void hideLoading() {
+    public void onRetry() {
         getPresenter().onLoad();
     }
 
@@ -69,7 +69,7 @@ public class TopicActivity extends PresenterActivity<TopicPresenter> implements 
      * Each call builds a new adapter, replacing any earlier list.
      */
     @Override
-    public void showTopics(List<LinkBean> list) {
+    public void showData(List<LinkBean> list) {
         tipsView.showState(TipsView.Mode.STATE_LOAD_SUCCESS);
         dataView.setVisibility(View.VISIBLE);
         adapter = new TopicAdapter(TopicActivity.this, list, viewPager);

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 交易记录
  */
-public class TradeRecordsActivity extends ListPresenterActivity<TradeRecordsBean, TradeRecordsPresenter> implements BaseAdapter.OnItemClickListener<TradeRecordsBean>, TradeRecordsContract.View {
+public class TradeRecordsActivity extends ListPresenterActivity<TradeRecordsAdapter, TradeRecordsPresenter, TradeRecordsBean> implements BaseAdapter.ItemClickListener<TradeRecordsBean>, TradeRecordsContract.View2 {
 
     @Bind(R.id.toolbar)
     Toolbar toolbar;

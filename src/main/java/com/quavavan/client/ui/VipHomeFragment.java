@@ -71,7 +71,7 @@ public class VipHomeFragment extends BaseFragment implements TipsView.RetryListe
   /**
    * Overridden to retry: shows loading and requests the page again.
    */
-  @Override public void hideLoading() {
+  @Override public void onRetry() {
     tipsView.showState(TipsView.Mode.STATE_LOAD_GOING);
     loadHomePage();
   }

@@ -49,7 +49,7 @@ public abstract class WebviewActivity extends BaseActivity implements TipsView.R
     }
 
     @Override
-    public void hideLoading() {
+    public void onRetry() {
         onNoteSaved(currentUrl);
     }
 

@@ -24,7 +24,7 @@ import com.dalretec.android.widgets.BottomPopupLayout;
 import com.dalretec.android.widgets.ProgressHub;
 import com.dalretec.android.widgets.TipsView;
 
-public class WithdrawCashActivity extends PresenterActivity implements WithdrawContract.View, GridPasswordView.OnPasswordChangedListener {
+public class WithdrawCashActivity extends PresenterActivity implements WithdrawContract.View2, GridPasswordView.OnPasswordChangedListener {
 
     @Bind(R.id.toolbar)
     Toolbar toolbar;
@@ -93,8 +93,8 @@ public class WithdrawCashActivity extends PresenterActivity implements WithdrawC
     }
 
     @Override
-    public void hideLoading() {
-        super.hideLoading();
+    public void onRetry() {
+        super.onRetry();
         ((WithdrawPresenter) getPresenter()).onLoad();
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 提现记录
  */
-public class WithdrawCashRecordsActivity extends ListPresenterActivity
+public class WithdrawCashRecordsActivity extends ListPresenterActivity<ListAdapter<WithdrawCashRecordsBean>, WithdrawRecordsPresenter, WithdrawCashRecordsBean>
         implements WithdrawRecordsContract.View2 {
 
     @Bind(R.id.toolbar)
@@ -77,7 +77,7 @@ public class WithdrawCashRecordsActivity extends ListPresenterActivity
         ObservableRecyclerView recyclerView = (ObservableRecyclerView) ptrRecyclerView.getRefreshableView();
         recyclerView.addItemDecoration(DividerItemDecoration.create(appContext));
 
-        ((WithdrawRecordsPresenter) getPresenter()).start();
+        ((WithdrawRecordsPresenter) getPresenter()).onLoad();
 
 
     }

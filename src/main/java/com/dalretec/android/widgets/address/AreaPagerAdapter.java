@@ -27,7 +27,7 @@ public class AreaPagerAdapter extends FragmentStatePagerAdapter {
         this.addressView = addressView;
     }
 
-    public List<AreaBean> getAreas() {
+    public List<AreaBean> getAreaList() {
         return areas;
     }
 

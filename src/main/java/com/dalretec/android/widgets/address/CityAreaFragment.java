@@ -82,7 +82,7 @@ public class CityAreaFragment extends BaseFragment implements BaseAdapter.ItemCl
      * Shows the loading state and loads again, trying the cache first.
      */
     @Override
-    public void hideLoading() {
+    public void onRetry() {
         tipsView.showState(TipsView.Mode.STATE_LOAD_GOING);
         loadCities();
     }
@@ -135,7 +135,7 @@ public class CityAreaFragment extends BaseFragment implements BaseAdapter.ItemCl
         // Keeps the choice in this fragment, redraws the rows, then notifies the listener.
         this.city = item;
         adapter.notifyDataSetChanged();
-        listener.onCitySelected(item);
+        listener.onAreaConfirmed(item);
     }
 
     /**

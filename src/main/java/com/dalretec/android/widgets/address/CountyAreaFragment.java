@@ -85,7 +85,7 @@ public class CountyAreaFragment extends BaseFragment implements BaseAdapter.Item
      * Shows the loading state and loads again, trying the cache first.
      */
     @Override
-    public void hideLoading() {
+    public void onRetry() {
         tipsView.showState(TipsView.Mode.STATE_LOAD_GOING);
         loadCounties();
     }
@@ -138,7 +138,7 @@ public class CountyAreaFragment extends BaseFragment implements BaseAdapter.Item
         // Keeps the choice in this fragment, rebinds the rows, then notifies the listener.
         this.area = item;
         refreshAdapter();
-        listener.onCountySelected(item);
+        listener.onAreaCancelled(item);
     }
 
     /**

@@ -80,7 +80,7 @@ public class ProvinceAreaFragment extends BaseFragment implements BaseAdapter.It
     }
 
     @Override
-    public void hideLoading() {
+    public void onRetry() {
         // Shows the loading state and runs the load again.
         tipsView.showState(TipsView.Mode.STATE_LOAD_GOING);
         loadProvinces();
