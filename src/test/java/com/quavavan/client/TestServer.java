@@ -1,0 +1,84 @@
+package com.quavavan.client;
+
+import android.os.Looper;
+
+import com.quavavan.client.mvp.LoginContract;
+import com.quavavan.client.mvp.LoginPresenterImpl;
+import com.quavavan.stubserver.ApiStubServer;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts a fresh stand-in API server for each test and points the app at it. ApiClient reads the
+ * base URL once, so the port is chosen once per JVM and every test's server binds that port.
+ */
+public class TestServer extends ExternalResource {
+
+    public static final String MOBILE = "13800138000";
+    public static final String PASSWORD = "123456";
+
+    private ApiStubServer server;
+
+    @Override
+    protected void before() throws IOException {
+        String port = System.getProperty("stub.server.port");
+        if (port == null) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = String.valueOf(socket.getLocalPort());
+            }
+            System.setProperty("stub.server.port", port);
+        }
+        server = new ApiStubServer(Integer.parseInt(port));
+        System.setProperty("api.base.url", server.baseUrl());
+        server.start();
+        AppContext.sessionId = "";
+        AppContext.sessionToken = "";
+        AppContext.activityStack.clear();
+        AppContext.cartItems.clear();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    public ApiStubServer api() {
+        return server;
+    }
+
+    /** Logs in through the app's own LoginPresenterImpl, which stores the user as the login screen does. */
+    public void logIn(String mobile) {
+        new LoginPresenterImpl(RuntimeEnvironment.getApplication(), new LoginContract.LoginView() {
+            @Override public void showLoading() { }
+            @Override public void showError(Throwable e) { }
+            @Override public void onLoginSuccess() { }
+            @Override public void showLoginError(Throwable e) { }
+        }).login(mobile, PASSWORD);
+        idleUntil(() -> !AppContext.sessionId.isEmpty());
+    }
+
+    /** Runs the main looper while the server and the Rx threads work, until the condition holds. */
+    public static void idleUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("condition not reached in 10 s");
+                }
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
