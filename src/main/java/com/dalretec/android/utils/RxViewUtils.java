@@ -33,8 +33,8 @@ public class RxViewUtils {
 
     //使用rxbinding设置对控件的监听
     public static void setClickListener(View view, final rx.functions.Action0 action){
-        // Same handling as setThrottledClickListener, but with no time window.
-        com.jakewharton.rxbinding.view.RxView.clicks(view)
+        // Same handling as setThrottledClickListener, but for long clicks and with no time window.
+        com.jakewharton.rxbinding.view.RxView.longClicks(view)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
                     @Override
