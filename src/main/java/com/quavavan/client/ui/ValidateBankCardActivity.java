@@ -87,11 +87,11 @@ public class ValidateBankCardActivity extends BaseActivity {
             // argument before the bean is passed on.
             bankCard.cardno = cardNo;
             // Only a card type exactly equal to the savings-card label proceeds. Any other type
-            // stays on this screen with a failure message.
+            // stays on this screen with a failure message (a new hub, as the loading one is hidden).
             if (bankCard.cardtype.equals("储蓄卡")) { // 只接收储蓄卡
               AddBankCardActivity.start(ValidateBankCardActivity.this, bankCard);
             } else {
-              updateProgress(ProgressHub.State.LOAD_FAIL, "只支持储蓄卡");
+              showProgress(ProgressHub.State.LOAD_FAIL, "只支持储蓄卡");
             }
           }
 

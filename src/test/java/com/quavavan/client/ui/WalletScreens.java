@@ -11,6 +11,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.dalretec.android.widgets.ProgressHub;
+import com.quavavan.client.AppContext;
 import com.quavavan.client.R;
 import com.quavavan.client.TestServer;
 import com.quavavan.client.bean.Response;
@@ -38,6 +39,7 @@ final class WalletScreens {
 
     static void logIn(TestServer server, String mobile) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        AppContext.sessionId = "";
         server.logIn(mobile);
     }
 
