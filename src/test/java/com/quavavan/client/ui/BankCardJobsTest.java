@@ -50,9 +50,10 @@ public class BankCardJobsTest {
         assertEquals("张三", text(validate, R.id.tvName));
         BankCardEditText number = (BankCardEditText) validate.findViewById(R.id.etBankCardNum);
         View nextButton = validate.findViewById(R.id.btnNext);
+        number.setText("622202123456");
+        TestServer.idleUntil(nextButton::isEnabled);
         number.setText("62220212345");
-        TestServer.idleUntil(() -> number.getText().length() > 0);
-        assertFalse(nextButton.isEnabled());
+        TestServer.idleUntil(() -> !nextButton.isEnabled());
         number.setText(ICBC_CARD);
         TestServer.idleUntil(nextButton::isEnabled);
         nextButton.performClick();

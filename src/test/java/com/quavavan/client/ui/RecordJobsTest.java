@@ -1,5 +1,6 @@
 package com.quavavan.client.ui;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.quavavan.client.R;
@@ -17,8 +18,6 @@ import java.util.Map;
 
 import static com.quavavan.client.ui.WalletScreens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordJobsTest {
@@ -60,7 +59,7 @@ public class RecordJobsTest {
         TestServer.idleUntil(() -> trades.getAdapter() != null && trades.getAdapter().getItemCount() == 2);
         assertEquals("商品购买", text(row(trades.getRecyclerView(), 0), R.id.tvTitle));
         row(trades.getRecyclerView(), 0).performClick();
-        android.content.Intent opened = next(trades);
+        Intent opened = next(trades);
         assertEquals(OrderDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(goods, opened.getStringExtra("id"));
         assertEquals(2, opened.getIntExtra("type", 0));
