@@ -126,10 +126,11 @@ public class CategoryFragment extends IPresenterFragment<CachedCategoryPresenter
     }
 
     @Override
-    public void onDestroy() {
-        // Matched by the bus call at the start of initData.
+    public void onDestroyView() {
+        // Matched by the bus call at the start of initData, which runs again each time the tab's
+        // view is rebuilt.
         EventBusHolder.getBus().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
 }
