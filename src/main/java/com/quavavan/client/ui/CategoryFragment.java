@@ -126,11 +126,10 @@ public class CategoryFragment extends IPresenterFragment<CachedCategoryPresenter
     }
 
     @Override
-    public void onDestroyView() {
-        // Matched by the bus call at the start of initData, which runs again each time the tab's
-        // view is rebuilt.
+    public void onDestroy() {
+        // Matched by the bus call at the start of initData.
         EventBusHolder.getBus().unregister(this);
-        super.onDestroyView();
+        super.onDestroy();
     }
 
 }

@@ -1,6 +1,5 @@
 package com.quavavan.client.ui;
 
-import android.os.Looper;
 import android.support.v7.view.menu.MenuItemImpl;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +11,7 @@ import com.quavavan.client.TestServer;
 import com.quavavan.client.bean.CartBean;
 import com.quavavan.client.bean.CategoryBean;
 import com.quavavan.client.network.ApiClient;
+import com.quavavan.stubserver.ApiStubServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static com.quavavan.client.ui.ShopScreens.click;
 import static com.quavavan.client.ui.ShopScreens.expectStarted;
@@ -28,6 +27,7 @@ import static com.quavavan.client.ui.ShopScreens.fragment;
 import static com.quavavan.client.ui.ShopScreens.open;
 import static com.quavavan.client.ui.ShopScreens.row;
 import static com.quavavan.client.ui.ShopScreens.rows;
+import static com.quavavan.client.ui.ShopScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,18 +67,27 @@ public class CategoryJobsTest {
     }
 
     @Test
-    public void categoriesAreCachedForSixtySeconds() {
-        openCategoryTab();
+    public void categoriesAreCachedOnlyAfterASuccessfulLoad() throws Exception {
         server.api().stop();
+        main = open(MainActivity.class, null);
+        main.setCurrentTab(1);
+        TestServer.idleUntil(() -> true);
+        category = fragment(main, CategoryFragment.class);
+        TestServer.idleUntil(() -> category.recyclerView.getVisibility() == View.GONE && toast() != null);
+        assertEquals(0, rows(category.recyclerView));
+
+        ApiStubServer again = new ApiStubServer(Integer.parseInt(System.getProperty("stub.server.port")));
+        again.start();
+        main.setCurrentTab(0);
+        main.setCurrentTab(1);
+        TestServer.idleUntil(() -> rows(category.recyclerView) == 5);
+        again.stop();
+
         main.setCurrentTab(0);
         main.setCurrentTab(1);
         TestServer.idleUntil(() -> true);
         assertEquals(View.VISIBLE, category.recyclerView.getVisibility());
-
-        shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
-        main.setCurrentTab(0);
-        main.setCurrentTab(1);
-        TestServer.idleUntil(() -> category.recyclerView.getVisibility() == View.GONE);
+        assertEquals(5, rows(category.recyclerView));
     }
 
     @Test

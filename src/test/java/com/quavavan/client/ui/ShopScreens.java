@@ -76,6 +76,11 @@ final class ShopScreens {
 
     /** Drags the list down from its top (or up from its end) far enough to refresh. */
     static void pull(PullToRefreshBase<?> ptr, boolean fromStart) {
+        if (!fromStart) {
+            RecyclerView list = (RecyclerView) ptr.getRefreshableView();
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
         float from = fromStart ? 10 : 1500, to = fromStart ? 1500 : 10;
         long t = SystemClock.uptimeMillis();
         ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
