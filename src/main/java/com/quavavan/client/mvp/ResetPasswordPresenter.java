@@ -9,8 +9,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 
 /**
- * Callback mapping: sending a code uses showResetLoading, onCodeSent and showResetError; resetting
- * uses showSubmitProgress, onResetSuccess and showCodeError.
+ * Callback mapping: sending a code uses showResetLoading, onResetSuccess and showResetError;
+ * resetting uses showSubmitProgress, onCodeSent and showCodeError.
  */
 public class ResetPasswordPresenter
         extends BasePresenter<ResetPasswordContract.View2>
@@ -36,7 +36,7 @@ public class ResetPasswordPresenter
                             @Override
                             public void onNext(Object response) {
                                 super.onNext((Response) response);
-                                view.onCodeSent();
+                                view.onResetSuccess();
                             }
 
                             @Override
@@ -66,7 +66,7 @@ public class ResetPasswordPresenter
                             @Override
                             public void onNext(Object response) {
                                 super.onNext((Response) response);
-                                view.onResetSuccess();
+                                view.onCodeSent();
                             }
 
                             @Override

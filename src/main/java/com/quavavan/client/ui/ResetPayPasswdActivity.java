@@ -65,7 +65,7 @@ public class ResetPayPasswdActivity extends PresenterActivity implements ResetPa
         // Save stays disabled until onTextViewClicked sees all four inputs non-empty.
         btnSave.setEnabled(false);
         setClickListeners(btnGetAuthcode, btnSave);
-        setTextClickListeners(etPasswd, etPasswdAgain, etAuthCode);
+        setTextClickListeners(etPasswd, etPasswdAgain, etAuthCode, etIdcode);
     }
 
     @Override
