@@ -114,6 +114,7 @@ public class AccountJobsTest {
         TestServer.idleUntil(() -> server.api().lastSmsCode("13700137000") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
         assertFalse(register.btnGetAuthcode.isEnabled());
+        assertFalse(register.btnSignup.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         type();
         assertTrue(register.btnGetAuthcode.isEnabled());

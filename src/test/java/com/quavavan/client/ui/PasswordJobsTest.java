@@ -46,6 +46,7 @@ public class PasswordJobsTest {
         assertTrue(forget.btnGetAuthcode.isEnabled());
         click(forget.btnGetAuthcode);
         TestServer.idleUntil(() -> server.api().lastSmsCode(TestServer.MOBILE) != null);
+        assertFalse(forget.btnNext.isEnabled());
         type(forget.etAuthCode, server.api().lastSmsCode(TestServer.MOBILE));
         click(forget.btnNext);
         TestServer.idleUntil(() -> shadowOf(forget).peekNextStartedActivity() != null);
