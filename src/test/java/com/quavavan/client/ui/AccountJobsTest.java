@@ -57,7 +57,7 @@ public class AccountJobsTest {
         assertEquals(TestServer.MOBILE, login.etAccount.getText().toString());
         assertFalse(login.btnLogin.isEnabled());
         type(login.etPasswd, TestServer.PASSWORD);
-        assertTrue(login.btnLogin.isEnabled());
+        TestServer.idleUntil(login.btnLogin::isEnabled);
         click(login.ivShowPasswd);
         assertTrue(login.etPasswd.getTransformationMethod() instanceof HideReturnsTransformationMethod);
 
@@ -116,8 +116,7 @@ public class AccountJobsTest {
         assertFalse(register.btnGetAuthcode.isEnabled());
         assertFalse(register.btnSignup.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        type();
-        assertTrue(register.btnGetAuthcode.isEnabled());
+        TestServer.idleUntil(register.btnGetAuthcode::isEnabled);
 
         register.checkBox.setChecked(true);
         type(register.etAuthCode, "1", register.etPasswd, "abcde");

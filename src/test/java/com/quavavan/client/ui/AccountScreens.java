@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quavavan.client.R;
+import com.quavavan.client.TestServer;
 import com.quavavan.client.network.ApiClient;
 
 import org.robolectric.Robolectric;
@@ -72,9 +73,13 @@ final class AccountScreens {
         }
     }
 
-    /** Clicks after the 300 ms window in which the screens drop a repeated click. */
+    /**
+     * Clicks after the 300 ms window in which the screens drop a repeated click, once the view is
+     * enabled (the debounced text listeners enable buttons late on a busy machine).
+     */
     static void click(View view) {
         sleep(310);
+        TestServer.idleUntil(view::isEnabled);
         view.performClick();
         idle();
     }

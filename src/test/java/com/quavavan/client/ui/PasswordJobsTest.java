@@ -43,7 +43,7 @@ public class PasswordJobsTest {
         click(login.tvForgetPasswd);
         ForgetLoginPasswdActivity forget = (ForgetLoginPasswdActivity) follow(login);
         type(forget.etMobile, TestServer.MOBILE);
-        assertTrue(forget.btnGetAuthcode.isEnabled());
+        TestServer.idleUntil(forget.btnGetAuthcode::isEnabled);
         click(forget.btnGetAuthcode);
         TestServer.idleUntil(() -> server.api().lastSmsCode(TestServer.MOBILE) != null);
         assertFalse(forget.btnNext.isEnabled());

@@ -109,8 +109,7 @@ public class ProfileJobsTest {
         EditNicknameActivity edit = (EditNicknameActivity) follow(settings);
         assertEquals("演示用户", edit.etName.getText().toString());
         click(edit.ivDelete);
-        type();
-        assertFalse(edit.btnSave.isEnabled());
+        TestServer.idleUntil(() -> !edit.btnSave.isEnabled());
         assertEquals(View.GONE, edit.ivDelete.getVisibility());
         type(edit.etName, "新昵称");
         click(edit.btnSave);
@@ -126,7 +125,7 @@ public class ProfileJobsTest {
         SetIdcodeActivity set = open(SetIdcodeActivity.class);
         type(set.etIdcode, "x");
         type(set.etIdcode, "");
-        assertFalse(set.btnSave.isEnabled());
+        TestServer.idleUntil(() -> !set.btnSave.isEnabled());
         type(set.etIdcode, "123456");
         click(set.btnSave);
         TestServer.idleUntil(() -> "安全码错误".equals(progress(set)));

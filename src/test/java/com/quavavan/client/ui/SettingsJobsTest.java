@@ -130,11 +130,10 @@ public class SettingsJobsTest {
         FeedbackActivity feedback = open(FeedbackActivity.class);
         assertFalse(feedback.btnPost.isEnabled());
         type(feedback.etContent, "配送很快");
-        assertTrue(feedback.btnPost.isEnabled());
+        TestServer.idleUntil(feedback.btnPost::isEnabled);
         click(feedback.btnPost);
         TestServer.idleUntil(() -> app.getString(R.string.feedback_success).equals(progress(feedback)));
-        type();
         assertEquals("", feedback.etContent.getText().toString());
-        assertFalse(feedback.btnPost.isEnabled());
+        TestServer.idleUntil(() -> !feedback.btnPost.isEnabled());
     }
 }
