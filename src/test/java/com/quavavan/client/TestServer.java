@@ -56,6 +56,7 @@ public class TestServer extends ExternalResource {
 
     /** Logs in through the app's own LoginPresenterImpl, which stores the user as the login screen does. */
     public void logIn(String mobile) {
+        AppContext.sessionId = "";
         new LoginPresenterImpl(RuntimeEnvironment.getApplication(), new LoginContract.LoginView() {
             @Override public void showLoading() { }
             @Override public void showError(Throwable e) { }
