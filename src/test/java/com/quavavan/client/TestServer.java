@@ -10,7 +10,6 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -18,7 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts a fresh stand-in API server for each test and points the app at it. ApiClient reads the
- * base URL once, so the port is chosen once per JVM and every test's server binds that port.
+ * base URL once, so the build reserves one port per test JVM (stub.server.port, with api.base.url
+ * pointing at it) and every test's server binds that port.
  */
 public class TestServer extends ExternalResource {
 
@@ -29,15 +29,7 @@ public class TestServer extends ExternalResource {
 
     @Override
     protected void before() throws IOException {
-        String port = System.getProperty("stub.server.port");
-        if (port == null) {
-            try (ServerSocket socket = new ServerSocket(0)) {
-                port = String.valueOf(socket.getLocalPort());
-            }
-            System.setProperty("stub.server.port", port);
-        }
-        server = new ApiStubServer(Integer.parseInt(port));
-        System.setProperty("api.base.url", server.baseUrl());
+        server = new ApiStubServer(Integer.getInteger("stub.server.port"));
         server.start();
         AppContext.sessionId = "";
         AppContext.sessionToken = "";
