@@ -33,8 +33,8 @@ public class RxViewUtils {
 
     //使用rxbinding设置对控件的监听
     public static void setClickListener(View view, final rx.functions.Action0 action){
-        // Same handling as setThrottledClickListener, but with no time window.
-        com.jakewharton.rxbinding.view.RxView.clicks(view)
+        // Long presses, with no time window; the view's plain click stays free for the throttled one.
+        com.jakewharton.rxbinding.view.RxView.longClicks(view)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
                     @Override

@@ -20,7 +20,7 @@ import java.util.List;
 import rx.functions.Action0;
 
 /**
- * Card rows followed by one trailing add row. Card taps go to itemActionListener and the add row
+ * Card rows followed by one trailing add row. Card long presses go to itemActionListener and the add row
  * goes to itemClickListener.
  */
 public class BankCardListAdapter extends ListAdapter<BankCardBean> {
