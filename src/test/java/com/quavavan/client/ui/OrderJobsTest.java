@@ -215,6 +215,7 @@ public class OrderJobsTest {
         OrderDetailActivity activity = detail(paid.orderid);
         View tvLogistics = activity.findViewById(R.id.tvLogistics);
         assertEquals(View.VISIBLE, tvLogistics.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.btnConfimReceive).getVisibility());
         click(tvLogistics);
         Intent intent = next(activity, LogisticsActivity.class);
         ExpressBean express = intent.getParcelableExtra("entity");
@@ -225,6 +226,22 @@ public class OrderJobsTest {
         TestServer.idleUntil(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(express.expressno, text(logistics.getWindow().getDecorView(), R.id.tvLogisticsNumber));
+    }
+
+    @Test
+    public void unshippedGroupShowsItsStateAndSoldOutGoodsAreNotBoughtAgain() {
+        SubmitOrderBean cancelled = order(-1), paid = order(1);
+        ApiClient.getInstance().submitOrderWithStore("[{\"cid\":\"101\",\"count\":49}]", address(), "0", null).toBlocking().first();
+
+        OrderDetailActivity waiting = detail(paid.orderid);
+        assertEquals(View.GONE, waiting.findViewById(R.id.tvLogistics).getVisibility());
+        assertEquals("待发货", text(waiting.getWindow().getDecorView(), R.id.tvState));
+
+        OrderDetailActivity activity = detail(cancelled.orderid);
+        click(activity.findViewById(R.id.btnBuy));
+        TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("加入购物车失败：红富士苹果：商品已售罄", text(ShadowToast.getLatestToast().getView(), R.id.tvMessage));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
