@@ -2,7 +2,6 @@ package com.quavavan.client.ui;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -122,8 +121,9 @@ public class OrderJobsTest {
     }
 
     private static void assertServiceCallOffered() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.service_phone), shadowOf(dialog).getMessage().toString());
         ShadowDialog.reset();
     }
 
