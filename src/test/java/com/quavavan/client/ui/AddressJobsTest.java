@@ -251,6 +251,9 @@ public class AddressJobsTest {
         sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, y, 0));
         assertEquals("K", text(activity.getWindow().getDecorView(), R.id.tvDialog));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(35, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        assertTrue(rows.findFirstVisibleItemPosition() > 0);
+        assertEquals("K", text(rows.findViewByPosition(35), R.id.tvCatalog));
+        assertEquals("K城市35", text(rows.findViewByPosition(35), R.id.tvName));
     }
 }

@@ -224,7 +224,10 @@ public class OrderJobsTest {
         LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) logistics.findViewById(R.id.recyclerView);
         TestServer.idleUntil(() -> list.getAdapter() != null);
-        assertEquals(3, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(3, list.getChildCount());
+        assertEquals("已发货，" + express.expressname + " 运单号 " + express.expressno, text(list.getChildAt(0), R.id.tvDesc));
         assertEquals(express.expressno, text(logistics.getWindow().getDecorView(), R.id.tvLogisticsNumber));
     }
 
