@@ -260,8 +260,8 @@ public class OrderDetailActivity extends PresenterActivity implements OrderDetai
 
     /**
      * Buttons always follow orderstatus. The rest of the screen is filled only when commodity is
-     * non-null, and then order.address must be non-null too. Group views are appended to
-     * goodsContainer, which is not cleared here.
+     * non-null, and then order.address must be non-null too. The group views replace those
+     * already in goodsContainer.
      */
     private void fillOrderData(OrderBean order) {
         updateButtons(order.orderstatus);
@@ -275,6 +275,7 @@ public class OrderDetailActivity extends PresenterActivity implements OrderDetai
             tvTotalAmount.setText(String.format(Locale.CHINA, "￥%.2f", order.totalprice));
             tvCreateTime.setText(order.createdate);
 
+            goodsContainer.removeAllViews();
             for (final GroupOrderBean group : order.commodity) {
                 View groupView = LayoutInflater.from(this).inflate(R.layout.layout_order_goods_group_item, goodsContainer, false);
                 LinearLayout container = (LinearLayout) ButterKnife.findById(groupView, R.id.container);
