@@ -1371,7 +1371,7 @@ final class StubShop {
     private Object agentSignUp(Req r) {
         String name = r.need("name", "请输入姓名"), birthday = r.need("birthday", "请选择生日");
         try {
-            if (LocalDate.parse(birthday).isAfter(LocalDate.now())) throw refuse("生日不能晚于今天");
+            if (LocalDate.parse(birthday, java.time.format.DateTimeFormatter.ofPattern("y-M-d")).isAfter(LocalDate.now())) throw refuse("生日不能晚于今天");
         } catch (java.time.format.DateTimeParseException e) {
             throw refuse("生日格式应为yyyy-MM-dd");
         }
