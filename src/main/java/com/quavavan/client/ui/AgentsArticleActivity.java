@@ -52,7 +52,7 @@ public class AgentsArticleActivity extends ListPresenterActivity<ListAdapter<Lin
         super.initData();
         // Loading starts only after super.initData has done the list setup.
         setupToolbar(toolbar, getString(R.string.agents_article));
-        ((FavoritesPresenter) getPresenter()).request();
+        ((FavoritesPresenter) getPresenter()).onLoad();
     }
 
     // 点击文章,查看详情
