@@ -21,6 +21,7 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.dalretec.android.utils.SpUtils;
+import com.dalretec.android.widgets.BottomPopupLayout;
 import com.dalretec.android.widgets.address.CityAreaFragment;
 import com.dalretec.android.widgets.address.CountyAreaFragment;
 import com.dalretec.android.widgets.address.ProvinceAreaFragment;
@@ -77,7 +78,10 @@ public class AgentJobsTest {
         click(register.findViewById(R.id.jobView));
         RecyclerView jobs = (RecyclerView) register.findViewById(R.id.recyclerView);
         TestServer.idleUntil(() -> jobs.getChildCount() > 0);
+        BottomPopupLayout popup = (BottomPopupLayout) register.findViewById(R.id.popLayout);
+        assertTrue(popup.isShowing());
         click(jobs.getChildAt(1));
+        assertFalse(popup.isShowing());
         assertEquals("金融", ((TextView) register.findViewById(R.id.tvJob)).getText().toString());
         assertFalse(register.findViewById(R.id.btnNext).isEnabled());
 
