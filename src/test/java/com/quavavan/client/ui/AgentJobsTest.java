@@ -126,6 +126,7 @@ public class AgentJobsTest {
         assertEquals(12, set.getEntryCount());
         Entry thisMonth = set.getEntryForIndex(Calendar.getInstance().get(Calendar.MONTH));
         assertEquals(3.99f, thisMonth.getY(), 0.001f);
+        assertEquals(103.99f, chart.getAxisLeft().getAxisMaximum(), 0.001f);
         Field markerField = Chart.class.getDeclaredField("mMarkerView");
         markerField.setAccessible(true);
         MarkerView marker = (MarkerView) markerField.get(chart);
