@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.quavavan.client.R;
 import com.quavavan.client.TestServer;
 import com.quavavan.client.bean.LinkBean;
+import com.quavavan.client.bean.ShareBean;
 import com.quavavan.client.share.ShareDialog;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -150,7 +151,7 @@ public class AgentJobsTest {
     }
 
     @Test
-    public void inviteByQrCode() {
+    public void inviteByQrCode() throws Exception {
         server.logIn(TestServer.MOBILE);
         AgentsQRcodeActivity qrcode = Robolectric.buildActivity(AgentsQRcodeActivity.class).setup().get();
         ImageView image = (ImageView) qrcode.findViewById(R.id.ivQRCode);
@@ -159,6 +160,9 @@ public class AgentJobsTest {
         ShareDialog share = (ShareDialog) ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         assertEquals(6, ((GridView) share.findViewById(R.id.gridView)).getAdapter().getCount());
+        Field bean = ShareDialog.class.getDeclaredField("shareBean");
+        bean.setAccessible(true);
+        assertTrue(((ShareBean) bean.get(share)).link.matches(".*/invite\\?code=\\d+&t=\\d+"));
     }
 
     @Test
