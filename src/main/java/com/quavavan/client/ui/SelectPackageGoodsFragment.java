@@ -57,7 +57,7 @@ public class SelectPackageGoodsFragment extends BaseFragment {
   }
 
   @Override protected void initData() {
-    // Registered here and unregistered in onDestroy.
+    // Registered here and unregistered in onDestroyView.
     EventBusHolder.getBus().register(this);
     bindGoods();
   }
@@ -149,11 +149,11 @@ public class SelectPackageGoodsFragment extends BaseFragment {
   }
 
   /**
-   * Unregisters before super.onDestroy, matching the register call in initData.
+   * Unregisters before super.onDestroyView, matching the register call in initData.
    */
-  @Override public void onDestroy() {
+  @Override public void onDestroyView() {
     EventBusHolder.getBus().unregister(this);
-    super.onDestroy();
+    super.onDestroyView();
   }
 
 }

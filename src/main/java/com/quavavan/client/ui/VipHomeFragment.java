@@ -47,7 +47,7 @@ public class VipHomeFragment extends BaseFragment implements TipsView.RetryListe
 
   @Override protected void initData() {
     setToolbarTitleRes(toolbar, R.string.vip);
-    // Paired with getBus().unregister(this) in onDestroy.
+    // Paired with getBus().unregister(this) in onDestroyView.
     EventBusHolder.getBus().register(this);
     dataView.setVisibility(View.GONE);
     tipsView.setOnLoadFailureListener(this);
@@ -187,8 +187,8 @@ public class VipHomeFragment extends BaseFragment implements TipsView.RetryListe
     }
   }
 
-  @Override public void onDestroy() {
+  @Override public void onDestroyView() {
     EventBusHolder.getBus().unregister(this);
-    super.onDestroy();
+    super.onDestroyView();
   }
 }
