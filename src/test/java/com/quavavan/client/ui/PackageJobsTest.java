@@ -1,0 +1,188 @@
+package com.quavavan.client.ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quavavan.client.R;
+import com.quavavan.client.TestServer;
+import com.quavavan.client.bean.DeliveryAddress;
+import com.quavavan.client.bean.PackageOrderBean;
+import com.quavavan.client.bean.Response;
+import com.quavavan.client.network.ApiClient;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import rx.Observable;
+
+import static com.quavavan.client.ui.VipJobsTest.click;
+import static com.quavavan.client.ui.VipJobsTest.next;
+import static com.quavavan.client.ui.VipJobsTest.openVipTab;
+import static com.quavavan.client.ui.VipJobsTest.packageFragment;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PackageJobsTest {
+
+    @Rule public final TestServer server = new TestServer();
+
+    @Before
+    public void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Runs one call of the app's own API client to its end and hands back its data. */
+    static <T> T call(Observable<Response<T>> request) {
+        AtomicReference<Response<T>> done = new AtomicReference<>();
+        AtomicReference<Throwable> failed = new AtomicReference<>();
+        request.subscribe(done::set, failed::set);
+        TestServer.idleUntil(() -> done.get() != null || failed.get() != null);
+        assertNull(failed.get());
+        return done.get().data;
+    }
+
+    /** Saves an address of the user in the given city (440300 Shenzhen or 440100 Guangzhou). */
+    static DeliveryAddress address(String city) {
+        DeliveryAddress a = new DeliveryAddress();
+        a.name = "张三";
+        a.mobile = "13800138000";
+        a.province = "440000";
+        a.city = city;
+        a.area = city.equals("440300") ? "440305" : "440106";
+        a.address = "科技园1号";
+        a.id = call(ApiClient.getInstance().saveAddress(a)).id;
+        return a;
+    }
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvMessage)).getText().toString();
+    }
+
+    static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The goods rows of one of the buy screen's two lists. */
+    static LinearLayout rows(PackageBuyFragment buy, int container) {
+        return buy.getChildFragmentManager().findFragmentById(container).getView().findViewById(R.id.container);
+    }
+
+    /** Opens the address picker from the given view and picks the address there. */
+    static void pickAddress(Activity screen, View picker, DeliveryAddress address) {
+        click(picker);
+        Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(SelectDeliveryAddressActivity.class.getName(), intent.getComponent().getClassName());
+        shadowOf(screen).receiveResult(intent, Activity.RESULT_OK, new Intent().putExtra("entity", address));
+    }
+
+    @Test
+    public void configureAFamilyPlanAndSubmitIt() {
+        server.logIn(TestServer.MOBILE);
+        address("440100");
+        MainActivity main = openVipTab();
+        PackageBuyFragment buy = (PackageBuyFragment) packageFragment(main);
+        View page = buy.getView();
+
+        View milk = rows(buy, R.id.requiredGoodsContainer).getChildAt(0);
+        assertEquals("全脂纯牛奶", text(milk, R.id.tvGoodsName));
+        click(milk.findViewById(R.id.checkView));
+        assertEquals("￥156.00", text(page, R.id.tvTotalPrice));
+        click(milk.findViewById(R.id.ivIncrease));
+        assertEquals("2", text(milk, R.id.tvCount));
+        assertEquals("￥312.00", text(page, R.id.tvTotalPrice));
+        click(milk.findViewById(R.id.ivReduce));
+        click(milk.findViewById(R.id.ivReduce));
+        assertEquals("1", text(milk, R.id.tvCount));
+
+        click(((LinearLayout) page.findViewById(R.id.requiredMenuLayout)).getChildAt(1));
+        View rice = rows(buy, R.id.requiredGoodsContainer).getChildAt(0);
+        assertEquals("东北大米", text(rice, R.id.tvGoodsName));
+        click(rice.findViewById(R.id.checkView));
+        click(rice.findViewById(R.id.ivPic));
+        assertEquals("108", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
+        click(rows(buy, R.id.optionalGoodsContainer).getChildAt(0).findViewById(R.id.checkView));
+
+        click(page.findViewById(R.id.duration2));
+        assertEquals("￥791.40", text(page, R.id.tvTotalPrice));
+        click(page.findViewById(R.id.tvDate));
+        AlertDialog days = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = days.getListView();
+        list.performItemClick(list.getAdapter().getView(14, null, list), 14, 14);
+        assertEquals("15号", text(page, R.id.tvDate));
+
+        click(page.findViewById(R.id.btnNext));
+        SubmitPackageOrderActivity submit = next(main, SubmitPackageOrderActivity.class);
+        assertEquals("6个月", text(submit.getWindow().getDecorView(), R.id.tvDuration));
+        assertEquals("791.40", text(submit.getWindow().getDecorView(), R.id.tvTotalAmount));
+        TestServer.idleUntil(() -> submit.findViewById(R.id.addressLayout).getVisibility() == View.VISIBLE);
+        click(submit.findViewById(R.id.btnNext));
+        assertEquals("抱歉，套餐订购仅支持深圳配送\n", dialogMessage());
+        pickAddress(submit, submit.findViewById(R.id.addressLayout), address("440300"));
+        click(submit.findViewById(R.id.btnNext));
+        TestServer.idleUntil(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(submit).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(3, pay.getIntExtra("type", 0));
+
+        List<PackageOrderBean> orders = call(ApiClient.getInstance().getPackageOrders(null));
+        assertEquals(1, orders.size());
+        assertEquals(791.4f, orders.get(0).totalprice, 0.01f);
+        assertEquals(6, orders.get(0).deliverplan.size());
+        assertTrue(orders.get(0).deliverplan.get(0).scheduledate.endsWith("-15"));
+    }
+
+    @Test
+    public void nextNeedsALoginAndGoodsInEachRequiredGroupAndSubmitAnAddress() {
+        MainActivity main = openVipTab();
+        PackageBuyFragment loggedOut = (PackageBuyFragment) packageFragment(main);
+        click(loggedOut.getView().findViewById(R.id.btnNext));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        server.logIn(TestServer.MOBILE);
+        TestServer.idleUntil(() -> packageFragment(main) != loggedOut && packageFragment(main) instanceof PackageBuyFragment);
+        PackageBuyFragment buy = (PackageBuyFragment) packageFragment(main);
+        View page = buy.getView();
+        click(page.findViewById(R.id.btnNext));
+        assertEquals("请先去必选区（乳品饮料）下挑选您中意的商品", toast());
+        click(rows(buy, R.id.requiredGoodsContainer).getChildAt(0).findViewById(R.id.checkView));
+        click(page.findViewById(R.id.btnNext));
+        assertEquals("请先去必选区（米面粮油）下挑选您中意的商品", toast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        click(((LinearLayout) page.findViewById(R.id.requiredMenuLayout)).getChildAt(1));
+        click(rows(buy, R.id.requiredGoodsContainer).getChildAt(1).findViewById(R.id.checkView));
+        click(page.findViewById(R.id.btnNext));
+        SubmitPackageOrderActivity submit = next(main, SubmitPackageOrderActivity.class);
+        TestServer.idleUntil(() -> submit.findViewById(R.id.emptyAddressLayout).getVisibility() == View.VISIBLE);
+        click(submit.findViewById(R.id.btnNext));
+        assertEquals("请先添加收货地址", toast());
+        click(submit.findViewById(R.id.emptyAddressLayout));
+        assertEquals(AddDeliveryAddressActivity.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
+    }
+}
