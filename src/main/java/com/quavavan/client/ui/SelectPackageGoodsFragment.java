@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import com.quavavan.client.AppContext;
 import com.quavavan.client.R;
 import com.quavavan.client.bean.GoodsBean;
-import com.quavavan.client.event.AddPackageGoodsEvent;
 import com.quavavan.client.event.EventBusHolder;
+import com.quavavan.client.event.GoodsEvent2;
 import com.dalretec.android.utils.ImageUtils;
 import com.dalretec.android.utils.RxViewUtils;
 import com.dalretec.android.utils.StringUtils;
@@ -135,8 +135,8 @@ public class SelectPackageGoodsFragment extends BaseFragment {
    * unchecks an item.
    */
   @Subscribe
-  public void onAddPackageGoods(AddPackageGoodsEvent event) {
-    GoodsBean newGoods = event.getGoods();
+  public void onAddPackageGoods(GoodsEvent2 event) {
+    GoodsBean newGoods = event.getValue();
     int size = goodsList.size();
     for (int i = 0; i < size; i++) {
       if (goodsList.get(i).equals(newGoods)) {

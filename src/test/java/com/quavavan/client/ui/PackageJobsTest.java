@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalretec.android.utils.SpUtils;
 import com.quavavan.client.R;
 import com.quavavan.client.TestServer;
 import com.quavavan.client.bean.DeliveryAddress;
@@ -72,6 +73,14 @@ public class PackageJobsTest {
         a.address = "科技园1号";
         a.id = call(ApiClient.getInstance().saveAddress(a)).id;
         return a;
+    }
+
+    /** A 3-month plan of milk and rice, submitted and paid from the balance: the user's running plan. */
+    static String runningPlan() {
+        String orderid = call(ApiClient.getInstance().submitPackageOrder(
+                "[{\"cid\":\"106\",\"count\":1},{\"cid\":\"108\",\"count\":1}]", address("440300").id, "288.00", 1, 10)).orderid;
+        call((Observable) ApiClient.getInstance().payOrderWithPassword(orderid, "123456"));
+        return orderid;
     }
 
     static String toast() {
@@ -184,5 +193,56 @@ public class PackageJobsTest {
         assertEquals("请先添加收货地址", toast());
         click(submit.findViewById(R.id.emptyAddressLayout));
         assertEquals(AddDeliveryAddressActivity.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void newUsersAddPlanGoodsFromTheirDetail() {
+        server.logIn(TestServer.MOBILE);
+        MainActivity main = openVipTab();
+        PackageBuyFragment buy = (PackageBuyFragment) packageFragment(main);
+        View milk = rows(buy, R.id.requiredGoodsContainer).getChildAt(0);
+        click(milk.findViewById(R.id.ivPic));
+        PackageGoodsDetailActivty detail = next(main, PackageGoodsDetailActivty.class);
+        TestServer.idleUntil(() -> "1".equals(text(detail.getWindow().getDecorView(), R.id.tvCount)));
+        assertEquals(View.GONE, detail.findViewById(R.id.buyLayout).getVisibility());
+        click(detail.findViewById(R.id.btnAdd));
+        assertTrue(detail.isFinishing());
+        assertTrue(milk.findViewById(R.id.ivCheck).isSelected());
+        assertEquals("￥156.00", text(buy.getView(), R.id.tvTotalPrice));
+    }
+
+    @Test
+    public void planUsersBrowsePlanGoodsAndBuyThemForTheDeliveriesLeft() {
+        server.logIn(TestServer.MOBILE);
+        String plan = runningPlan();
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "user", "is_package_user", true);
+        MainActivity main = openVipTab();
+        PackageGoodsHomeFragment home = (PackageGoodsHomeFragment) packageFragment(main);
+        LinearLayout menu = home.getView().findViewById(R.id.menuLayout);
+        assertEquals("乳品饮料", text(menu.getChildAt(0), R.id.tvName));
+        LinearLayout goods = home.getView().findViewById(R.id.goodsContainer).findViewById(R.id.container);
+        assertEquals(View.VISIBLE, goods.getChildAt(0).findViewById(R.id.ivOrderedTag).getVisibility());
+        assertEquals(View.GONE, goods.getChildAt(1).findViewById(R.id.ivOrderedTag).getVisibility());
+
+        click(menu.getChildAt(2));
+        View apple = ((LinearLayout) home.getView().findViewById(R.id.goodsContainer).findViewById(R.id.container)).getChildAt(0);
+        assertEquals("红富士苹果", text(apple, R.id.tvGoodsName));
+        click(apple);
+        PackageGoodsDetailActivty detail = next(main, PackageGoodsDetailActivty.class);
+        TestServer.idleUntil(() -> "1".equals(text(detail.getWindow().getDecorView(), R.id.tvCount)));
+        assertEquals(View.GONE, detail.findViewById(R.id.addLayout).getVisibility());
+        click(detail.findViewById(R.id.ivIncrease));
+        click(detail.findViewById(R.id.btnBuy));
+        BuyPackageGoodsActivity buy = next(detail, BuyPackageGoodsActivity.class);
+        TestServer.idleUntil(() -> text(buy.getWindow().getDecorView(), R.id.tvTimes).length() > 0);
+        assertEquals("￥215.40", text(buy.getWindow().getDecorView(), R.id.tvTotalAmount));
+        click(buy.findViewById(R.id.btnNext));
+        TestServer.idleUntil(() -> shadowOf(buy).peekNextStartedActivity() != null);
+        assertEquals(3, shadowOf(buy).getNextStartedActivity().getIntExtra("type", 0));
+
+        PackageOrderBean added = call(ApiClient.getInstance().getPackageOrderDetail(plan)).suborder.get(0);
+        assertEquals("101", added.commodity.get(0).commodityid);
+        assertEquals(2, added.commodity.get(0).commoditycount);
+        assertEquals(3, added.deliverplan.size());
     }
 }
