@@ -3,10 +3,14 @@ package com.quavavan.client.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TabHost;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,8 +18,10 @@ import com.dalretec.android.utils.SpUtils;
 import com.quavavan.client.R;
 import com.quavavan.client.TestServer;
 import com.quavavan.client.bean.DeliveryAddress;
+import com.quavavan.client.bean.ExpressBean;
 import com.quavavan.client.bean.PackageOrderBean;
 import com.quavavan.client.bean.Response;
+import com.quavavan.client.bean.SubmitOrderBean;
 import com.quavavan.client.network.ApiClient;
 
 import org.junit.Before;
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +45,7 @@ import static com.quavavan.client.ui.VipJobsTest.next;
 import static com.quavavan.client.ui.VipJobsTest.openVipTab;
 import static com.quavavan.client.ui.VipJobsTest.packageFragment;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,10 +85,23 @@ public class PackageJobsTest {
 
     /** A 3-month plan of milk and rice, submitted and paid from the balance: the user's running plan. */
     static String runningPlan() {
-        String orderid = call(ApiClient.getInstance().submitPackageOrder(
-                "[{\"cid\":\"106\",\"count\":1},{\"cid\":\"108\",\"count\":1}]", address("440300").id, "288.00", 1, 10)).orderid;
+        String orderid = unpaidPlan();
         call((Observable) ApiClient.getInstance().payOrderWithPassword(orderid, "123456"));
         return orderid;
+    }
+
+    /** A 3-month plan of milk and rice, submitted and left unpaid. */
+    static String unpaidPlan() {
+        return call(ApiClient.getInstance().submitPackageOrder(
+                "[{\"cid\":\"106\",\"count\":1},{\"cid\":\"108\",\"count\":1}]", address("440300").id, "288.00", 1, 10)).orderid;
+    }
+
+    /** The row views of the order list, laid out. */
+    static View row(PackageOrderListActivity list, int position) {
+        RecyclerView view = list.getRecyclerView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 5000);
+        return view.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static String toast() {
@@ -244,5 +265,90 @@ public class PackageJobsTest {
         assertEquals("101", added.commodity.get(0).commodityid);
         assertEquals(2, added.commodity.get(0).commoditycount);
         assertEquals(3, added.deliverplan.size());
+    }
+
+    static String completedPlan(TestServer server) {
+        String orderid = runningPlan();
+        for (int i = 0; i < 4; i++) assertTrue(server.api().ship(orderid));
+        return orderid;
+    }
+
+    @Test
+    public void planOrderListPaysCallsBuysAgainAndOpensTheDetail() {
+        server.logIn(TestServer.MOBILE);
+        String done = completedPlan(server);
+        runningPlan();
+        String unpaid = unpaidPlan();
+        PackageOrderListActivity list = Robolectric.buildActivity(PackageOrderListActivity.class).setup().get();
+        TestServer.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+
+        assertEquals("待付款", text(row(list, 0), R.id.tvOrderState));
+        click(row(list, 0).findViewById(R.id.btnPay));
+        Intent pay = shadowOf(list).getNextStartedActivity();
+        assertEquals(3, pay.getIntExtra("type", 0));
+        assertEquals(unpaid, ((SubmitOrderBean) pay.getParcelableExtra("entity")).orderid);
+
+        assertEquals("进行中", text(row(list, 1), R.id.tvOrderState));
+        click(row(list, 1).findViewById(R.id.btnService));
+        assertEquals(list.getString(R.string.service_phone), dialogMessage());
+
+        assertEquals("已完成", text(row(list, 2), R.id.tvOrderState));
+        click(((ViewGroup) row(list, 2).findViewById(R.id.goodsContainer)).getChildAt(0).findViewById(R.id.ivPic));
+        assertEquals(done, shadowOf(list).getNextStartedActivity().getStringExtra("id"));
+        click(row(list, 2).findViewById(R.id.btnBuyAgain));
+        Intent again = shadowOf(list).getNextStartedActivity();
+        assertEquals("android.action.change_tab_2_vip", again.getAction());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.newIntent(again);
+        assertEquals(2, ((TabHost) main.get().findViewById(android.R.id.tabhost)).getCurrentTab());
+    }
+
+    @Test
+    public void planOrderDetailActsByStatus() {
+        server.logIn(TestServer.MOBILE);
+        String done = completedPlan(server);
+        String running = runningPlan();
+        assertTrue(server.api().ship(running));
+        String unpaid = unpaidPlan();
+
+        PackageOrderDetailActivity detail = Robolectric.buildActivity(PackageOrderDetailActivity.class,
+                new Intent().putExtra("id", unpaid)).setup().get();
+        TestServer.idleUntil(() -> "待付款".equals(text(detail.getWindow().getDecorView(), R.id.tvState)));
+        click(detail.findViewById(R.id.btnPay));
+        assertEquals(3, shadowOf(detail).getNextStartedActivity().getIntExtra("type", 0));
+        click(detail.findViewById(R.id.btnCancel));
+        TestServer.idleUntil(() -> detail.findViewById(R.id.btnCancel).getVisibility() == View.GONE);
+        assertEquals(-1, call(ApiClient.getInstance().getPackageOrderDetail(unpaid)).orderstatus);
+
+        PackageOrderDetailActivity plan = Robolectric.buildActivity(PackageOrderDetailActivity.class,
+                new Intent().putExtra("id", running)).setup().get();
+        TestServer.idleUntil(() -> "进行中".equals(text(plan.getWindow().getDecorView(), R.id.tvState)));
+        pickAddress(plan, plan.findViewById(R.id.btnChangeAddress), address("440100"));
+        assertEquals("抱歉，套餐订购仅支持深圳配送", toast());
+        DeliveryAddress home = address("440300");
+        pickAddress(plan, plan.findViewById(R.id.btnChangeAddress), home);
+        TestServer.idleUntil(() -> home.id.equals(call(ApiClient.getInstance().getPackageOrderDetail(running)).address.id));
+        click(plan.findViewById(R.id.btnChangeTime));
+        AlertDialog days = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = days.getListView();
+        list.performItemClick(list.getAdapter().getView(19, null, list), 19, 19);
+        click(days.getButton(DialogInterface.BUTTON_POSITIVE));
+        TestServer.idleUntil(() -> call(ApiClient.getInstance().getPackageOrderDetail(running)).deliverplan.get(1).scheduledate.endsWith("-20"));
+
+        LinearLayout schedule = plan.findViewById(R.id.goodsContainer).findViewById(R.id.logisticsLayout);
+        assertTrue(text(plan.findViewById(R.id.goodsContainer), R.id.tvDeliverDesc).contains("剩余(2)次"));
+        click(plan.findViewById(R.id.goodsContainer).findViewById(R.id.logisticsDescView));
+        assertEquals(View.VISIBLE, schedule.getVisibility());
+        assertFalse(schedule.getChildAt(2).performClick());
+        click(schedule.getChildAt(1));
+        Intent logistics = shadowOf(plan).getNextStartedActivity();
+        assertEquals(LogisticsActivity.class.getName(), logistics.getComponent().getClassName());
+        assertEquals(3, ((ExpressBean) logistics.getParcelableExtra("entity")).orderType);
+
+        PackageOrderDetailActivity finished = Robolectric.buildActivity(PackageOrderDetailActivity.class,
+                new Intent().putExtra("id", done)).setup().get();
+        TestServer.idleUntil(() -> "已完成".equals(text(finished.getWindow().getDecorView(), R.id.tvState)));
+        click(finished.findViewById(R.id.btnBuy));
+        assertEquals("android.action.change_tab_2_vip", shadowOf(finished).getNextStartedActivity().getAction());
     }
 }
