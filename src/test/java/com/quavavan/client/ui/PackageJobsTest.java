@@ -252,6 +252,7 @@ public class PackageJobsTest {
         PackageGoodsDetailActivty detail = next(main, PackageGoodsDetailActivty.class);
         TestServer.idleUntil(() -> "1".equals(text(detail.getWindow().getDecorView(), R.id.tvCount)));
         assertEquals(View.GONE, detail.findViewById(R.id.addLayout).getVisibility());
+        assertTrue(detail.findViewById(R.id.ivIncrease).isShown());
         click(detail.findViewById(R.id.ivIncrease));
         click(detail.findViewById(R.id.btnBuy));
         BuyPackageGoodsActivity buy = next(detail, BuyPackageGoodsActivity.class);
