@@ -276,6 +276,10 @@ public class PackageJobsTest {
 
     @Test
     public void planOrderListPaysCallsBuysAgainAndOpensTheDetail() {
+        PackageOrderListActivity loggedOut = Robolectric.buildActivity(PackageOrderListActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(loggedOut.isFinishing());
+
         server.logIn(TestServer.MOBILE);
         String done = completedPlan(server);
         runningPlan();
@@ -342,9 +346,10 @@ public class PackageJobsTest {
         assertEquals(View.VISIBLE, schedule.getVisibility());
         assertFalse(schedule.getChildAt(2).performClick());
         click(schedule.getChildAt(1));
-        Intent logistics = shadowOf(plan).getNextStartedActivity();
-        assertEquals(LogisticsActivity.class.getName(), logistics.getComponent().getClassName());
-        assertEquals(3, ((ExpressBean) logistics.getParcelableExtra("entity")).orderType);
+        LogisticsActivity logistics = next(plan, LogisticsActivity.class);
+        assertEquals(3, ((ExpressBean) logistics.getIntent().getParcelableExtra("entity")).orderType);
+        TestServer.idleUntil(() -> logistics.recyclerView.getAdapter() != null);
+        assertTrue(logistics.recyclerView.getAdapter().getItemCount() > 0);
 
         PackageOrderDetailActivity finished = Robolectric.buildActivity(PackageOrderDetailActivity.class,
                 new Intent().putExtra("id", done)).setup().get();
