@@ -70,7 +70,7 @@ public class PackageJobsTest {
         return done.get().data;
     }
 
-    /** Saves an address of the user in the given city (440300 Shenzhen or 440100 Guangzhou). */
+    /** Saves an address of the user in the given city (440300 Shenzhen or 440100 Guangzhou), as the server keeps it. */
     static DeliveryAddress address(String city) {
         DeliveryAddress a = new DeliveryAddress();
         a.name = "张三";
@@ -79,8 +79,11 @@ public class PackageJobsTest {
         a.city = city;
         a.area = city.equals("440300") ? "440305" : "440106";
         a.address = "科技园1号";
-        a.id = call(ApiClient.getInstance().saveAddress(a)).id;
-        return a;
+        String id = call(ApiClient.getInstance().saveAddress(a)).id;
+        for (DeliveryAddress saved : call(ApiClient.getInstance().getAddresses(null))) {
+            if (saved.id.equals(id)) return saved;
+        }
+        throw new AssertionError("address not saved");
     }
 
     /** A 3-month plan of milk and rice, submitted and paid from the balance: the user's running plan. */
@@ -333,6 +336,7 @@ public class PackageJobsTest {
         DeliveryAddress home = address("440300");
         pickAddress(plan, plan.findViewById(R.id.btnChangeAddress), home);
         TestServer.idleUntil(() -> home.id.equals(call(ApiClient.getInstance().getPackageOrderDetail(running)).address.id));
+        TestServer.idleUntil(() -> "广东省深圳市南山区科技园1号".equals(text(plan.getWindow().getDecorView(), R.id.tvAddress)));
         click(plan.findViewById(R.id.btnChangeTime));
         AlertDialog days = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = days.getListView();
