@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import com.quavavan.client.AppContext;
 import com.quavavan.client.R;
 import com.quavavan.client.bean.GoodsBean;
-import com.quavavan.client.event.AddPackageGoodsEvent;
 import com.quavavan.client.event.EventBusHolder;
+import com.quavavan.client.event.GoodsEvent2;
 import com.dalretec.android.utils.ImageUtils;
 import com.dalretec.android.utils.RxViewUtils;
 import com.dalretec.android.utils.StringUtils;
@@ -57,7 +57,7 @@ public class SelectPackageGoodsFragment extends BaseFragment {
   }
 
   @Override protected void initData() {
-    // Registered here and unregistered in onDestroy.
+    // Registered here and unregistered in onDestroyView.
     EventBusHolder.getBus().register(this);
     bindGoods();
   }
@@ -135,8 +135,8 @@ public class SelectPackageGoodsFragment extends BaseFragment {
    * unchecks an item.
    */
   @Subscribe
-  public void onAddPackageGoods(AddPackageGoodsEvent event) {
-    GoodsBean newGoods = event.getGoods();
+  public void onAddPackageGoods(GoodsEvent2 event) {
+    GoodsBean newGoods = event.getValue();
     int size = goodsList.size();
     for (int i = 0; i < size; i++) {
       if (goodsList.get(i).equals(newGoods)) {
@@ -149,11 +149,11 @@ public class SelectPackageGoodsFragment extends BaseFragment {
   }
 
   /**
-   * Unregisters before super.onDestroy, matching the register call in initData.
+   * Unregisters before super.onDestroyView, matching the register call in initData.
    */
-  @Override public void onDestroy() {
+  @Override public void onDestroyView() {
     EventBusHolder.getBus().unregister(this);
-    super.onDestroy();
+    super.onDestroyView();
   }
 
 }
