@@ -130,6 +130,7 @@ public class PackageJobsTest {
     static void pickAddress(Activity screen, View picker, DeliveryAddress address) {
         click(picker);
         Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).getNextStartedActivity();
         assertEquals(SelectDeliveryAddressActivity.class.getName(), intent.getComponent().getClassName());
         shadowOf(screen).receiveResult(intent, Activity.RESULT_OK, new Intent().putExtra("entity", address));
     }
