@@ -560,7 +560,7 @@ final class StubShop {
         return goodsList(page(found, r.num("page")), r.user);
     }
 
-    /** Banners and articles from the links; one advert row per 1, 2 or 3 goods on sale, in turn. */
+    /** Banners and articles from the links; one advert row per 1, 2 or 3 goods on sale, in turn (itemtype 2, 1, 3: the app's row layouts). */
     private Object homePage(Req r) {
         List<JsonObject> articles = select(links, "_kind", "article");
         JsonArray rows = new JsonArray();
@@ -569,7 +569,7 @@ final class StubShop {
         for (int i = 0, size = 1; i < list.size(); size = size % 3 + 1) {
             JsonArray items = new JsonArray();
             for (int k = 0; k < size && i < list.size(); k++, i++) items.add(goodsLink(list.get(i)));
-            rows.add(obj("itemtype", items.size(), "item", items));
+            rows.add(obj("itemtype", items.size() == 3 ? 3 : 3 - items.size(), "item", items));
         }
         return obj("bannerList", linkViews(select(links, "_kind", "banner"), r.user),
                 "articleList", linkViews(articles.subList(0, Math.min(5, articles.size())), r.user), "advBeanList", rows);
