@@ -19,6 +19,7 @@ public class JPushInterface {
     public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
     public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_MSG_ID = "cn.jpush.android.MSG_ID";
 
     /** Turns the SDK's log on or off; the stand-in logs nothing. */
     public static void setDebugMode(boolean debug) {
