@@ -181,7 +181,13 @@ public class ApiStubServer {
             return;
         }
         if (path.startsWith("download/") && path.endsWith(".apk")) {
-            send(ex, 200, "application/vnd.android.package-archive", apk(path));
+            byte[] apk = apk(path);
+            Matcher range = RANGE.matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+            if (range.matches()) {
+                int from = Integer.parseInt(range.group(1)), to = range.group(2).isEmpty() ? apk.length - 1 : Math.min(Integer.parseInt(range.group(2)), apk.length - 1);
+                ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + apk.length);
+                send(ex, 206, "application/vnd.android.package-archive", Arrays.copyOfRange(apk, from, to + 1));
+            } else send(ex, 200, "application/vnd.android.package-archive", apk);
             return;
         }
         String title = path, text = null;
@@ -253,6 +259,8 @@ public class ApiStubServer {
     }
 
     /** A small zip standing for the APK of the version in its name. */
+    private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
+
     private static byte[] apk(String path) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {

@@ -4,12 +4,14 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
@@ -31,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -171,8 +175,9 @@ public class MainJobsTest {
     }
 
     @Test
-    public void newerVersionDownloadsTheApkAndInstallsIt() {
+    public void newerVersionDownloadsTheApkAndInstallsIt() throws Exception {
         server.api().setAppVersion(5, "v1.3", "新版本");
+        ShadowStatFs.registerStats(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), 100, 100, 100);
         ComponentName downloader = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(downloader, Robolectric.buildService(
                 FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent().setComponent(downloader)));
@@ -182,15 +187,19 @@ public class MainJobsTest {
         assertEquals("v1.3", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        boolean[] progressShown = new boolean[1];
-        TestServer.idleUntil(() -> {
-            progressShown[0] |= shadowOf(notifications).getNotification(0x646c) != null;
-            return shadowOf(app).peekNextStartedActivity() != null;
-        });
+        List<String> progress = new ArrayList<>();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 20000;
+        while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(1);
+            if (!looper.getNextScheduledTaskTime().isZero()) looper.runOneTask();
+            Notification shown = shadowOf(notifications).getNotification(0x646c);
+            if (shown != null) progress.add(shadowOf(shown).getContentText().toString());
+        }
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new File(install.getData().getPath()).length() > 0);
-        assertTrue(progressShown[0]);
+        assertEquals("正在下载 0%", progress.get(0));
         assertEquals(0, shadowOf(notifications).size());
     }
 
