@@ -66,13 +66,21 @@ public class MainJobsTest {
 
     @Test
     public void splashDeniedShowsDialogToSettingsOrClose() {
-        SplashingActivity splash = runSplash();
+        ActivityController<SplashingActivity> controller = Robolectric.buildActivity(SplashingActivity.class).setup();
+        SplashingActivity splash = controller.get();
+        idle(1100);
+        assertEquals(1, splash.findViewById(R.id.icSplashLogo).getAlpha(), 0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
         assertEquals(Settings.ACTION_APPLICATION_SETTINGS, shadowOf(splash).getNextStartedActivity().getAction());
         assertFalse(splash.isFinishing());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        controller.pause().resume();
+        idle(1100);
+        assertEquals(LaunchWelcomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         splash = runSplash();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -214,5 +222,9 @@ public class MainJobsTest {
             TextView message = hub == null ? null : (TextView) hub.findViewById(R.id.tvMessage);
             return message != null && "已是最新版本".contentEquals(message.getText());
         });
+        server.api().setAppVersion(5, "v1.3", "新版本");
+        settings.findViewById(R.id.updateView).performClick();
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("v1.3", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
     }
 }
