@@ -92,7 +92,7 @@ public class MainJobsTest {
     public void splashEntersAppClearingCacheAndPrefsAfterUpdate() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File cached = new File(app.getCacheDir(), "old.tmp");
-        new java.io.FileOutputStream(cached).close();
+        assertTrue(cached.getParentFile().mkdirs() | cached.createNewFile());
         app.getSharedPreferences("app", Context.MODE_PRIVATE).edit().putString("k", "v").commit();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).lastUpdateTime = 5000;
 
@@ -178,7 +178,7 @@ public class MainJobsTest {
         assertTrue(main.isFinishing());
     }
 
-    static String toastText() {
+    private static String toastText() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvMessage)).getText().toString();
     }
 
@@ -186,6 +186,7 @@ public class MainJobsTest {
     public void newerVersionDownloadsTheApkAndInstallsIt() throws Exception {
         server.api().setAppVersion(5, "v1.3", "新版本");
         ShadowStatFs.registerStats(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), 100, 100, 100);
+        // What the system does on a device: FileDownloader's bindService reaches its own service.
         ComponentName downloader = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(downloader, Robolectric.buildService(
                 FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent().setComponent(downloader)));
@@ -212,7 +213,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void settingsCheckSaysNoNewVersion() {
+    public void settingsUpdateCheckSaysNoNewVersionOrOffersTheDownload() throws Exception {
         server.logIn(TestServer.MOBILE);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SystemSetActivity settings = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
@@ -223,6 +224,7 @@ public class MainJobsTest {
             return message != null && "已是最新版本".contentEquals(message.getText());
         });
         server.api().setAppVersion(5, "v1.3", "新版本");
+        Thread.sleep(300);
         settings.findViewById(R.id.updateView).performClick();
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("v1.3", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());

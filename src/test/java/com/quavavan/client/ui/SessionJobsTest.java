@@ -70,7 +70,9 @@ public class SessionJobsTest {
         MainActivity main = startMain();
         broadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID).putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "reg-1"));
         assertEquals(AppContext.sessionToken, pushUser(main));
-        main.logout();
+        SystemSetActivity settings = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
+        settings.findViewById(com.quavavan.client.R.id.btnExit).performClick();
+        TestServer.idleUntil(settings::isFinishing);
         assertNull(pushUser(main));
     }
 
