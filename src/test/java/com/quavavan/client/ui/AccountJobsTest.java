@@ -94,7 +94,7 @@ public class AccountJobsTest {
         assertFalse(register.btnGetAuthcode.isEnabled());
         type(register.etMobile, "13700137000");
         click(register.btnGetAuthcode);
-        TestServer.idleUntil(() -> server.api().lastSmsCode("13700137000") != null);
+        TestServer.idleUntil(() -> register.btnGetAuthcode.getText().toString().endsWith("(S)"));
         assertFalse(register.btnGetAuthcode.isEnabled());
         type(register.etAuthCode, server.api().lastSmsCode("13700137000"), register.etPasswd, "abcdef");
         click(register.btnSignup);
@@ -111,7 +111,7 @@ public class AccountJobsTest {
         RegisterActivity register = open(RegisterActivity.class);
         type(register.etMobile, "13700137000");
         click(register.btnGetAuthcode);
-        TestServer.idleUntil(() -> server.api().lastSmsCode("13700137000") != null);
+        TestServer.idleUntil(() -> register.btnGetAuthcode.getText().toString().endsWith("(S)"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
         assertFalse(register.btnGetAuthcode.isEnabled());
         assertFalse(register.btnSignup.isEnabled());

@@ -93,7 +93,7 @@ public class BankCardJobsTest {
     }
 
     @Test
-    public void onlyDebitCardsAndUnknownNumbersGoOnWithoutBank() {
+    public void onlyDebitCardsAndUnknownNumbersGoOnWithoutBank() throws InterruptedException {
         logIn(server, TestServer.MOBILE);
         ValidateBankCardActivity validate = open(ValidateBankCardActivity.class, intent(ValidateBankCardActivity.class));
         BankCardEditText number = (BankCardEditText) validate.findViewById(R.id.etBankCardNum);
@@ -105,6 +105,7 @@ public class BankCardJobsTest {
 
         number.setText("9999991234567890");
         TestServer.idleUntil(validate.findViewById(R.id.btnNext)::isEnabled);
+        Thread.sleep(310); // past the 300 ms click throttle, which runs on real time
         validate.findViewById(R.id.btnNext).performClick();
         AddBankCardActivity add = open(AddBankCardActivity.class, next(validate));
         assertEquals("", text(add, R.id.tvBankType));

@@ -50,7 +50,7 @@ public class HomeJobsTest {
         openHome();
         assertEquals(2, ((ViewPager) home.banner.getChildAt(0)).getAdapter().getCount());
 
-        click(row(list, 3).findViewById(R.id.ivPic1));
+        click(row(list, 3).findViewById(R.id.ivPic));
         GoodsDetailActivity goods = follow(main, GoodsDetailActivity.class);
         assertEquals("101", goods.getIntent().getStringExtra("id"));
 

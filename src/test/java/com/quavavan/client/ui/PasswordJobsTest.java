@@ -102,7 +102,7 @@ public class PasswordJobsTest {
         SetPayPasswdActivity set = (SetPayPasswdActivity) follow(safe);
         assertEquals("138****8000", set.tvMobile.getText().toString());
         click(set.btnGetAuthcode);
-        TestServer.idleUntil(() -> server.api().lastSmsCode(TestServer.MOBILE) != null);
+        TestServer.idleUntil(() -> set.btnGetAuthcode.getText().toString().endsWith("(S)"));
         assertFalse(set.btnGetAuthcode.isEnabled());
         type(set.etIdcode, "888888", set.etAuthCode, server.api().lastSmsCode(TestServer.MOBILE),
                 set.etPasswd, "778899", set.etPasswdAgain, "778899");
@@ -133,7 +133,7 @@ public class PasswordJobsTest {
         click(safe.forgetPayPasswdView);
         ResetPayPasswdActivity reset = (ResetPayPasswdActivity) follow(safe);
         click(reset.btnGetAuthcode);
-        TestServer.idleUntil(() -> server.api().lastSmsCode(TestServer.MOBILE) != null);
+        TestServer.idleUntil(() -> reset.btnGetAuthcode.getText().toString().endsWith("(S)"));
         assertFalse(reset.isFinishing());
         assertFalse(reset.btnGetAuthcode.isEnabled());
         type(reset.etAuthCode, server.api().lastSmsCode(TestServer.MOBILE), reset.etPasswd, "445566",

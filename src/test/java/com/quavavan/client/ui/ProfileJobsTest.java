@@ -75,7 +75,7 @@ public class ProfileJobsTest {
         ValidateMobileActivity validate = open(ValidateMobileActivity.class);
         assertFalse(validate.btnNext.isEnabled());
         click(validate.btnGetAuthcode);
-        TestServer.idleUntil(() -> server.api().lastSmsCode(TestServer.MOBILE) != null);
+        TestServer.idleUntil(() -> validate.btnGetAuthcode.getText().toString().endsWith("(S)"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(119));
         assertFalse(validate.btnGetAuthcode.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
