@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -90,7 +91,8 @@ public class ShareJobsTest {
     }
 
     private static ProgressHub hub(AgentsQRcodeActivity screen) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+        List<Fragment> fragments = screen.getSupportFragmentManager().getFragments();
+        for (Fragment f : fragments == null ? Collections.<Fragment>emptyList() : fragments) {
             if (f instanceof ProgressHub) return (ProgressHub) f;
         }
         return null;

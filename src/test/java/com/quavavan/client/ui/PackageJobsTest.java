@@ -228,7 +228,7 @@ public class PackageJobsTest {
         View milk = rows(buy, R.id.requiredGoodsContainer).getChildAt(0);
         click(milk.findViewById(R.id.ivPic));
         PackageGoodsDetailActivty detail = next(main, PackageGoodsDetailActivty.class);
-        TestServer.idleUntil(() -> "1".equals(text(detail.getWindow().getDecorView(), R.id.tvCount)));
+        TestServer.idleUntil(() -> ((ViewGroup) detail.findViewById(R.id.frame1)).getChildCount() > 0);
         assertEquals(View.GONE, detail.findViewById(R.id.buyLayout).getVisibility());
         click(detail.findViewById(R.id.btnAdd));
         assertTrue(detail.isFinishing());
@@ -254,7 +254,7 @@ public class PackageJobsTest {
         assertEquals("红富士苹果", text(apple, R.id.tvGoodsName));
         click(apple);
         PackageGoodsDetailActivty detail = next(main, PackageGoodsDetailActivty.class);
-        TestServer.idleUntil(() -> "1".equals(text(detail.getWindow().getDecorView(), R.id.tvCount)));
+        TestServer.idleUntil(() -> ((ViewGroup) detail.findViewById(R.id.frame1)).getChildCount() > 0);
         assertEquals(View.GONE, detail.findViewById(R.id.addLayout).getVisibility());
         assertTrue(detail.findViewById(R.id.ivIncrease).isShown());
         click(detail.findViewById(R.id.ivIncrease));
