@@ -1,0 +1,108 @@
+package com.quavavan.client.ui;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quavavan.client.R;
+import com.quavavan.client.TestServer;
+import com.quavavan.client.bean.CartBean;
+import com.quavavan.client.bean.DeliveryAddress;
+import com.quavavan.client.bean.QueryBean;
+import com.quavavan.client.bean.Response;
+import com.quavavan.client.network.ApiClient;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import rx.Observable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CartJobsTest {
+
+    @Rule public final TestServer server = new TestServer();
+
+    @SuppressWarnings("unchecked")
+    static <T> T call(Observable<? extends Response> o) {
+        return (T) o.toBlocking().first().data;
+    }
+
+    /** Saves an address in Shenzhen (440300) or Guangzhou (440100); the first one is the default. */
+    static String addAddress(String city) {
+        DeliveryAddress a = new DeliveryAddress();
+        a.province = "440000";
+        a.city = city;
+        a.area = city.equals("440300") ? "440305" : "440106";
+        a.address = "科技园1号";
+        a.name = "张三";
+        a.mobile = TestServer.MOBILE;
+        return ApiClient.getInstance().saveAddress(a).toBlocking().first().data.id;
+    }
+
+    static List<CartBean> serverCart() {
+        return call(ApiClient.getInstance().getCart(null));
+    }
+
+    static View row(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    static void click(View v) {
+        v.performClick();
+        TestServer.idleUntil(() -> true);
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void cartTicksChangesCountsAndRemoves() throws InterruptedException {
+        server.logIn(TestServer.MOBILE);
+        String addrid = addAddress("440300");
+        call(ApiClient.getInstance().updateCartCount("101", 2));
+        call(ApiClient.getInstance().updateCartCount("104", 1));
+        call(ApiClient.getInstance().updateCartCount("102", 1));
+        call(ApiClient.getInstance().submitOrderWithStore("[{\"cid\":\"102\",\"count\":20}]", addrid, "1500.00", null));
+
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        RecyclerView list = cart.ptrRecyclerView.getRefreshableView();
+        TestServer.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals("￥92.30", text(cart, R.id.tvTotalAmount));
+        assertEquals("结算(3)", text(cart, R.id.btnNext));
+        assertTrue(cart.findViewById(R.id.ivAllSelect).isSelected());
+        assertEquals(View.INVISIBLE, row(list, 2, R.id.ivSelect).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 2, R.id.zeroStockView).getVisibility());
+
+        click(row(list, 0, R.id.ivSelect));
+        assertEquals("￥12.50", text(cart, R.id.tvTotalAmount));
+        assertFalse(cart.findViewById(R.id.ivAllSelect).isSelected());
+        click(cart.findViewById(R.id.allSelectView));
+        assertEquals("￥92.30", text(cart, R.id.tvTotalAmount));
+        assertTrue(cart.findViewById(R.id.ivAllSelect).isSelected());
+
+        click(row(list, 1, R.id.ivIncrease));
+        TestServer.idleUntil(() -> serverCart().get(1).count == 2);
+        assertEquals("￥104.80", text(cart, R.id.tvTotalAmount));
+        click(row(list, 0, R.id.ivReduce));
+        TestServer.idleUntil(() -> serverCart().get(0).count == 1);
+        assertEquals("￥64.90", text(cart, R.id.tvTotalAmount));
+
+        click(row(list, 2, R.id.ivDelete));
+        TestServer.idleUntil(() -> serverCart().size() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}
