@@ -91,7 +91,7 @@ public class CartFragment extends ListPresenterFragment<CartAdapter, CartPresent
 	@Override
 	public void initData() {
 		super.initData();
-		// Matched by the bus call in onDestroy on the same instance.
+		// Matched by the bus call in onDestroyView: the tab host builds the view again on each return.
 		EventBusHolder.getBus().register(this);
 		setToolbarTitleRes(toolbar, R.string.cart);
 		// Both areas stay hidden until the first result; setLoadMoreEnabled then shows exactly one
@@ -299,10 +299,10 @@ public class CartFragment extends ListPresenterFragment<CartAdapter, CartPresent
 	}
 
 	@Override
-	public void onDestroy() {
-		// Ends the bus call from initData before the fragment is torn down.
+	public void onDestroyView() {
+		// Ends the bus call from initData before the view is torn down.
 		EventBusHolder.getBus().unregister(this);
-		super.onDestroy();
+		super.onDestroyView();
 	}
 
 }

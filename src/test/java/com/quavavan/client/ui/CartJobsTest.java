@@ -1,7 +1,9 @@
 package com.quavavan.client.ui;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.quavavan.client.R;
@@ -11,12 +13,15 @@ import com.quavavan.client.bean.DeliveryAddress;
 import com.quavavan.client.bean.QueryBean;
 import com.quavavan.client.bean.Response;
 import com.quavavan.client.network.ApiClient;
+import com.dalretec.android.utils.SpUtils;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -32,6 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class CartJobsTest {
 
     @Rule public final TestServer server = new TestServer();
+
+    @Before
+    public void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+    }
 
     @SuppressWarnings("unchecked")
     static <T> T call(Observable<? extends Response> o) {
@@ -63,6 +73,10 @@ public class CartJobsTest {
     static void click(View v) {
         v.performClick();
         TestServer.idleUntil(() -> true);
+    }
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvMessage)).getText().toString();
     }
 
     private static String text(android.app.Activity a, int id) {
@@ -101,8 +115,61 @@ public class CartJobsTest {
         TestServer.idleUntil(() -> serverCart().get(0).count == 1);
         assertEquals("￥64.90", text(cart, R.id.tvTotalAmount));
 
+        assertFalse(row(list, 2, R.id.ivIncrease).isEnabled());
+        click(row(list, 2, R.id.ivIncrease));
+        assertEquals(1, serverCart().get(2).count);
+
         click(row(list, 2, R.id.ivDelete));
         TestServer.idleUntil(() -> serverCart().size() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void checkoutNeedsATickedRowAndHandsTheTickedRowsOn() {
+        server.logIn(TestServer.MOBILE);
+        call(ApiClient.getInstance().updateCartCount("101", 2));
+        call(ApiClient.getInstance().updateCartCount("104", 1));
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        RecyclerView list = cart.ptrRecyclerView.getRefreshableView();
+        TestServer.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        click(cart.findViewById(R.id.allSelectView));
+        click(cart.findViewById(R.id.btnNext));
+        assertEquals("请选择要购买的商品", toast());
+        assertEquals(null, shadowOf(cart).getNextStartedActivity());
+
+        click(row(list, 1, R.id.ivSelect));
+        click(cart.findViewById(R.id.btnNext));
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(SubmitOrderActivity.class.getName(), next.getComponent().getClassName());
+        List<CartBean> ticked = next.getParcelableArrayListExtra("list");
+        assertEquals(1, ticked.size());
+        assertEquals("104", ticked.get(0).commodity.commodityid);
+    }
+
+    @Test
+    public void cartTabShowsVipTotalAndBadgeAndAnEmptyCartLeadsToShopping() {
+        server.logIn(TestServer.MOBILE);
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "user", "isVIP", true);
+        call(ApiClient.getInstance().updateCartCount("101", 2));
+        call(ApiClient.getInstance().updateCartCount("104", 1));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
+        click(tabs.getTabWidget().getChildTabViewAt(3));
+        TestServer.idleUntil(() -> main.findViewById(R.id.bottomOperateLayout) != null
+                && main.findViewById(R.id.bottomOperateLayout).getVisibility() == View.VISIBLE);
+        assertEquals("￥82.30", text(main, R.id.tvTotalAmount));
+        TextView badge = (TextView) tabs.getTabWidget().getChildTabViewAt(3).findViewById(R.id.tvPromot);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("3", badge.getText().toString());
+
+        for (CartBean item : serverCart()) {
+            call(ApiClient.getInstance().removeCartItem(item.id));
+        }
+        tabs.setCurrentTab(0);
+        tabs.setCurrentTab(3);
+        TestServer.idleUntil(() -> main.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
+        click(main.findViewById(R.id.btnShopping));
+        assertEquals(1, tabs.getCurrentTab());
     }
 }
