@@ -5,8 +5,8 @@ import android.support.annotation.VisibleForTesting;
 
 /**
  * Stand-in for the Alipay SDK's PayTask (the 2015 SDK with the one-argument pay), which no
- * registry serves. No payment can be made: pay answers "not paid" (status 6001, the status for a
- * payment the user did not complete), unless a test has called answerPaidForTest(true).
+ * registry serves. No payment can be made: pay answers "not paid" (status 4000, the status for an
+ * order whose payment failed), unless a test has called answerPaidForTest(true).
  */
 public class PayTask {
 
@@ -23,7 +23,7 @@ public class PayTask {
         if (answerPaid) {
             return "resultStatus={9000};memo={};result={" + orderInfo + "&success=\"true\"}";
         }
-        return "resultStatus={6001};memo={用户取消};result={}";
+        return "resultStatus={4000};memo={订单支付失败};result={}";
     }
 
     /** For tests only: makes every later pay answer "paid" (true) or "not paid" again (false). */
