@@ -144,6 +144,7 @@ public class SelectGiftGoodsAdapter extends ListAdapter<GoodsBean> {
         private void animateSelected(final View goodsIv) {
             // The icon shrinks and fades out over 150 ms. On end it is marked selected and
             // disabled, then grows back over another 150 ms, so it returns in its greyed state.
+            // The grow-back drops this listener; otherwise its end would start it again forever.
             ViewPropertyAnimator animator = goodsIv.animate().scaleX(0).scaleY(0).alpha(0).setDuration(150);
             animator.setListener(new Animator.AnimatorListener() {
 
@@ -156,7 +157,7 @@ public class SelectGiftGoodsAdapter extends ListAdapter<GoodsBean> {
                 public void onAnimationEnd(Animator animation) {
                     goodsIv.setSelected(true);
                     goodsIv.setEnabled(false);
-                    goodsIv.animate().scaleX(1f).scaleY(1f).setDuration(150).alpha(1f).start();
+                    goodsIv.animate().setListener(null).scaleX(1f).scaleY(1f).setDuration(150).alpha(1f).start();
                 }
 
                 @Override

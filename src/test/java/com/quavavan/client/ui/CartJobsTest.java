@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import rx.Observable;
 
@@ -65,12 +67,25 @@ public class CartJobsTest {
     }
 
     static View row(RecyclerView list, int position, int id) {
+        list.setItemAnimator(null);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 5000);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
+    private static final Map<View, Long> lastClicks = new WeakHashMap<>();
+
+    /** Taps a view; a second tap on the same view waits out its 300 ms click throttle first. */
     static void click(View v) {
+        Long last = lastClicks.get(v);
+        if (last != null && System.currentTimeMillis() - last < 350) {
+            try {
+                Thread.sleep(350 - (System.currentTimeMillis() - last));
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastClicks.put(v, System.currentTimeMillis());
         v.performClick();
         TestServer.idleUntil(() -> true);
     }
@@ -84,7 +99,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void cartTicksChangesCountsAndRemoves() throws InterruptedException {
+    public void cartTicksChangesCountsAndRemoves() {
         server.logIn(TestServer.MOBILE);
         String addrid = addAddress("440300");
         call(ApiClient.getInstance().updateCartCount("101", 2));

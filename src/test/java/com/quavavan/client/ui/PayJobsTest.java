@@ -111,7 +111,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void alipayAndWechatStandInsDoNotPayAndTheFailureResultFollows() throws InterruptedException {
+    public void alipayAndWechatStandInsDoNotPayAndTheFailureResultFollows() {
         server.logIn(TestServer.MOBILE);
         SubmitOrderBean order = order(addAddress("440300"), "101", 1);
         PayActivity screen = pay(order, 0);
@@ -124,7 +124,6 @@ public class PayJobsTest {
 
         click(screen.wxPayView);
         assertTrue(screen.ivWxPayState.isSelected());
-        Thread.sleep(300);
         click(screen.btnPay);
         TestServer.idleUntil(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
                 .anyMatch(log -> log.msg.startsWith("sendReq")));
