@@ -124,19 +124,19 @@ public class CartJobsTest {
         assertTrue(cart.findViewById(R.id.ivAllSelect).isSelected());
 
         click(row(list, 1, R.id.ivIncrease));
-        TestServer.idleUntil(() -> serverCart().get(1).count == 2);
-        assertEquals("￥104.80", text(cart, R.id.tvTotalAmount));
+        TestServer.idleUntil(() -> text(cart, R.id.tvTotalAmount).equals("￥104.80"));
+        assertEquals(2, serverCart().get(1).count);
         click(row(list, 0, R.id.ivReduce));
-        TestServer.idleUntil(() -> serverCart().get(0).count == 1);
-        assertEquals("￥64.90", text(cart, R.id.tvTotalAmount));
+        TestServer.idleUntil(() -> text(cart, R.id.tvTotalAmount).equals("￥64.90"));
+        assertEquals(1, serverCart().get(0).count);
 
         assertFalse(row(list, 2, R.id.ivIncrease).isEnabled());
         click(row(list, 2, R.id.ivIncrease));
         assertEquals(1, serverCart().get(2).count);
 
         click(row(list, 2, R.id.ivDelete));
-        TestServer.idleUntil(() -> serverCart().size() == 2);
-        assertEquals(2, list.getAdapter().getItemCount());
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, serverCart().size());
     }
 
     @Test
@@ -186,5 +186,10 @@ public class CartJobsTest {
         TestServer.idleUntil(() -> main.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
         click(main.findViewById(R.id.btnShopping));
         assertEquals(1, tabs.getCurrentTab());
+
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        TestServer.idleUntil(() -> cart.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
+        click(cart.findViewById(R.id.btnShopping));
+        assertEquals(CategoryActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
     }
 }

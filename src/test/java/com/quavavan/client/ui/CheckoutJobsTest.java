@@ -103,4 +103,16 @@ public class CheckoutJobsTest {
         TestServer.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(PayActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void withoutAnAddressNothingIsSubmitted() {
+        server.logIn(TestServer.MOBILE);
+        SubmitOrderActivity screen = checkout();
+        TestServer.idleUntil(() -> screen.findViewById(R.id.emptyAddressLayout).getVisibility() == View.VISIBLE);
+        click(screen.findViewById(R.id.btnNext));
+        assertEquals("请先添加收货地址", CartJobsTest.toast());
+        click(screen.findViewById(R.id.emptyAddressLayout));
+        assertEquals(AddDeliveryAddressActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, serverCart().size());
+    }
 }

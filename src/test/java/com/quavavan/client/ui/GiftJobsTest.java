@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.quavavan.client.ui.CartJobsTest.call;
 import static com.quavavan.client.ui.CartJobsTest.click;
@@ -148,6 +149,9 @@ public class GiftJobsTest {
         click(detail.findViewById(R.id.btnMobile));
         TestServer.idleUntil(() -> order(paid.orderid).orderstatus == 5);
         TestServer.idleUntil(() -> "分享失败".equals(toast()));
+        ShadowToast.reset();
+        click(detail.findViewById(R.id.btnWx));
+        TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null && "分享失败".equals(toast()));
 
         click(detail.findViewById(R.id.ivEdit));
         Dialog dialog = ShadowDialog.getLatestDialog();
