@@ -55,6 +55,17 @@ public class GiftJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** How many gifts the tab of that status lists, or -1 before it has loaded. */
+    private static int listed(GiftActivity gifts, int status) {
+        if (gifts.getSupportFragmentManager().getFragments() == null) return -1;
+        for (Fragment f : gifts.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GiftListFragment && f.getArguments().getInt("type") == status && ((GiftListFragment) f).getAdapter() != null) {
+                return ((GiftListFragment) f).getAdapter().getItemCount();
+            }
+        }
+        return -1;
+    }
+
     private static OrderBean order(String orderid) {
         return call(ApiClient.getInstance().getOrderDetail(orderid));
     }
@@ -152,6 +163,8 @@ public class GiftJobsTest {
         ShadowToast.reset();
         click(detail.findViewById(R.id.btnWx));
         TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null && "分享失败".equals(toast()));
+        GiftActivity again = Robolectric.buildActivity(GiftActivity.class).setup().get();
+        TestServer.idleUntil(() -> listed(again, 5) == 1 && listed(again, 1) == 0);
 
         click(detail.findViewById(R.id.ivEdit));
         Dialog dialog = ShadowDialog.getLatestDialog();
