@@ -89,7 +89,8 @@ public class GiftJobsTest {
 
         click(row(goods, 1, R.id.ivPic));
         GiftGoodsDetailActivity detail = follow(select, GiftGoodsDetailActivity.class);
-        TestServer.idleUntil(() -> text(detail, R.id.btnAdd).equals("加入礼单"));
+        TestServer.idleUntil(() -> detail.findViewById(R.id.tvVipPrice) != null && text(detail, R.id.tvVipPrice).equals("￥68.00"));
+        assertEquals("加入礼单", text(detail, R.id.btnAdd));
         click(detail.findViewById(R.id.btnAdd));
         assertTrue(detail.isFinishing());
         assertTrue(select.isFinishing());
