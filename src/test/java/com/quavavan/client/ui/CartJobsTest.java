@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import rx.Observable;
 
@@ -65,12 +67,25 @@ public class CartJobsTest {
     }
 
     static View row(RecyclerView list, int position, int id) {
+        list.setItemAnimator(null);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 5000);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
+    private static final Map<View, Long> lastClicks = new WeakHashMap<>();
+
+    /** Taps a view; a second tap on the same view waits out its 300 ms click throttle first. */
     static void click(View v) {
+        Long last = lastClicks.get(v);
+        if (last != null && System.currentTimeMillis() - last < 350) {
+            try {
+                Thread.sleep(350 - (System.currentTimeMillis() - last));
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastClicks.put(v, System.currentTimeMillis());
         v.performClick();
         TestServer.idleUntil(() -> true);
     }
@@ -84,7 +99,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void cartTicksChangesCountsAndRemoves() throws InterruptedException {
+    public void cartTicksChangesCountsAndRemoves() {
         server.logIn(TestServer.MOBILE);
         String addrid = addAddress("440300");
         call(ApiClient.getInstance().updateCartCount("101", 2));
@@ -109,19 +124,19 @@ public class CartJobsTest {
         assertTrue(cart.findViewById(R.id.ivAllSelect).isSelected());
 
         click(row(list, 1, R.id.ivIncrease));
-        TestServer.idleUntil(() -> serverCart().get(1).count == 2);
-        assertEquals("￥104.80", text(cart, R.id.tvTotalAmount));
+        TestServer.idleUntil(() -> text(cart, R.id.tvTotalAmount).equals("￥104.80"));
+        assertEquals(2, serverCart().get(1).count);
         click(row(list, 0, R.id.ivReduce));
-        TestServer.idleUntil(() -> serverCart().get(0).count == 1);
-        assertEquals("￥64.90", text(cart, R.id.tvTotalAmount));
+        TestServer.idleUntil(() -> text(cart, R.id.tvTotalAmount).equals("￥64.90"));
+        assertEquals(1, serverCart().get(0).count);
 
         assertFalse(row(list, 2, R.id.ivIncrease).isEnabled());
         click(row(list, 2, R.id.ivIncrease));
         assertEquals(1, serverCart().get(2).count);
 
         click(row(list, 2, R.id.ivDelete));
-        TestServer.idleUntil(() -> serverCart().size() == 2);
-        assertEquals(2, list.getAdapter().getItemCount());
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, serverCart().size());
     }
 
     @Test
@@ -171,5 +186,10 @@ public class CartJobsTest {
         TestServer.idleUntil(() -> main.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
         click(main.findViewById(R.id.btnShopping));
         assertEquals(1, tabs.getCurrentTab());
+
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        TestServer.idleUntil(() -> cart.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
+        click(cart.findViewById(R.id.btnShopping));
+        assertEquals(CategoryActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
     }
 }
