@@ -91,6 +91,7 @@ public class CheckoutJobsTest {
 
         click(screen.findViewById(R.id.addressLayout));
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).getNextStartedActivity();
         assertEquals(SelectDeliveryAddressActivity.class.getName(), pick.getComponent().getClassName());
         DeliveryAddress shenzhen = new DeliveryAddress();
         shenzhen.id = addAddress("440300");
