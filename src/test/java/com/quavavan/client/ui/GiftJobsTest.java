@@ -160,7 +160,7 @@ public class GiftJobsTest {
         assertEquals("深圳", text(detail, R.id.tvCity));
         click(detail.findViewById(R.id.btnMobile));
         TestServer.idleUntil(() -> order(paid.orderid).orderstatus == 5);
-        TestServer.idleUntil(() -> "分享失败".equals(toast()));
+        TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null && "分享失败".equals(toast()));
         ShadowToast.reset();
         click(detail.findViewById(R.id.btnWx));
         TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null && "分享失败".equals(toast()));
