@@ -1,5 +1,6 @@
 package com.quavavan.client;
 
+import android.Manifest;
 import android.os.Looper;
 
 import com.quavavan.client.mvp.LoginContract;
@@ -31,6 +32,8 @@ public class TestServer extends ExternalResource {
     protected void before() throws IOException {
         server = new ApiStubServer(Integer.getInteger("stub.server.port"));
         server.start();
+        // As on a device where the app was allowed storage: without it every screen returns to the splash.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppContext.sessionId = "";
         AppContext.sessionToken = "";
         AppContext.activityStack.clear();

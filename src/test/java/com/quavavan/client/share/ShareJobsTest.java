@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -74,7 +73,6 @@ public class ShareJobsTest {
 
     @Test
     public void resultListenerMessages() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         server.logIn(TestServer.MOBILE);
         AgentsQRcodeActivity screen = Robolectric.buildActivity(AgentsQRcodeActivity.class).setup().get();
         Field field = ShareActivity.class.getDeclaredField("shareListener");

@@ -1,6 +1,5 @@
 package com.quavavan.client.ui;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -40,7 +39,6 @@ final class AccountScreens {
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 

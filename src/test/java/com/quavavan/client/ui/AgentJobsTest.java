@@ -30,7 +30,6 @@ import com.dalretec.android.widgets.address.ProvinceAreaFragment;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.quavavan.client.ui.AgentTestSupport.click;
-import static com.quavavan.client.ui.AgentTestSupport.grantStorage;
 import static com.quavavan.client.ui.AgentTestSupport.memberBuysThenAgentLogsIn;
 import static com.quavavan.client.ui.AgentTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
@@ -53,11 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AgentJobsTest {
 
     @Rule public final TestServer server = new TestServer();
-
-    @Before
-    public void setUp() {
-        grantStorage();
-    }
 
     @Test
     public void becomeAnAgent() {

@@ -10,7 +10,6 @@ import com.quavavan.client.TestServer;
 import com.quavavan.client.bean.SubmitOrderBean;
 import com.quavavan.client.network.ApiClient;
 
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,11 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 final class AgentTestSupport {
 
     private AgentTestSupport() {
-    }
-
-    /** BaseActivity sends the user to the splash screen while storage access is not granted. */
-    static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
     /** The member 13900139000, invited by the agent 13800138000, buys a gift: the agent earns commission. */

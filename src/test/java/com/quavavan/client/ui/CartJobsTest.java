@@ -15,14 +15,12 @@ import com.quavavan.client.bean.Response;
 import com.quavavan.client.network.ApiClient;
 import com.dalretec.android.utils.SpUtils;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -34,16 +32,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.quavavan.client.ui.AccountScreens.toast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
 
     @Rule public final TestServer server = new TestServer();
 
-    @Before
-    public void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-    }
 
     @SuppressWarnings("unchecked")
     static <T> T call(Observable<? extends Response> o) {
@@ -88,10 +83,6 @@ public class CartJobsTest {
         lastClicks.put(v, System.currentTimeMillis());
         v.performClick();
         TestServer.idleUntil(() -> true);
-    }
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvMessage)).getText().toString();
     }
 
     private static String text(android.app.Activity a, int id) {

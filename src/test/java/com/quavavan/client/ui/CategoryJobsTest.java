@@ -27,7 +27,7 @@ import static com.quavavan.client.ui.ShopScreens.fragment;
 import static com.quavavan.client.ui.ShopScreens.open;
 import static com.quavavan.client.ui.ShopScreens.row;
 import static com.quavavan.client.ui.ShopScreens.rows;
-import static com.quavavan.client.ui.ShopScreens.toast;
+import static com.quavavan.client.ui.AccountScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -14,7 +14,6 @@ import com.quavavan.client.bean.OrderBean;
 import com.quavavan.client.bean.SubmitOrderBean;
 import com.quavavan.client.network.ApiClient;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +38,6 @@ public class CheckoutJobsTest {
 
     @Rule public final TestServer server = new TestServer();
 
-    @Before
-    public void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-    }
 
     private SubmitOrderActivity checkout() {
         call(ApiClient.getInstance().updateCartCount("101", 2));
@@ -111,7 +106,7 @@ public class CheckoutJobsTest {
         SubmitOrderActivity screen = checkout();
         TestServer.idleUntil(() -> screen.findViewById(R.id.emptyAddressLayout).getVisibility() == View.VISIBLE);
         click(screen.findViewById(R.id.btnNext));
-        assertEquals("请先添加收货地址", CartJobsTest.toast());
+        assertEquals("请先添加收货地址", AccountScreens.toast());
         click(screen.findViewById(R.id.emptyAddressLayout));
         assertEquals(AddDeliveryAddressActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, serverCart().size());

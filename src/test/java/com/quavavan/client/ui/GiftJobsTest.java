@@ -16,7 +16,6 @@ import com.quavavan.client.bean.OrderBean;
 import com.quavavan.client.bean.SubmitOrderBean;
 import com.quavavan.client.network.ApiClient;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.quavavan.client.ui.CartJobsTest.call;
 import static com.quavavan.client.ui.CartJobsTest.click;
 import static com.quavavan.client.ui.CartJobsTest.row;
-import static com.quavavan.client.ui.CartJobsTest.toast;
+import static com.quavavan.client.ui.AccountScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,10 +39,6 @@ public class GiftJobsTest {
 
     @Rule public final TestServer server = new TestServer();
 
-    @Before
-    public void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-    }
 
     private static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();

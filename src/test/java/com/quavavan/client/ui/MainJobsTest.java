@@ -35,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -46,6 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.quavavan.client.ui.AccountScreens.toast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
@@ -66,6 +66,7 @@ public class MainJobsTest {
 
     @Test
     public void splashDeniedShowsDialogToSettingsOrClose() {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<SplashingActivity> controller = Robolectric.buildActivity(SplashingActivity.class).setup();
         SplashingActivity splash = controller.get();
         idle(1100);
@@ -90,7 +91,6 @@ public class MainJobsTest {
 
     @Test
     public void splashEntersAppClearingCacheAndPrefsAfterUpdate() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File cached = new File(app.getCacheDir(), "old.tmp");
         assertTrue(cached.getParentFile().mkdirs() | cached.createNewFile());
         app.getSharedPreferences("app", Context.MODE_PRIVATE).edit().putString("k", "v").commit();
@@ -113,7 +113,6 @@ public class MainJobsTest {
 
     @Test
     public void launchWelcomeHasThreePagesAndIgnoresBack() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LaunchWelcomeActivity welcome = Robolectric.buildActivity(LaunchWelcomeActivity.class).setup().get();
         assertEquals(3, ((ViewPager) welcome.findViewById(R.id.viewPager)).getAdapter().getCount());
         welcome.onBackPressed();
@@ -128,7 +127,6 @@ public class MainJobsTest {
     }
 
     private MainActivity startMain() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -162,7 +160,6 @@ public class MainJobsTest {
     @Test
     public void vipActionSwitchesToVipTab() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         controller.setup();
         controller.newIntent(new Intent("android.action.change_tab_2_vip"));
         assertEquals(2, ((TabHost) controller.get().findViewById(android.R.id.tabhost)).getCurrentTab());
@@ -172,14 +169,10 @@ public class MainJobsTest {
     public void backTwiceExits() {
         MainActivity main = startMain();
         main.onBackPressed();
-        assertEquals("再按一次退出" + main.getString(R.string.app_name), toastText());
+        assertEquals("再按一次退出" + main.getString(R.string.app_name), toast());
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
-    }
-
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvMessage)).getText().toString();
     }
 
     @Test
@@ -215,7 +208,6 @@ public class MainJobsTest {
     @Test
     public void settingsUpdateCheckSaysNoNewVersionOrOffersTheDownload() throws Exception {
         server.logIn(TestServer.MOBILE);
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SystemSetActivity settings = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
         settings.findViewById(R.id.updateView).performClick();
         TestServer.idleUntil(() -> {

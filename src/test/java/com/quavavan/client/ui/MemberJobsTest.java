@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.quavavan.client.R;
 import com.quavavan.client.TestServer;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.quavavan.client.ui.AgentTestSupport.click;
-import static com.quavavan.client.ui.AgentTestSupport.grantStorage;
 import static com.quavavan.client.ui.AgentTestSupport.memberBuysThenAgentLogsIn;
 import static com.quavavan.client.ui.AgentTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
@@ -25,11 +23,6 @@ import static org.junit.Assert.assertEquals;
 public class MemberJobsTest {
 
     @Rule public final TestServer server = new TestServer();
-
-    @Before
-    public void setUp() {
-        grantStorage();
-    }
 
     @Test
     public void membersAndTheirEarnings() {

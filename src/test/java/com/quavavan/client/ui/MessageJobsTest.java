@@ -9,7 +9,6 @@ import com.quavavan.client.TestServer;
 import com.quavavan.client.bean.LinkBean;
 import com.quavavan.client.bean.MessageBean;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.quavavan.client.ui.AgentTestSupport.click;
-import static com.quavavan.client.ui.AgentTestSupport.grantStorage;
 import static com.quavavan.client.ui.AgentTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -27,11 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessageJobsTest {
 
     @Rule public final TestServer server = new TestServer();
-
-    @Before
-    public void setUp() {
-        grantStorage();
-    }
 
     @Test
     public void readMessagesOfOneType() {

@@ -1,6 +1,5 @@
 package com.quavavan.client.ui;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -48,7 +47,6 @@ public class OrderJobsTest {
 
     @Before
     public void setUp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server.logIn(TestServer.MOBILE);
     }
 

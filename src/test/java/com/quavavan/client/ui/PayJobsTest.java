@@ -13,7 +13,6 @@ import com.quavavan.client.network.ApiClient;
 import com.quavavan.client.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +35,6 @@ public class PayJobsTest {
 
     @Rule public final TestServer server = new TestServer();
 
-    @Before
-    public void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-    }
 
     static SubmitOrderBean order(String addrid, String cid, int count) {
         return call(ApiClient.getInstance().submitOrderWithStore("[{\"cid\":\"" + cid + "\",\"count\":" + count + "}]", addrid, "0", null));

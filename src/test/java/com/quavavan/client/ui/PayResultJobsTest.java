@@ -9,7 +9,6 @@ import com.quavavan.client.bean.SubmitOrderBean;
 import com.quavavan.client.wxapi.WXPayEntryActivity;
 import com.dalretec.android.utils.SpUtils;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +31,6 @@ public class PayResultJobsTest {
 
     @Rule public final TestServer server = new TestServer();
 
-    @Before
-    public void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-    }
 
     private static PayResultActivity result(int result, int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayResultActivity.class)

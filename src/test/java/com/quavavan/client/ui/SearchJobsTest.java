@@ -20,7 +20,7 @@ import static com.quavavan.client.ui.ShopScreens.follow;
 import static com.quavavan.client.ui.ShopScreens.logIn;
 import static com.quavavan.client.ui.ShopScreens.row;
 import static com.quavavan.client.ui.ShopScreens.rows;
-import static com.quavavan.client.ui.ShopScreens.toast;
+import static com.quavavan.client.ui.AccountScreens.toast;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)

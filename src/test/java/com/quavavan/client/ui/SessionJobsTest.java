@@ -1,6 +1,5 @@
 package com.quavavan.client.ui;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
@@ -44,7 +43,6 @@ public class SessionJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private MainActivity startMain() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -104,12 +104,6 @@ final class ShopScreens {
         TestServer.idleUntil(() -> expected.equals(hub(activity)));
     }
 
-    /** The text of the latest toast, which the app shows in its own layout. */
-    static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tvMessage)).getText().toString();
-    }
-
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

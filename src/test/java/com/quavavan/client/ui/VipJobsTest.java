@@ -1,6 +1,5 @@
 package com.quavavan.client.ui;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,7 +13,6 @@ import com.dalretec.android.utils.SpUtils;
 import com.quavavan.client.R;
 import com.quavavan.client.TestServer;
 
-import org.junit.Before;
 
 import java.util.Arrays;
 import java.util.List;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -36,10 +33,6 @@ public class VipJobsTest {
 
     @Rule public final TestServer server = new TestServer();
 
-    @Before
-    public void grant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
 
     /** Clicks past the 300 ms throttle of the app's click listeners and runs the main looper. */
     static void click(View view) {

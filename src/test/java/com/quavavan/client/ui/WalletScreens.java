@@ -19,7 +19,6 @@ import com.quavavan.client.network.ApiClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -38,7 +37,6 @@ final class WalletScreens {
     }
 
     static void logIn(TestServer server, String mobile) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         AppContext.sessionId = "";
         server.logIn(mobile);
     }
@@ -92,11 +90,6 @@ final class WalletScreens {
 
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the app's own toast (BaseActivity.showToast puts it in a custom view). */
-    static String appToast() {
-        return text(ShadowToast.getLatestToast().getView(), R.id.tvMessage);
     }
 
     /** The message of the progress hub the screen shows, once its delayed updates have run. */

@@ -23,6 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.quavavan.client.ui.AccountScreens.toast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawJobsTest {
@@ -73,7 +74,7 @@ public class WithdrawJobsTest {
 
         ((GridPasswordView) withdraw.findViewById(R.id.pswView)).setPassword("123456");
         TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("提现申请已提交,预计7个工作日内审核完毕", appToast());
+        assertEquals("提现申请已提交,预计7个工作日内审核完毕", toast());
         assertFalse(popup.isShowing());
         assertEquals(0f, call(ApiClient.getInstance().getWallet(null)).userBean.availablecommission, 0.001f);
         MessageBean message = call(ApiClient.getInstance().getMessagesByType(1, 6)).get(0);
