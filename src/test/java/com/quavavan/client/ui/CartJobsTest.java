@@ -11,7 +11,6 @@ import com.quavavan.client.TestServer;
 import com.quavavan.client.bean.CartBean;
 import com.quavavan.client.bean.DeliveryAddress;
 import com.quavavan.client.bean.QueryBean;
-import com.quavavan.client.bean.Response;
 import com.quavavan.client.network.ApiClient;
 import com.dalretec.android.utils.SpUtils;
 
@@ -26,13 +25,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.quavavan.client.ui.AccountScreens.toast;
+import static com.quavavan.client.ui.WalletScreens.call;
+import static com.quavavan.client.ui.WalletScreens.send;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
@@ -40,10 +40,6 @@ public class CartJobsTest {
     @Rule public final TestServer server = new TestServer();
 
 
-    @SuppressWarnings("unchecked")
-    static <T> T call(Observable<? extends Response> o) {
-        return (T) o.toBlocking().first().data;
-    }
 
     /** Saves an address in Shenzhen (440300) or Guangzhou (440100); the first one is the default. */
     static String addAddress(String city) {
@@ -93,9 +89,9 @@ public class CartJobsTest {
     public void cartTicksChangesCountsAndRemoves() {
         server.logIn(TestServer.MOBILE);
         String addrid = addAddress("440300");
-        call(ApiClient.getInstance().updateCartCount("101", 2));
-        call(ApiClient.getInstance().updateCartCount("104", 1));
-        call(ApiClient.getInstance().updateCartCount("102", 1));
+        send(ApiClient.getInstance().updateCartCount("101", 2));
+        send(ApiClient.getInstance().updateCartCount("104", 1));
+        send(ApiClient.getInstance().updateCartCount("102", 1));
         call(ApiClient.getInstance().submitOrderWithStore("[{\"cid\":\"102\",\"count\":20}]", addrid, "1500.00", null));
 
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
@@ -133,8 +129,8 @@ public class CartJobsTest {
     @Test
     public void checkoutNeedsATickedRowAndHandsTheTickedRowsOn() {
         server.logIn(TestServer.MOBILE);
-        call(ApiClient.getInstance().updateCartCount("101", 2));
-        call(ApiClient.getInstance().updateCartCount("104", 1));
+        send(ApiClient.getInstance().updateCartCount("101", 2));
+        send(ApiClient.getInstance().updateCartCount("104", 1));
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         RecyclerView list = cart.ptrRecyclerView.getRefreshableView();
         TestServer.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
@@ -157,8 +153,8 @@ public class CartJobsTest {
     public void cartTabShowsVipTotalAndBadgeAndAnEmptyCartLeadsToShopping() {
         server.logIn(TestServer.MOBILE);
         SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "user", "isVIP", true);
-        call(ApiClient.getInstance().updateCartCount("101", 2));
-        call(ApiClient.getInstance().updateCartCount("104", 1));
+        send(ApiClient.getInstance().updateCartCount("101", 2));
+        send(ApiClient.getInstance().updateCartCount("104", 1));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
         click(tabs.getTabWidget().getChildTabViewAt(3));
@@ -170,7 +166,7 @@ public class CartJobsTest {
         assertEquals("3", badge.getText().toString());
 
         for (CartBean item : serverCart()) {
-            call(ApiClient.getInstance().removeCartItem(item.id));
+            send(ApiClient.getInstance().removeCartItem(item.id));
         }
         tabs.setCurrentTab(0);
         tabs.setCurrentTab(3);

@@ -26,7 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.quavavan.client.ui.CartJobsTest.addAddress;
-import static com.quavavan.client.ui.CartJobsTest.call;
+import static com.quavavan.client.ui.WalletScreens.call;
+import static com.quavavan.client.ui.WalletScreens.send;
 import static com.quavavan.client.ui.CartJobsTest.click;
 import static com.quavavan.client.ui.CartJobsTest.serverCart;
 import static org.junit.Assert.assertEquals;
@@ -40,8 +41,8 @@ public class CheckoutJobsTest {
 
 
     private SubmitOrderActivity checkout() {
-        call(ApiClient.getInstance().updateCartCount("101", 2));
-        call(ApiClient.getInstance().updateCartCount("107", 1));
+        send(ApiClient.getInstance().updateCartCount("101", 2));
+        send(ApiClient.getInstance().updateCartCount("107", 1));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class);
         intent.putParcelableArrayListExtra("list", new ArrayList<>(serverCart()));
         return Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup().get();

@@ -25,7 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.quavavan.client.ui.CartJobsTest.call;
+import static com.quavavan.client.ui.WalletScreens.call;
+import static com.quavavan.client.ui.WalletScreens.send;
 import static com.quavavan.client.ui.CartJobsTest.click;
 import static com.quavavan.client.ui.CartJobsTest.row;
 import static com.quavavan.client.ui.AccountScreens.toast;
@@ -139,7 +140,7 @@ public class GiftJobsTest {
     public void aPaidGiftIsSentThroughTheShareStandInAndItsRecipientRenamed() {
         server.logIn(TestServer.MOBILE);
         SubmitOrderBean paid = call(ApiClient.getInstance().createOrder("[{\"cid\":\"101\",\"count\":1}]", "小王", "深圳", 39.9f));
-        call(ApiClient.getInstance().payOrderWithPassword(paid.orderid, "123456"));
+        send(ApiClient.getInstance().payOrderWithPassword(paid.orderid, "123456"));
         SubmitOrderBean unpaid = call(ApiClient.getInstance().createOrder("[{\"cid\":\"106\",\"count\":1}]", "小张", "全国", 59f));
 
         GiftActivity gifts = Robolectric.buildActivity(GiftActivity.class).setup().get();

@@ -19,7 +19,6 @@ import com.quavavan.client.TestServer;
 import com.quavavan.client.bean.DeliveryAddress;
 import com.quavavan.client.bean.ExpressBean;
 import com.quavavan.client.bean.PackageOrderBean;
-import com.quavavan.client.bean.Response;
 import com.quavavan.client.bean.SubmitOrderBean;
 import com.quavavan.client.network.ApiClient;
 
@@ -33,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observable;
 
@@ -47,6 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.quavavan.client.ui.AccountScreens.toast;
+import static com.quavavan.client.ui.WalletScreens.call;
 
 @RunWith(RobolectricTestRunner.class)
 public class PackageJobsTest {
@@ -55,15 +54,6 @@ public class PackageJobsTest {
 
 
     /** Runs one call of the app's own API client to its end and hands back its data. */
-    static <T> T call(Observable<Response<T>> request) {
-        AtomicReference<Response<T>> done = new AtomicReference<>();
-        AtomicReference<Throwable> failed = new AtomicReference<>();
-        request.subscribe(done::set, failed::set);
-        TestServer.idleUntil(() -> done.get() != null || failed.get() != null);
-        assertNull(failed.get());
-        return done.get().data;
-    }
-
     /** Saves an address of the user in the given city (440300 Shenzhen or 440100 Guangzhou), as the server keeps it. */
     static DeliveryAddress address(String city) {
         DeliveryAddress a = new DeliveryAddress();

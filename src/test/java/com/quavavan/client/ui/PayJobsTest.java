@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import static com.quavavan.client.ui.CartJobsTest.addAddress;
-import static com.quavavan.client.ui.CartJobsTest.call;
+import static com.quavavan.client.ui.WalletScreens.call;
+import static com.quavavan.client.ui.WalletScreens.send;
 import static com.quavavan.client.ui.CartJobsTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,7 +94,7 @@ public class PayJobsTest {
         TestServer.idleUntil(() -> hubMessage(screen).equals("支付密码错误"));
 
         SubmitOrderBean other = order(addrid, "102", 2);
-        call(ApiClient.getInstance().payOrderWithPassword(other.orderid, "123456"));
+        send(ApiClient.getInstance().payOrderWithPassword(other.orderid, "123456"));
         screen.pswView.setPassword("123456");
         TestServer.idleUntil(() -> hubMessage(screen).equals("余额不足"));
         assertEquals(0, status(order));
@@ -146,8 +147,8 @@ public class PayJobsTest {
     @Test
     public void withoutAPayPasswordTheTipLeadsToSettingOneAndForgotPasswordLeadsToTheReset() {
         String mobile = "13700137000";
-        call(ApiClient.getInstance().sendSmsCode(mobile, 1));
-        call(ApiClient.getInstance().register(mobile, TestServer.PASSWORD, server.api().lastSmsCode(mobile)));
+        send(ApiClient.getInstance().sendSmsCode(mobile, 1));
+        send(ApiClient.getInstance().register(mobile, TestServer.PASSWORD, server.api().lastSmsCode(mobile)));
         server.logIn(mobile);
         SubmitOrderBean order = order(addAddress("440300"), "101", 1);
         PayActivity screen = pay(order, 0);
