@@ -17,6 +17,19 @@ public class CategoryBean implements Parcelable {
     public CategoryBean() {
     }
 
+    /**
+     * Two categories are the same when their ids are.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CategoryBean && (id == null ? ((CategoryBean) o).id == null : id.equals(((CategoryBean) o).id));
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     @Override
     public int describeContents() {
         return 0;

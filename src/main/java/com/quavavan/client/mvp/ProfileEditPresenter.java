@@ -19,12 +19,12 @@ import rx.functions.Action0;
 import rx.functions.Func1;
 
 /**
- * Uploads the head image and loads user info, using the ProfileEditContract view and callback types.
+ * Uploads the head image and loads user info, using the PayContracts view and callback types.
  */
-public class ProfileEditPresenter extends BasePresenter<ProfileEditContract.ProfileEditView>
-        implements ProfileEditContract.ProfileEditCallback {
+public class ProfileEditPresenter extends BasePresenter<PayContracts.PayView>
+        implements PayContracts.PayCallback {
 
-    public ProfileEditPresenter(Context context, ProfileEditContract.ProfileEditView view) {
+    public ProfileEditPresenter(Context context, PayContracts.PayView view) {
         super(context, view);
     }
 

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import com.quavavan.client.R;
 import com.quavavan.client.event.ObjectEvent;
 import com.quavavan.client.event.EventBusHolder;
-import com.quavavan.client.mvp.ProfileEditContract;
+import com.quavavan.client.mvp.PayContracts;
 import com.quavavan.client.mvp.LifecycleCallbacks;
 import com.quavavan.client.mvp.ProfileEditPresenter;
 import com.dalretec.android.utils.ImageUtils;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Account settings screen: portrait upload, nickname, delivery address, password, mobile and exit.
  */
-public class AccountManageActivity extends PresenterActivity implements ProfileEditContract.ProfileEditView {
+public class AccountManageActivity extends PresenterActivity implements PayContracts.PayView {
 
     private String headPath;
 

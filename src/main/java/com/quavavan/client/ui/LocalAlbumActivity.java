@@ -3,6 +3,8 @@ package com.quavavan.client.ui;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
@@ -19,9 +21,12 @@ import com.quavavan.client.R;
 import com.quavavan.client.adapter.LocalAlbumAdapter;
 import com.quavavan.client.adapter.LocalAlbumChooseAdapter;
 import com.quavavan.client.bean.PicOptions;
+import com.dalretec.android.utils.StorageUtils;
 import com.dalretec.android.utils.StringUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -31,7 +36,8 @@ import java.util.Map;
 /**
  * Photo picker. Asked for with startActivityForResult and the PicOptions "entity" extra; answers
  * RESULT_OK with the chosen paths as the string list extra "list". With picOptions.amount above
- * one the photos are ticked and confirmed with the done button, otherwise a tap picks one.
+ * one the photos are ticked and confirmed with the done button, otherwise a tap picks one. Where
+ * picOptions asks for a size, each path is that of a copy cut to its aspect and scaled to it.
  */
 public class LocalAlbumActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
@@ -248,9 +254,35 @@ public class LocalAlbumActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     private void finishWithPaths(List<String> paths) {
+        ArrayList<String> results = new ArrayList<>();
+        for (String path : paths) {
+            results.add(picOptions.width > 0 && picOptions.height > 0 ? cropped(path) : path);
+        }
         Intent data = new Intent();
-        data.putStringArrayListExtra("list", new ArrayList<>(paths));
+        data.putStringArrayListExtra("list", results);
         setResult(RESULT_OK, data);
         finish();
+    }
+
+    /**
+     * The middle of the picture at path in picOptions' aspect, scaled to its width and height and
+     * saved as a JPEG in the cache folder. A picture that can't be read or saved stays as it is.
+     */
+    private String cropped(String path) {
+        Bitmap source = BitmapFactory.decodeFile(path);
+        if (source == null) {
+            return path;
+        }
+        int width = Math.min(source.getWidth(), source.getHeight() * picOptions.aspectX / picOptions.aspectY);
+        int height = Math.min(source.getHeight(), source.getWidth() * picOptions.aspectY / picOptions.aspectX);
+        Bitmap cut = Bitmap.createBitmap(source, (source.getWidth() - width) / 2, (source.getHeight() - height) / 2, width, height);
+        Bitmap scaled = Bitmap.createScaledBitmap(cut, picOptions.width, picOptions.height, true);
+        File file = new File(StorageUtils.getCachePath(this), "crop_" + System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            scaled.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            return path;
+        }
+        return file.getAbsolutePath();
     }
 }

@@ -161,7 +161,7 @@ public class GoodsJobsTest {
     @Test
     public void giftAndWikiEntries() {
         server.logIn(TestServer.MOBILE);
-        GoodsDetailActivity goods = openGoods("101");
+        GoodsDetailActivity goods = openGoods("106");
         GoodsProfileFragment profile = fragment(goods, GoodsProfileFragment.class);
         click(profile.giftView);
         expectStarted(goods, CreateGiftActivity.class);
@@ -169,9 +169,10 @@ public class GoodsJobsTest {
         click(profile.getView().findViewById(R.id.wikiView));
         ArticlePagerActivity wiki = follow(goods, ArticlePagerActivity.class);
         TestServer.idleUntil(() -> wiki.vPager.getAdapter() != null);
-        assertEquals(0, wiki.vPager.getCurrentItem());
+        // The goods' own category, 乳品饮料, is the third tab.
+        assertEquals(2, wiki.vPager.getCurrentItem());
         ArticleListFragment articles = fragment(wiki, ArticleListFragment.class);
-        TestServer.idleUntil(() -> rows(articles.ptrRecyclerView.getRefreshableView()) == 1);
+        TestServer.idleUntil(() -> rows(articles.ptrRecyclerView.getRefreshableView()) == 2);
         click(row(articles.ptrRecyclerView.getRefreshableView(), 0));
         expectStarted(wiki, BrowerActivity.class);
     }

@@ -3,6 +3,8 @@ package com.quavavan.client.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.quavavan.client.AppContext;
 import com.quavavan.client.R;
@@ -14,8 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
 
 import static com.quavavan.client.ui.AccountScreens.click;
 import static com.quavavan.client.ui.AccountScreens.open;
@@ -41,6 +47,7 @@ public class SettingsJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void changeAvatar() throws Exception {
         server.logIn(TestServer.MOBILE);
         putPhotoInAlbum();
@@ -48,7 +55,13 @@ public class SettingsJobsTest {
         click(settings.portraitView);
         pickFirstPhoto(settings);
         TestServer.idleUntil(() -> app.getString(R.string.head_upload_success).equals(progress(settings)));
-        assertTrue(SpUtils.getString2(app, "user", "head", "").startsWith(server.api().baseUrl() + "upload/"));
+        String head = SpUtils.getString2(app, "user", "head", "");
+        assertTrue(head.startsWith(server.api().baseUrl() + "upload/"));
+        try (InputStream in = new URL(head).openStream()) {
+            Bitmap uploaded = BitmapFactory.decodeStream(in);
+            assertEquals(600, uploaded.getWidth());
+            assertEquals(600, uploaded.getHeight());
+        }
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.quavavan.client.mvp;
 
-public class ProfileEditContract {
+public class PayContracts {
     /**
      * Screen callbacks for the head upload, the user info request and the nickname.
      */
-    public interface ProfileEditView{
+    public interface PayView{
         void showNickname(String nickname);
       void showError(Throwable e);
         void showLoadError(Throwable e);
@@ -16,7 +16,7 @@ public class ProfileEditContract {
     /**
      * Uploads a head image and requests the user info.
      */
-    public interface ProfileEditCallback{
+    public interface PayCallback{
        void loadUserInfo();
         void uploadHead(String filePath);
     }
