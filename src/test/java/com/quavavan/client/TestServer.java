@@ -1,7 +1,9 @@
 package com.quavavan.client;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.quavavan.client.mvp.LoginContract;
 import com.quavavan.client.mvp.LoginPresenterImpl;
@@ -76,5 +78,22 @@ public class TestServer extends ExternalResource {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The intent as the started screen gets it on a phone: a copy that crossed as a Parcel, its
+     * extras read with the screen's class loader. Robolectric hands on the very object started.
+     */
+    public static Intent delivered(Intent started, Class<?> screen) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            started.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent intent = Intent.CREATOR.createFromParcel(parcel);
+            intent.setExtrasClassLoader(screen.getClassLoader());
+            return intent;
+        } finally {
+            parcel.recycle();
+        }
     }
 }

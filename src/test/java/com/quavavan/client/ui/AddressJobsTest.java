@@ -132,7 +132,8 @@ public class AddressJobsTest {
         SystemSetActivity settings = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
         settings.findViewById(R.id.addressView).performClick();
         settle();
-        return Robolectric.buildActivity(DeliveryAddressManageActivity.class, next(settings, DeliveryAddressManageActivity.class)).setup().get();
+        return Robolectric.buildActivity(DeliveryAddressManageActivity.class,
+                TestServer.delivered(next(settings, DeliveryAddressManageActivity.class), DeliveryAddressManageActivity.class)).setup().get();
     }
 
     @Test

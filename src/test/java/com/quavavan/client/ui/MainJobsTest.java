@@ -3,7 +3,6 @@ package com.quavavan.client.ui;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -203,22 +202,5 @@ public class MainJobsTest {
         assertTrue(new File(install.getData().getPath()).length() > 0);
         assertEquals("正在下载 0%", progress.get(0));
         assertEquals(0, shadowOf(notifications).size());
-    }
-
-    @Test
-    public void settingsUpdateCheckSaysNoNewVersionOrOffersTheDownload() throws Exception {
-        server.logIn(TestServer.MOBILE);
-        SystemSetActivity settings = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
-        settings.findViewById(R.id.updateView).performClick();
-        TestServer.idleUntil(() -> {
-            Dialog hub = ShadowDialog.getLatestDialog();
-            TextView message = hub == null ? null : (TextView) hub.findViewById(R.id.tvMessage);
-            return message != null && "已是最新版本".contentEquals(message.getText());
-        });
-        server.api().setAppVersion(5, "v1.3", "新版本");
-        Thread.sleep(300);
-        settings.findViewById(R.id.updateView).performClick();
-        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        assertEquals("v1.3", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.quavavan.client.R;
 import com.quavavan.client.TestServer;
 import com.quavavan.client.bean.OrderBean;
@@ -107,7 +108,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void alipayAndWechatStandInsDoNotPayAndTheFailureResultFollows() {
+    public void alipayResultOpensSuccessOrFailureAndWechatStandInDoesNotPay() {
         server.logIn(TestServer.MOBILE);
         SubmitOrderBean order = order(addAddress("440300"), "101", 1);
         PayActivity screen = pay(order, 0);
@@ -117,6 +118,16 @@ public class PayJobsTest {
         Intent result = next(screen);
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(2, result.getIntExtra("result", 0));
+
+        PayTask.answerPaidForTest(true);
+        try {
+            PayActivity paid = pay(order, 0);
+            click(paid.aliPayView);
+            click(paid.btnPay);
+            assertEquals(1, next(paid).getIntExtra("result", 0));
+        } finally {
+            PayTask.answerPaidForTest(false);
+        }
 
         click(screen.wxPayView);
         assertTrue(screen.ivWxPayState.isSelected());

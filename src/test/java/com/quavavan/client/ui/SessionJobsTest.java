@@ -13,6 +13,7 @@ import android.widget.TabHost;
 import com.dalretec.android.crash.CrashHandler;
 import com.quavavan.client.AppContext;
 import com.quavavan.client.TestServer;
+import com.dalretec.android.utils.SpUtils;
 import com.quavavan.client.constant.Constants;
 
 import org.junit.Rule;
@@ -72,6 +73,9 @@ public class SessionJobsTest {
         settings.findViewById(com.quavavan.client.R.id.btnExit).performClick();
         TestServer.idleUntil(settings::isFinishing);
         assertNull(pushUser(main));
+        assertTrue(AppContext.sessionId.isEmpty());
+        assertEquals("", SpUtils.getString2(app, "user", "token", ""));
+        assertEquals(TestServer.MOBILE, SpUtils.getString2(app, "user", "mobile", ""));
     }
 
     @Test

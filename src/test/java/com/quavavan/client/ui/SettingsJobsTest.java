@@ -79,17 +79,6 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void logOut() {
-        server.logIn(TestServer.MOBILE);
-        SystemSetActivity settings = open(SystemSetActivity.class);
-        click(settings.btnExit);
-        TestServer.idleUntil(settings::isFinishing);
-        assertTrue(AppContext.sessionId.isEmpty());
-        assertEquals("", SpUtils.getString2(app, "user", "token", ""));
-        assertEquals(TestServer.MOBILE, SpUtils.getString2(app, "user", "mobile", ""));
-    }
-
-    @Test
     public void logOutWhenServerCallFails() {
         server.logIn(TestServer.MOBILE);
         SystemSetActivity settings = open(SystemSetActivity.class);

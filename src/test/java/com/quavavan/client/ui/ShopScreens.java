@@ -42,7 +42,7 @@ final class ShopScreens {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started", next);
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return open(type, next);
+        return open(type, TestServer.delivered(next, type));
     }
 
     static void expectStarted(Activity from, Class<? extends Activity> type) {

@@ -53,7 +53,7 @@ final class WalletScreens {
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, TestServer.delivered(intent, screen)).setup().get();
     }
 
     static Intent next(Activity activity) {
