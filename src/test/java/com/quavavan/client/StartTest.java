@@ -57,7 +57,7 @@ public class StartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LaunchWelcomeActivity.class.getName(), next.getComponent().getClassName());
 
-        Activity welcome = Robolectric.buildActivity(LaunchWelcomeActivity.class, TestServer.delivered(next, LaunchWelcomeActivity.class)).setup().get();
+        Activity welcome = TestServer.openStarted(LaunchWelcomeActivity.class, next);
         ViewPager pager = welcome.findViewById(R.id.viewPager);
         for (int page = 0; page < 3; page++) {
             pager.setCurrentItem(page, false);
@@ -69,7 +69,7 @@ public class StartTest {
         next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        Activity main = Robolectric.buildActivity(MainActivity.class, TestServer.delivered(next, MainActivity.class)).setup().get();
+        Activity main = TestServer.openStarted(MainActivity.class, next);
         TabHost tabHost = main.findViewById(android.R.id.tabhost);
         assertEquals(5, tabHost.getTabWidget().getTabCount());
         RecyclerView list = ((PullToRefreshObservableRecyclerView) main.findViewById(R.id.ptrRecyclerView)).getRefreshableView();

@@ -1,6 +1,7 @@
 package com.quavavan.client;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
@@ -10,6 +11,7 @@ import com.quavavan.client.mvp.LoginPresenterImpl;
 import com.quavavan.stubserver.ApiStubServer;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -81,19 +83,21 @@ public class TestServer extends ExternalResource {
     }
 
     /**
-     * The intent as the started screen gets it on a phone: a copy that crossed as a Parcel, its
-     * extras read with the screen's class loader. Robolectric hands on the very object started.
+     * Builds the screen from the intent another screen started, as a phone hands it on: a copy that
+     * crossed as a Parcel, its extras read with the screen's class loader. Robolectric would hand on
+     * the very object started.
      */
-    public static Intent delivered(Intent started, Class<?> screen) {
+    public static <T extends Activity> T openStarted(Class<T> screen, Intent started) {
         Parcel parcel = Parcel.obtain();
+        Intent intent;
         try {
             started.writeToParcel(parcel, 0);
             parcel.setDataPosition(0);
-            Intent intent = Intent.CREATOR.createFromParcel(parcel);
-            intent.setExtrasClassLoader(screen.getClassLoader());
-            return intent;
+            intent = Intent.CREATOR.createFromParcel(parcel);
         } finally {
             parcel.recycle();
         }
+        intent.setExtrasClassLoader(screen.getClassLoader());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }

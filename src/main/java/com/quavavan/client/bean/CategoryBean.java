@@ -2,6 +2,7 @@ package com.quavavan.client.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 /**
  * 分类
@@ -22,7 +23,7 @@ public class CategoryBean implements Parcelable {
      */
     @Override
     public boolean equals(Object o) {
-        return o instanceof CategoryBean && (id == null ? ((CategoryBean) o).id == null : id.equals(((CategoryBean) o).id));
+        return o instanceof CategoryBean && TextUtils.equals(id, ((CategoryBean) o).id);
     }
 
     @Override

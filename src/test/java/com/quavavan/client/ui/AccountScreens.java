@@ -39,7 +39,7 @@ final class AccountScreens {
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, TestServer.delivered(intent, screen)).setup().get();
+        return TestServer.openStarted(screen, intent);
     }
 
     /** Opens the screen the activity started last. */

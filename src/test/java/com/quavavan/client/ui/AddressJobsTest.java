@@ -132,8 +132,7 @@ public class AddressJobsTest {
         SystemSetActivity settings = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
         settings.findViewById(R.id.addressView).performClick();
         settle();
-        return Robolectric.buildActivity(DeliveryAddressManageActivity.class,
-                TestServer.delivered(next(settings, DeliveryAddressManageActivity.class), DeliveryAddressManageActivity.class)).setup().get();
+        return TestServer.openStarted(DeliveryAddressManageActivity.class, next(settings, DeliveryAddressManageActivity.class));
     }
 
     @Test

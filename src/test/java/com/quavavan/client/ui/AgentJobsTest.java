@@ -58,7 +58,7 @@ public class AgentJobsTest {
         AgentsWelcomeActivity welcome = Robolectric.buildActivity(AgentsWelcomeActivity.class).setup().get();
         click(welcome.findViewById(R.id.btnNext));
         Intent next = shadowOf(welcome).getNextStartedActivity();
-        CityAgentsRegisterActivity register = Robolectric.buildActivity(CityAgentsRegisterActivity.class, TestServer.delivered(next, CityAgentsRegisterActivity.class)).setup().get();
+        CityAgentsRegisterActivity register = TestServer.openStarted(CityAgentsRegisterActivity.class, next);
 
         ((TextView) register.findViewById(R.id.etName)).setText("李四");
         click(register.findViewById(R.id.ivFemal));

@@ -44,7 +44,7 @@ public class GiftJobsTest {
     private static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, TestServer.delivered(intent, type)).setup().get();
+        return TestServer.openStarted(type, intent);
     }
 
     private static String text(Activity a, int id) {

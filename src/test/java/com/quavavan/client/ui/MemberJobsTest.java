@@ -38,7 +38,7 @@ public class MemberJobsTest {
         click(row);
         Intent next = nextStarted(manage, EarningsActivity.class);
         assertEquals(1, next.getIntExtra("type", 0));
-        EarningsActivity earnings = Robolectric.buildActivity(EarningsActivity.class, TestServer.delivered(next, EarningsActivity.class)).setup().get();
+        EarningsActivity earnings = TestServer.openStarted(EarningsActivity.class, next);
         RecyclerView records = earnings.getRecyclerView();
         TestServer.idleUntil(() -> records.getChildCount() > 0);
         assertEquals(1, records.getAdapter().getItemCount());

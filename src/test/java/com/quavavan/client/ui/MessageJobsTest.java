@@ -36,7 +36,7 @@ public class MessageJobsTest {
         click(categories.getChildAt(1));
         Intent next = nextStarted(center, MessageListActivity.class);
         assertEquals(3, ((MessageBean) next.getParcelableExtra("entity")).type);
-        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class, TestServer.delivered(next, MessageListActivity.class)).setup().get();
+        MessageListActivity messages = TestServer.openStarted(MessageListActivity.class, next);
         assertEquals(messages.getString(R.string.title_message_goods), ((TextView) messages.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView list = messages.getRecyclerView();
         TestServer.idleUntil(() -> list.getChildCount() > 0);

@@ -219,7 +219,7 @@ public class OrderJobsTest {
         ExpressBean express = intent.getParcelableExtra("entity");
         assertEquals(0, express.orderType);
 
-        LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class, TestServer.delivered(intent, LogisticsActivity.class)).setup().get();
+        LogisticsActivity logistics = TestServer.openStarted(LogisticsActivity.class, intent);
         RecyclerView list = (RecyclerView) logistics.findViewById(R.id.recyclerView);
         TestServer.idleUntil(() -> list.getAdapter() != null);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -262,7 +262,7 @@ public class OrderJobsTest {
         Intent intent = next(activity, LogisticsActivity.class);
         assertEquals(3, ((ExpressBean) intent.getParcelableExtra("entity")).orderType);
 
-        LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class, TestServer.delivered(intent, LogisticsActivity.class)).setup().get();
+        LogisticsActivity logistics = TestServer.openStarted(LogisticsActivity.class, intent);
         RecyclerView list = (RecyclerView) logistics.findViewById(R.id.recyclerView);
         TestServer.idleUntil(() -> list.getAdapter() != null);
         assertTrue(list.getAdapter().getItemCount() > 0);

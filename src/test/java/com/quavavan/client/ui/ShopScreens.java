@@ -42,7 +42,7 @@ final class ShopScreens {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started", next);
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return open(type, TestServer.delivered(next, type));
+        return TestServer.openStarted(type, next);
     }
 
     static void expectStarted(Activity from, Class<? extends Activity> type) {

@@ -49,7 +49,7 @@ public class VipJobsTest {
     static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, TestServer.delivered(intent, type)).setup().get();
+        return TestServer.openStarted(type, intent);
     }
 
     static MainActivity openVipTab() {

@@ -53,7 +53,7 @@ final class WalletScreens {
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, TestServer.delivered(intent, screen)).setup().get();
+        return TestServer.openStarted(screen, intent);
     }
 
     static Intent next(Activity activity) {
