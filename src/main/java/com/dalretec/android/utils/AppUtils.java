@@ -46,13 +46,13 @@ public class AppUtils {
 
     /**
      * Returns the class name of the top activity of the most recent task, or null when the task
-     * list itself is null.
+     * list itself is null or empty.
      */
     public static String getTopActivityClassName(Context context) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // One entry is enough, since only the topmost task is read.
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
-        return (runningTaskInfos != null) ? (runningTaskInfos.get(0).topActivity.getClassName()) : null;
+        return (runningTaskInfos != null && !runningTaskInfos.isEmpty()) ? (runningTaskInfos.get(0).topActivity.getClassName()) : null;
     }
 
     /**
@@ -217,8 +217,8 @@ public class AppUtils {
                 msg += line;
             }
             com.orhanobut.logger.Logger.e("install msg is " + msg);
-            // 错误输出同时包含 Failure、denied、fail 时视为安装失败
-            if (!(msg.contains("Failure") && msg.contains("denied") && msg.contains("fail"))) {
+            // 错误输出包含 Failure、denied、fail 任一时视为安装失败
+            if (!(msg.contains("Failure") || msg.contains("denied") || msg.contains("fail"))) {
                 res = true;
             }
         } catch (Exception e) {
