@@ -174,8 +174,8 @@ public class NotificationHelper {
                 // Load the picture in the background, then show a big-picture notification
                 final String picUrl = pic;
                 final String summary = description;
-                // With a picture, the notification is posted only from onNext, so nothing appears
-                // until the bitmap has arrived.
+                // With a picture, the notification is posted once the bitmap has arrived, or
+                // without the picture if its load fails.
                 Observable.just(pic)
                    .subscribeOn(rx.schedulers.Schedulers.io())
                    .map(new rx.functions.Func1<String, Bitmap>() {
@@ -222,6 +222,7 @@ public class NotificationHelper {
                        @Override
                        public void onError(Throwable e) {
                            super.onError(e);
+                           showNotification(context, finalBuilder.build(), notificationId);
                        }
                    });
             }

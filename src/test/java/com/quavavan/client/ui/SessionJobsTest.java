@@ -132,6 +132,14 @@ public class SessionJobsTest {
     }
 
     @Test
+    public void aPushWhosePictureCannotBeLoadedIsShownWithoutIt() {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        String pic = System.getProperty("api.base.url") + "upload/missing.png";
+        broadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE, "{type:2,pic:'" + pic + "'}"));
+        TestServer.idleUntil(() -> shadowOf(manager).getNotification(1001) != null);
+    }
+
+    @Test
     public void crashHandlerIsInstalledAtStart() {
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
     }
