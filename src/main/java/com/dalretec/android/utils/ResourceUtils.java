@@ -32,9 +32,8 @@ public class ResourceUtils {
             return res;
         }
         StringBuilder sb = new StringBuilder("");
-        try {
-            InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(assetName));
-            BufferedReader bufferedReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(assetName));
+             BufferedReader bufferedReader = new BufferedReader(inputReader)) {
             String line = "";
             // readLine drops line endings, so lines are joined with no separator: "a\nb" comes
             // back as "ab".
@@ -63,9 +62,8 @@ public class ResourceUtils {
             return res;
         }
         StringBuilder sb = new StringBuilder();
-        try {
-            InputStreamReader inputReader = new InputStreamReader(context.getResources().openRawResource(rawId));
-            BufferedReader bufferedReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(context.getResources().openRawResource(rawId));
+             BufferedReader bufferedReader = new BufferedReader(inputReader)) {
             String line = "";
             while ((line = bufferedReader.readLine()) != null) {
                 sb.append(line);
