@@ -53,7 +53,12 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
                 return new View(context);
             }
         });
-        tabs.add(new Tab(spec.getTag(), fragmentClass, args));
+        Tab tab = new Tab(spec.getTag(), fragmentClass, args);
+        tab.fragment = manager.findFragmentByTag(tab.tag);
+        if (tab.fragment != null && !tab.fragment.isHidden()) {
+            manager.beginTransaction().hide(tab.fragment).commit();
+        }
+        tabs.add(tab);
         addTab(spec);
     }
 
