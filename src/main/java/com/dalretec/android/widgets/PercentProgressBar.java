@@ -53,6 +53,14 @@ public class PercentProgressBar extends ProgressBar {
         canvas.drawText(this.text, x, y, this.paint);
     }
 
+    @Override
+    public synchronized void setMax(int max) {
+        super.setMax(max);
+        if (this.getMax() > 0) {
+            this.refreshText();
+        }
+    }
+
     private void initPaint() {
         this.paint = new Paint();
         this.paint.setColor(Color.WHITE);
