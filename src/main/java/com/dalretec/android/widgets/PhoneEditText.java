@@ -22,7 +22,7 @@ public class PhoneEditText extends EditText {
     }
 
     public PhoneEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.editTextStyle);
     }
 
     private void init() {
