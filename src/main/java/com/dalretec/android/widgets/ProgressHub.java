@@ -57,8 +57,8 @@ public class ProgressHub extends DialogFragment {
     private boolean activityCreated;
 
     /**
-     * State and message live only in fields, not in fragment arguments, so a fragment recreated by
-     * the system starts with both null.
+     * State and message live in fields, not in fragment arguments; a fragment recreated by the
+     * system reads both back from its saved state.
      */
     public static ProgressHub newInstance(State state, String message){
         ProgressHub progressHub = new ProgressHub();
@@ -108,6 +108,10 @@ public class ProgressHub extends DialogFragment {
         // at once.
         activityCreated = true;
 
+        if (savedInstanceState != null) {
+            state = (State) savedInstanceState.getSerializable("state");
+            message = savedInstanceState.getString("message");
+        }
         applyState(state, message);
     }
 
@@ -227,6 +231,13 @@ public class ProgressHub extends DialogFragment {
         }catch (IllegalStateException e){
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("state", state);
+        outState.putString("message", message);
     }
 
     @Override
