@@ -134,7 +134,7 @@ public class CityAreaFragment extends BaseFragment implements BaseAdapter.ItemCl
     public void onItemClick(View v, int position, AreaBean item) {
         // Keeps the choice in this fragment, redraws the rows, then notifies the listener.
         this.city = item;
-        adapter.notifyDataSetChanged();
+        createAdapter();
         listener.onAreaConfirmed(item);
     }
 
