@@ -257,7 +257,9 @@ public class DeliveryAddressView extends FrameLayout implements AreaSelectListen
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    DeliveryAddressView.this.setVisibility(View.GONE);
+                    if (!opened) {
+                        DeliveryAddressView.this.setVisibility(View.GONE);
+                    }
                 }
             });
             animatorSet.start();
