@@ -20,6 +20,7 @@ import com.dalretec.android.widgets.TipsView;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 
@@ -39,6 +40,7 @@ public class ProvinceAreaFragment extends BaseFragment implements BaseAdapter.It
     private AreaSelectListener listener;
     private DeliveryAddressView addressView;
     private AreaAdapter adapter;
+    private Subscription subscription;
 
     /**
      * The entity travels under the "entity" key, is read back in onCreate and is handed to the
@@ -92,7 +94,7 @@ public class ProvinceAreaFragment extends BaseFragment implements BaseAdapter.It
         if (provinces != null && provinces.size() > 0) {
             refreshAdapter();
         } else {
-            ApiClient.getInstance().getDistricts(null)
+            subscription = ApiClient.getInstance().getDistricts(null)
                     .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
@@ -151,6 +153,15 @@ public class ProvinceAreaFragment extends BaseFragment implements BaseAdapter.It
 
     public void setAddressView(DeliveryAddressView addressView) {
         this.addressView = addressView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
