@@ -97,6 +97,7 @@ public class SideBar extends View {
 
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setBackgroundColor(Color.parseColor("#00000000"));
                 // Clearing lastIndex lets the next touch report the same letter again.
                 lastIndex = -1;
