@@ -61,7 +61,7 @@ public class CustListView extends ListView {
 		// position.
 		return getChildCount() == 0
 				|| (getFirstVisiblePosition() == 0
-				&& Math.abs(getChildAt(0).getTop() - getTop()) < 2);
+				&& Math.abs(getChildAt(0).getTop() - getPaddingTop()) < 2);
 	}
 
 }
