@@ -103,7 +103,7 @@ public class AppContext extends Application {
     private void initJPush() {
         JPushInterface.setDebugMode(false);     // 设置开启日志,发布时请关闭日志
         JPushInterface.init(this);
-        JPushInterface.setSilenceTime(getApplicationContext(), 11, 0, 7, 0);
+        JPushInterface.setSilenceTime(getApplicationContext(), 23, 0, 7, 0);
     }
 
     private void initDisplayMetrics() {
