@@ -216,7 +216,11 @@ public class HomeAdapter extends BaseAdapter {
             AdvBean<LinkBean> advBean = homePage.advBeanList.get(position);
             // At most two links are shown: 5 links fill both slots, and 1 link binds only ivPic1.
             final int itemCount = advBean.itemList.size() > 2 ? 2 : advBean.itemList.size();
-            for (int i = 0; i < itemCount; i++) {
+            for (int i = 0; i < pictureViews.size(); i++) {
+                pictureViews.get(i).setVisibility(i < itemCount ? View.VISIBLE : View.INVISIBLE);
+                if (i >= itemCount) {
+                    continue;
+                }
                 final LinkBean link = advBean.itemList.get(i);
                 ImageUtils.displayPicture(context, pictureViews.get(i), link.picture);
                 RxViewUtils.setThrottledClickListener(pictureViews.get(i), new Action0() {
@@ -258,7 +262,11 @@ public class HomeAdapter extends BaseAdapter {
             // At most three links are shown: 5 links fill all 3 slots, and 2 links bind ivPic1 and
             // ivPic2.
             final int itemCount = advBean.itemList.size() > 3 ? 3 : advBean.itemList.size();
-            for (int i = 0; i < itemCount; i++) {
+            for (int i = 0; i < pictureViews.size(); i++) {
+                pictureViews.get(i).setVisibility(i < itemCount ? View.VISIBLE : View.INVISIBLE);
+                if (i >= itemCount) {
+                    continue;
+                }
                 final LinkBean link = advBean.itemList.get(i);
                 ImageUtils.displayPicture(context, pictureViews.get(i), link.picture);
                 RxViewUtils.setThrottledClickListener(pictureViews.get(i), new Action0() {
