@@ -91,6 +91,7 @@ public class PackageOrderListAdapter extends ListAdapter<PackageOrderBean> {
             // Holders are recycled, so every action view is reset to GONE before the status switch
             // shows only the ones this status needs.
             hideActionViews();
+            tvOrderState.setText("");
             // Status 0 shows pay, 1 shows service, and 3 shows the tag and buy-again. Any other
             // status leaves all four hidden.
             switch (item.orderstatus) {
