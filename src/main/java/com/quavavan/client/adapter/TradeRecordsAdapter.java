@@ -68,7 +68,7 @@ public class TradeRecordsAdapter extends ListAdapter<TradeRecordsBean> {
                 tvTitle.setText("商品购买");
                 tvDesc.setText("余额支付");
                 // Purchase and gift rows report clicks to the item listener. Recharge rows
-                // register no click listener here.
+                // clear the listener a recycled row may still hold.
                 RxViewUtils.setThrottledClickListener(itemView, new Action0() {
                     @Override
                     public void call() {
@@ -78,6 +78,7 @@ public class TradeRecordsAdapter extends ListAdapter<TradeRecordsBean> {
             } else if (record.ordertype == 1) {//1充值
                 tvTitle.setText("余额充值");
                 tvDesc.setText("充值成功");
+                itemView.setOnClickListener(null);
             } else if (record.ordertype == 2) {//2礼物订单
                 tvTitle.setText("送礼");
                 tvDesc.setText("余额支付");
