@@ -70,6 +70,7 @@ public class WithdrawCashRecordsAdapter extends ListAdapter<WithdrawCashRecordsB
 
             if (record.status == 1) {//审核中
                 tvDesc.setText("正在审核中");
+                tvDesc.setTextColor(context.getResources().getColor(R.color.txt_666));
                 tvMoney.setTextColor(context.getResources().getColor(R.color.txt_333));
             } else if (record.status == 2) {//审核通过
                 tvDesc.setText("审核通过");
