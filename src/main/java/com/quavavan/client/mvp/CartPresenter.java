@@ -74,12 +74,12 @@ public class CartPresenter extends BasePresenter<CartContracts.CartView> impleme
     }
 
     /**
-     * One entry per cart item with its commodity id and buy_count, serialised by Gson as a JSON
+     * One entry per checked cart item with its commodity id and buy_count, serialised by Gson as a JSON
      * array.
      */
     private String buildCidJson(){
         List<CidBean> cids=new ArrayList<>();
-        for(GoodsBean bean:goods){
+        for(GoodsBean bean:getCheckedGoods()){
             CidBean cidBean=new CidBean();
             cidBean.cid=bean.commodityid;
             cidBean.count=bean.buy_count;

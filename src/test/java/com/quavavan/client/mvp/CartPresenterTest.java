@@ -67,9 +67,12 @@ public class CartPresenterTest {
     }
 
     @Test
-    public void aGiftOrderIsCreatedOnTheServer() {
+    public void aGiftOrderIsCreatedOnTheServerWithTheTickedGoodsOnly() {
         server.logIn(TestServer.MOBILE);
         presenter.addGoods(goods("101", 39.9f, 50, true));
+        GoodsBean milk = goods("106", 59f, 60, true);
+        presenter.addGoods(milk);
+        presenter.selectGoods(milk, false);
         presenter.submitOrder("给妈妈的礼物", 2);
         TestServer.idleUntil(() -> view.calls.contains("showOrderSubmitted") || view.calls.contains("showError"));
         SubmitOrderBean order = (SubmitOrderBean) view.last("showOrderSubmitted");
