@@ -300,9 +300,9 @@ public class CartPresenter2 extends PagedListPresenter<CartContract.CartView, Ca
             return items;
         }
         for (CartBean item : items) {
-            // A commodity count below 1 or a status of 0 clears the commodity's checked flag.
+            // A commodity count below 1 or a status of 0 clears the item's checked flag.
             if (item.commodity.count < 1 || item.commodity.status == 0) {
-                item.commodity.isChecked = false;
+                item.isChecked = false;
             }
         }
         return items;
