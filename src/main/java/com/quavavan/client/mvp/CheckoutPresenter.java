@@ -178,7 +178,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutContract.View2>
     private boolean checkStock() {
         List<GoodsBean> outOfStock = new ArrayList<>();
         boolean result = true;
-        for (CartBean cart : cartItems) {
+        for (CartBean cart : getCartItems()) {
             // Goods that are not iselsewhere ship only to cities in AppContext.regionCodes. The
             // check is per cart row, so the same goods in two rows are listed twice.
             if (!cart.commodity.iselsewhere && !AppContext.regionCodes.contains(address.city)) {     // 商品不是异地的，则需要检查地址
@@ -231,7 +231,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutContract.View2>
 
     public float getTotalPrice() {
         float value = 0F;
-        for (CartBean cartBean : cartItems) {
+        for (CartBean cartBean : getCartItems()) {
             // The VIP flag is read from preferences for every row, so a change of flag affects the
             // next total.
             value += isVip() ? cartBean.getVipAmount() : cartBean.getAmount();
@@ -241,7 +241,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutContract.View2>
 
     public int getTotalCount() {
         int count = 0;
-        for (CartBean cartBean : cartItems) {
+        for (CartBean cartBean : getCartItems()) {
             // Sums counts, so two rows with counts 2 and 1 give 3.
             count += cartBean.getCount();
         }
