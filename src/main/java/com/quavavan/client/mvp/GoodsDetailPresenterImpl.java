@@ -156,6 +156,10 @@ public class GoodsDetailPresenterImpl extends BasePresenter<GoodsShareContract.V
     @Override
     public void shareToMoments() {
 
+        if (goods == null) {
+            return;
+        }
+
         if (goods.isfavorite == 1) {
 
             removeFavorite();
@@ -215,6 +219,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter<GoodsShareContract.V
      * On success, isfavorite is set to 1 locally rather than read back from the server.
      */
     private void addFavorite() {
+        final GoodsBean target = goods;
         addSubscription(dataManager.addFavorite(goods.commodityid, 1)
                 .subscribeOn(Schedulers.io())
                 .map(new ResponseFunc())
@@ -230,7 +235,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter<GoodsShareContract.V
                     @Override
                     public void onNext(Response response) {
                         super.onNext(response);
-                        goods.isfavorite = 1;
+                        target.isfavorite = 1;
                         view.hideGiftLoading();
                     }
 
@@ -244,6 +249,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter<GoodsShareContract.V
     }
 
     private void removeFavorite() {
+        final GoodsBean target = goods;
         addSubscription(dataManager.removeFavorite(goods.commodityid, 1)
                 .subscribeOn(Schedulers.io())
                 .map(new ResponseFunc())
@@ -261,7 +267,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter<GoodsShareContract.V
                         super.onNext(response);
                         // 2 counts as not favorited, so the next shareToMoments adds the favorite
                         // again.
-                        goods.isfavorite = 2;
+                        target.isfavorite = 2;
                         view.showEmpty();
                     }
 
