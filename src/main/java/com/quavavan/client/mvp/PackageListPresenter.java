@@ -35,7 +35,7 @@ public class PackageListPresenter extends PagedListPresenter<PackageListContract
 
     @Override
     public void applyRefund(final PackageOrderBean packageOrder) {
-        api.applyRefund(packageOrder.orderid)
+        addSubscription(api.applyRefund(packageOrder.orderid)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -59,7 +59,7 @@ public class PackageListPresenter extends PagedListPresenter<PackageListContract
                         super.onError(e);
                         view.showError(e);
                     }
-                });
+                }));
     }
 
     @Subscribe
