@@ -1,6 +1,7 @@
 package com.quavavan.client.mvp;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.squareup.otto.Subscribe;
 import com.quavavan.client.bean.PackageOrderBean;
@@ -159,8 +160,11 @@ public class PackageOrderPresenter extends BasePresenter<PackageOrderContract.Vi
 
     @Subscribe
     public void onOrderStateChanged(BaseOrderEvent event) {
-        // Copies the status of any BaseOrderEvent. packageOrder must be loaded, or this throws
-        // NullPointerException.
+        // Copies the status of a BaseOrderEvent for the loaded order. Ignored until packageOrder
+        // is loaded.
+        if (packageOrder == null || !TextUtils.equals(packageOrder.orderid, event.getValue().orderid)) {
+            return;
+        }
         packageOrder.orderstatus = event.getValue().orderstatus;
         view.showStatus(packageOrder.orderstatus);
     }
