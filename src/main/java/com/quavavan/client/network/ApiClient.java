@@ -433,7 +433,7 @@ public class ApiClient implements ApiService {
 
     @Override
     public Observable<Response> updateCartItem(String skuid, String status, int areaprice, int num) {
-        return service.updateCartItem(skuid, status, 1, num).subscribeOn(Schedulers.io()).map(new ResponseFunc());
+        return service.updateCartItem(skuid, status, areaprice, num).subscribeOn(Schedulers.io()).map(new ResponseFunc());
     }
 
     @Override
