@@ -23,10 +23,15 @@ public class AgentsGateActivity extends BaseActivity {
 
     @Override protected void initData() {
         setupToolbar(toolbar, "特工之门");
-        // A new fragment is added on each initData call. The reference is kept for the menu
-        // action.
-        profileFragment = new AgentsProfileFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.container, profileFragment).commit();
+        // A fragment restored into the container is reused, else a new one is added. The
+        // reference is kept for the menu action.
+        Object existing = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (existing instanceof AgentsProfileFragment) {
+            profileFragment = (AgentsProfileFragment) existing;
+        } else {
+            profileFragment = new AgentsProfileFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, profileFragment).commit();
+        }
     }
 
     @Override public boolean onCreateOptionsMenu(Menu menu) {
