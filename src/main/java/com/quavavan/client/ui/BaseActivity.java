@@ -238,7 +238,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void setDelayedTextClickListeners(int timeInMilliseconds, TextView... items) {
         for (TextView item : items) {
-            RxTextView.textChangeEvents(item)
+            addSubscription(RxTextView.textChangeEvents(item)
                     .skip(1)
                     .debounce(timeInMilliseconds, TimeUnit.MILLISECONDS)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -251,7 +251,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         public void onEvent(TextViewTextChangeEvent event) {
                             onTextViewClicked(event.view());
                         }
-                    });
+                    }));
         }
     }
 
@@ -547,7 +547,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                         @Override
                         protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                            downloadNotifier.updateProgress((int) (soFarBytes * 100L / (long) totalBytes));
+                            if (totalBytes > 0) {
+                                downloadNotifier.updateProgress((int) (soFarBytes * 100L / (long) totalBytes));
+                            }
                         }
 
                         @Override
