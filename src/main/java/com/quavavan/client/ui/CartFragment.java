@@ -126,7 +126,7 @@ public class CartFragment extends ListPresenterFragment<CartAdapter, CartPresent
 	@Override
 	public void showRemoved(int position) {
 		activity.hideProgress();
-		getAdapter().notifyItemChanged(position);
+		getAdapter().notifyItemRemoved(position);
 		refreshSummary();
 	}
 
