@@ -15,9 +15,11 @@ public class CategoryActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.container, new CategoryFragment())
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.container, new CategoryFragment())
+                    .commit();
+        }
     }
 }
