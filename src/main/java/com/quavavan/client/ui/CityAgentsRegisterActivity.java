@@ -272,7 +272,7 @@ public class CityAgentsRegisterActivity extends PresenterActivity implements Add
 
     private void hideDatePicker() {
         if (datePickerDialog != null && datePickerDialog.isShowing()) {
-            datePickerDialog.hide();
+            datePickerDialog.dismiss();
         }
     }
 
