@@ -34,7 +34,7 @@ public class ForgetLoginPasswdActivity extends PresenterActivity implements Veri
     private CountDownTimer countDownTimer;
 
     /**
-     * Set once the code is accepted. While true, setSendEnabled keeps the send button disabled.
+     * Set while the countdown runs and once the code is accepted. While true, setSendEnabled keeps the send button disabled.
      */
     private boolean proceeding = false;
 
@@ -108,6 +108,7 @@ public class ForgetLoginPasswdActivity extends PresenterActivity implements Veri
     public void onCodeSent() {
         updateProgressRes(ProgressHub.State.LOAD_SUCCESS, R.string.authcode_sent_please_check_sms);
         // Stays disabled until the countdown finishes.
+        proceeding = true;
         btnGetAuthcode.setEnabled(false);
         startCountDown();
     }
@@ -147,8 +148,8 @@ public class ForgetLoginPasswdActivity extends PresenterActivity implements Veri
 
     @Override
     public void setSendEnabled(boolean enabled) {
-        // Send is enabled only when the presenter allows it and the code has not yet been
-        // accepted.
+        // Send is enabled only when the presenter allows it, no countdown is running and the
+        // code has not yet been accepted.
         if (!proceeding && enabled) {
             btnGetAuthcode.setEnabled(true);
         } else {

@@ -47,6 +47,9 @@ public class PasswordJobsTest {
         click(forget.btnGetAuthcode);
         TestServer.idleUntil(() -> server.api().lastSmsCode(TestServer.MOBILE) != null);
         assertFalse(forget.btnNext.isEnabled());
+        TestServer.idleUntil(() -> forget.btnGetAuthcode.getText().toString().endsWith("(S)"));
+        type(forget.etMobile, TestServer.MOBILE);
+        assertFalse(forget.btnGetAuthcode.isEnabled());
         type(forget.etAuthCode, server.api().lastSmsCode(TestServer.MOBILE));
         click(forget.btnNext);
         TestServer.idleUntil(() -> shadowOf(forget).peekNextStartedActivity() != null);
