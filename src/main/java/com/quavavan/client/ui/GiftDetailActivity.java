@@ -295,6 +295,7 @@ public class GiftDetailActivity extends ShareActivity implements OrderShareContr
         tvTotalAmount.setText(StringUtils.formatPrice(order.totalprice));
         tvCity.setText(order.extend);
         tvName.setText(order.ordername);
+        container.removeAllViews();
         for (GroupOrderBean groupOrder : order.commodity) {
             for (final ChildOrderBean childOrder : groupOrder.commoditygroup) {
                 // attachToRoot false keeps the container's layout params while leaving the adding
