@@ -138,7 +138,7 @@ public class GiftGoodsProfileFragment extends BaseFragment implements BaseAdapte
         }
     }
     public void bindPictures() {
-        if (goods.pictures != null && goods.pictures.size() < 1)
+        if (goods.pictures == null || goods.pictures.size() < 1)
             return;
         pictureAdapter = new GoodsPictureAdapter(context, viewPager, goods.pictures, this);
         viewPager.setAdapter(pictureAdapter);
