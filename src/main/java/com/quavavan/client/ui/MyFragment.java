@@ -246,6 +246,7 @@ public class MyFragment extends BaseFragment {
         tvPendingDeliverCount.setVisibility(View.GONE);
         tvPendingPayCount.setVisibility(View.GONE);
         tvPendingReceivingCount.setVisibility(View.GONE);
+        lastRequestTime = -1;
     }
 
     /**
