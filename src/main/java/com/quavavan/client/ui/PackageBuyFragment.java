@@ -98,6 +98,7 @@ public class PackageBuyFragment extends BaseFragment {
     protected void initData() {
         // Each view build starts on the first duration.
         packageId = 1;
+        deliveryCount = 3;
         ivCheck1.setSelected(true);
 
         updateTotalPrice();
