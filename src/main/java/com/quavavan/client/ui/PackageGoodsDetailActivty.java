@@ -150,10 +150,10 @@ public class PackageGoodsDetailActivty extends PresenterActivity implements Good
 
     private void bindFragments(GoodsBean goods){
         tvCount.setText(""+goods.buy_count);
-        // Fragments are added, not replaced, into frame1 and frame2 on every call.
+        // Fragments are replaced in frame1 and frame2 on every call.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.frame1, PackageGoodsProfileFragment.newInstance(goods))
-                .add(R.id.frame2, GoodsDetailFragment.newInstance(goods)).commit();
+                .replace(R.id.frame1, PackageGoodsProfileFragment.newInstance(goods))
+                .replace(R.id.frame2, GoodsDetailFragment.newInstance(goods)).commit();
     }
 
     /**
