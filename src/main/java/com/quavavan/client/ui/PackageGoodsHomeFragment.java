@@ -97,9 +97,10 @@ public class PackageGoodsHomeFragment extends BaseFragment {
                 menuLayout.addView(menuItem);
             }
             addBottomDivider();
-            // The first mount uses add; later switches use replace in showSelectedGoods.
+            // Replace so that a child restored with a recreated view is swapped for the selected
+            // group's goods instead of being stacked under a new one.
             getChildFragmentManager().beginTransaction()
-                    .add(R.id.goodsContainer, PackageGoodsFragment.newInstance(selectedGroup.commoditys)).commit();
+                    .replace(R.id.goodsContainer, PackageGoodsFragment.newInstance(selectedGroup.commoditys)).commit();
         }
     }
 
