@@ -156,14 +156,14 @@ public class PackageOrderDetailActivity extends PresenterActivity
     private void goToVipTab() {
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setAction("android.action.change_tab_2_vip");
         startActivity(intent);
     }
 
     private void showDeliveryDatePicker() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setSingleChoiceItems(dayItems, 0, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(dayItems, deliveryDay - 1, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // which is the 0-based index, so index 0 is day 1 and index 27 is day 28.
                 deliveryDay = which + 1;
@@ -279,9 +279,10 @@ public class PackageOrderDetailActivity extends PresenterActivity
 
     /**
      * The main package is added first, then the sub-orders in list order. Sections are appended to
-     * goodsContainer, and nothing here removes earlier ones.
+     * goodsContainer after the sections of any earlier bind are removed.
      */
     private void bindOrder(PackageOrderBean result) {
+        goodsContainer.removeAllViews();
         bindAddress(result.address);
         tvOrderNumb.setText(result.ordernumber);
         updateButtons(result.orderstatus);
