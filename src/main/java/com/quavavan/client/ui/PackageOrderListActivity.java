@@ -89,7 +89,7 @@ public class PackageOrderListActivity
     private void goToVipTab() {
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setAction("android.action.change_tab_2_vip");
         startActivity(intent);
     }
