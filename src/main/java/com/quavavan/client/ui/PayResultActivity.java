@@ -41,6 +41,9 @@ public class PayResultActivity extends BaseActivity {
         // empty.
         result = getIntent().getIntExtra("result", -1);
         typeOrder = getIntent().getIntExtra("type_order", 0);
+        if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+            return;
+        }
 
         Fragment fragment;
         Bundle args = new Bundle();

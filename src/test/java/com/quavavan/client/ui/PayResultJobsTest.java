@@ -2,6 +2,7 @@ package com.quavavan.client.ui;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.quavavan.client.R;
 import com.quavavan.client.TestServer;
@@ -64,6 +65,13 @@ public class PayResultJobsTest {
         assertEquals(View.GONE, gift.findViewById(R.id.btnSee).getVisibility());
         click(gift.findViewById(R.id.btnShare));
         assertEquals(GiftActivity.class.getName(), nextScreen(gift));
+    }
+
+    @Test
+    public void aRecreatedResultScreenShowsOneResult() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayResultActivity.class).putExtra("result", 2);
+        PayResultActivity rotated = Robolectric.buildActivity(PayResultActivity.class, intent).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) rotated.findViewById(R.id.container)).getChildCount());
     }
 
     @Test
