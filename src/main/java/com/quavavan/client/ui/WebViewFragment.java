@@ -85,6 +85,8 @@ public abstract class WebViewFragment extends BaseFragment {
                 progressBar.postInvalidate();
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
+                } else {
+                    progressBar.setVisibility(View.VISIBLE);
                 }
             }
         }
