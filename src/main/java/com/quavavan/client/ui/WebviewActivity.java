@@ -87,7 +87,7 @@ public abstract class WebviewActivity extends BaseActivity implements TipsView.R
                     @Override
                     public void onNext(String request) {
                         super.onNext(request);
-                        Logger.e(url, new Object[0]);
+                        Logger.e(request, new Object[0]);
                         webView.loadUrl(request);
                     }
 
@@ -132,6 +132,7 @@ public abstract class WebviewActivity extends BaseActivity implements TipsView.R
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            loadFailed = false;
             tipsView.showState(TipsView.Mode.STATE_LOAD_GOING);
             webView.setVisibility(View.GONE);
             super.onPageStarted(view, url, favicon);
