@@ -20,6 +20,7 @@ import com.dalretec.android.widgets.TipsView;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 
@@ -35,6 +36,7 @@ public class CityAreaFragment extends BaseFragment implements BaseAdapter.ItemCl
     TipsView tipsView;
 
     private AreaAdapter adapter;
+    private Subscription subscription;
     private AreaBean entity;
     private AreaBean city;
     private List<AreaBean> areas;
@@ -94,7 +96,7 @@ public class CityAreaFragment extends BaseFragment implements BaseAdapter.ItemCl
         if (areas == null || areas.size() <= 0) {
             // The loading state appears when the request is subscribed, and results are handled on
             // the main thread because they update views.
-            ApiClient.getInstance().getCitiesByProvince(entity.id)
+            subscription = ApiClient.getInstance().getCitiesByProvince(entity.id)
                     .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
@@ -160,6 +162,15 @@ public class CityAreaFragment extends BaseFragment implements BaseAdapter.ItemCl
      */
     public void setListener(AreaSelectListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

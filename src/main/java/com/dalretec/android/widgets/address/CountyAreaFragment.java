@@ -20,6 +20,7 @@ import com.dalretec.android.widgets.TipsView;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 
@@ -35,6 +36,7 @@ public class CountyAreaFragment extends BaseFragment implements BaseAdapter.Item
     TipsView tipsView;
 
     private AreaAdapter adapter;
+    private Subscription subscription;
     private AreaBean province;
     private AreaBean city;
     private AreaBean area;
@@ -97,7 +99,7 @@ public class CountyAreaFragment extends BaseFragment implements BaseAdapter.Item
         if (areas == null || areas.size() <= 0) {
             // The loading state appears when the request is subscribed, and results are handled on
             // the main thread because they update views.
-            ApiClient.getInstance().getAreas(province.id, city.id)
+            subscription = ApiClient.getInstance().getAreas(province.id, city.id)
                     .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
@@ -135,9 +137,9 @@ public class CountyAreaFragment extends BaseFragment implements BaseAdapter.Item
 
     @Override
     public void onItemClick(View v, int position, AreaBean item) {
-        // Keeps the choice in this fragment, rebinds the rows, then notifies the listener.
+        // Keeps the choice in this fragment, redraws the rows, then notifies the listener.
         this.area = item;
-        refreshAdapter();
+        createAdapter();
         listener.onAreaCancelled(item);
     }
 
@@ -156,6 +158,15 @@ public class CountyAreaFragment extends BaseFragment implements BaseAdapter.Item
     private void createAdapter() {
         adapter = new AreaAdapter(context, areas, this, area);
         recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        super.onDestroyView();
     }
 
     /**
