@@ -128,12 +128,12 @@ public class GiftGoodsDetailActivity extends PresenterActivity implements GoodsD
     }
 
     /**
-     * Each call adds both fragments to frame1 and frame2 in one transaction.
+     * Each call replaces both fragments in frame1 and frame2 in one transaction.
      */
     private void bindGoods(GoodsBean goods) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.frame1, GiftGoodsProfileFragment.newInstance(goods)).add(R.id.frame2, GoodsDetailFragment.newInstance(goods)).commit();
+        transaction.replace(R.id.frame1, GiftGoodsProfileFragment.newInstance(goods)).replace(R.id.frame2, GoodsDetailFragment.newInstance(goods)).commit();
         // A count of 0 or below shows "无货" and disables adding; 1 or more enables it.
         if (goods.count < 1) {
             btnAdd.setText("无货");

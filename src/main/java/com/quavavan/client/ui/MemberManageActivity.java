@@ -22,9 +22,9 @@ public class MemberManageActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // Adds a single MemberListFragment for page 0 into R.id.container.
+        // Puts a single MemberListFragment for page 0 into R.id.container.
         setupToolbar(toolbar, "客户管理");
-        getSupportFragmentManager().beginTransaction().add(R.id.container,
+        getSupportFragmentManager().beginTransaction().replace(R.id.container,
                 MemberListFragment.newInstance(0)).commit();
     }
 

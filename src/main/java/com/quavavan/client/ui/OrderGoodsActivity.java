@@ -29,7 +29,7 @@ public class OrderGoodsActivity extends BaseActivity {
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.container, OrderGoodsListFragment.newInstance(c))
+                .replace(R.id.container, OrderGoodsListFragment.newInstance(c))
                 .commit();
     }
 

@@ -215,10 +215,10 @@ public class PackageBuyFragment extends BaseFragment {
                 requiredMenuLayout.addView(menuItem);
             }
             addBottomDivider(requiredMenuLayout);
-            // The first goods fragment is added only for a non-empty list. Later switches replace
-            // it in the same container.
+            // The first goods fragment is put in only for a non-empty list, replacing one restored
+            // with a rebuilt view. Later switches replace it in the same container.
             getChildFragmentManager().beginTransaction()
-                    .add(R.id.requiredGoodsContainer, SelectPackageGoodsFragment.newInstance(true)).commit();
+                    .replace(R.id.requiredGoodsContainer, SelectPackageGoodsFragment.newInstance(true)).commit();
         }
     }
 
@@ -263,7 +263,7 @@ public class PackageBuyFragment extends BaseFragment {
             addBottomDivider(optionalMenuLayout);
 
             getChildFragmentManager().beginTransaction()
-                    .add(R.id.optionalGoodsContainer, SelectPackageGoodsFragment.newInstance(false)).commit();
+                    .replace(R.id.optionalGoodsContainer, SelectPackageGoodsFragment.newInstance(false)).commit();
         }
     }
 
