@@ -123,7 +123,7 @@ public class CartActivity extends ListPresenterActivity<ListAdapter<CartBean>, C
     @Override
     public void showRemoved(int position) {
         hideProgress();
-        getAdapter().notifyItemChanged(position);
+        getAdapter().notifyItemRemoved(position);
         refreshSummary();
     }
 
