@@ -77,9 +77,9 @@ public class AccountManageActivity extends PresenterActivity implements PayContr
 
     @Override
     public void initData() {
-        // A false isNotLogin() sends the user to LoginActivity and closes this screen. The views
+        // A false isLogin() sends the user to LoginActivity and closes this screen. The views
         // are set up only on the other branch.
-        if (!isNotLogin()) {
+        if (!isLogin()) {
             navigateTo(this, LoginActivity.class);
             finish();
         } else {

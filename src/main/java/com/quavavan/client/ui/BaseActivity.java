@@ -143,7 +143,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * @return 是否为登录用户
      */
-    public boolean isNotLogin() {
+    public boolean isLogin() {
         return !StringUtils.isEmpty(AppContext.sessionId);
     }
 

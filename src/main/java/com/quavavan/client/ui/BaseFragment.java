@@ -113,8 +113,8 @@ public abstract class BaseFragment extends Fragment {
     /**
      * @return 是否为登录用户
      */
-    protected boolean isNotLogin() {
-        return activity.isNotLogin();
+    protected boolean isLogin() {
+        return activity.isLogin();
     }
 
     protected boolean isCity007User() {

@@ -83,7 +83,7 @@ public class CartActivity extends ListPresenterActivity<ListAdapter<CartBean>, C
     public void initData() {
         super.initData();
         setToolbarTitleRes(toolbar,R.string.cart);
-        if (isNotLogin()) {
+        if (isLogin()) {
             emptyLayout.setVisibility(View.GONE);
             bottomOperateLayout.setVisibility(View.GONE);
 

@@ -280,7 +280,7 @@ public class CartFragment extends ListPresenterFragment<CartAdapter, CartPresent
 				.filter(new Func1<String, Boolean>() {
 					@Override
 					public Boolean call(String tag) {
-						return isNotLogin();
+						return isLogin();
 					}
 				})
 				.observeOn(AndroidSchedulers.mainThread())

@@ -126,7 +126,7 @@ public class CategoryDetailActivity extends ListPresenterActivity<CategoryDetail
     public void onItemClick(View view, int position, GoodsBean entity) {
         switch (view.getId()) {
             case R.id.buyLayout:
-                if (!isNotLogin()) {
+                if (!isLogin()) {
                     navigateTo(this, LoginActivity.class);
                 } else {
                     getPresenter().addToCart(entity);

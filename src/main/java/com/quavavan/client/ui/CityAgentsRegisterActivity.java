@@ -66,9 +66,9 @@ public class CityAgentsRegisterActivity extends PresenterActivity implements Add
 
     @Override
     public void initData() {
-        // When isNotLogin() is false, the login screen opens and this one finishes before any
+        // When isLogin() is false, the login screen opens and this one finishes before any
         // setup, so none of the views below are touched.
-        if (!isNotLogin()) {
+        if (!isLogin()) {
             navigateTo(this, LoginActivity.class);
             finish();
             return;

@@ -65,8 +65,8 @@ public class CreateGiftActivity extends PresenterActivity implements BaseAdapter
 
     @Override
     protected void initData() {
-        // When isNotLogin() is false, the login screen opens and this one finishes before setup.
-        if (!isNotLogin()) {
+        // When isLogin() is false, the login screen opens and this one finishes before setup.
+        if (!isLogin()) {
             navigateTo(this, LoginActivity.class);
             finish();
             return;

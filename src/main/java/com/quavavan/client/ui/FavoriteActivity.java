@@ -39,9 +39,9 @@ public class FavoriteActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // When isNotLogin() returns false, the activity opens LoginActivity and closes, so the
+        // When isLogin() returns false, the activity opens LoginActivity and closes, so the
         // pager is never built.
-        if(!isNotLogin()){
+        if(!isLogin()){
             navigateTo(this, LoginActivity.class);
             finish();
         }else{

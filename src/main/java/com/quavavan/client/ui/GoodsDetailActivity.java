@@ -86,10 +86,10 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
                 //打开购物车，不需要区用户！
                 navigateTo(this, CartActivity.class);
                 break;
-            // Buy and cart use the same gate. When isNotLogin() is false the user goes to
+            // Buy and cart use the same gate. When isLogin() is false the user goes to
             // LoginActivity. Goods with salesCategory 2 then stop with a toast unless isVip().
             case R.id.btnBuy:
-                if (!isNotLogin()) {
+                if (!isLogin()) {
                     navigateTo(this, LoginActivity.class);
                     return;
                 }
@@ -101,7 +101,7 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
                 SubmitOrderActivity.start(this, ((GoodsDetailPresenterImpl) getPresenter()).getGoods());
                 break;
             case R.id.btnCart:
-                if (!isNotLogin()) {
+                if (!isLogin()) {
                     navigateTo(this, LoginActivity.class);
                     return;
                 }
@@ -113,8 +113,8 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
                 break;
             case R.id.btnNotice:
                 // This test is the reverse of the one in the buy and cart branches: the presenter
-                // is called only when isNotLogin() is true.
-                if (isNotLogin()) {
+                // is called only when isLogin() is true.
+                if (isLogin()) {
                     ((GoodsDetailPresenterImpl) getPresenter()).shareToWeChat();
                 } else {
                     navigateTo(this, LoginActivity.class);
@@ -337,16 +337,16 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
         boolean result;
         int id = item.getItemId();
         // The collect item calls shareToMoments and the share item calls giftGoods. Both act only
-        // when isNotLogin() is true, otherwise LoginActivity opens, and both consume the event.
+        // when isLogin() is true, otherwise LoginActivity opens, and both consume the event.
         if (id == R.id.action_menu_collect) {//收藏
-            if (isNotLogin()) {
+            if (isLogin()) {
                 ((GoodsDetailPresenterImpl) getPresenter()).shareToMoments();
             } else {
                 navigateTo(this, LoginActivity.class);
             }
             result = true;
         } else if (id == R.id.action_menu_share) {//分享好友
-            if (isNotLogin()) {
+            if (isLogin()) {
                 ((GoodsDetailPresenterImpl) getPresenter()).giftGoods();
             } else {
                 navigateTo(this, LoginActivity.class);

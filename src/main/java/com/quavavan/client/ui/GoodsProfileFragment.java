@@ -107,7 +107,7 @@ public class GoodsProfileFragment extends BaseFragment implements BaseAdapter.It
   @Override protected void onViewClicked(View v) {
     switch (v.getId()) {
       case R.id.giftView:
-        if (!isNotLogin()) {
+        if (!isLogin()) {
           navigateTo(activity2, LoginActivity.class);
           return;
         }

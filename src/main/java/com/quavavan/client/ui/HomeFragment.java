@@ -104,7 +104,7 @@ public class HomeFragment extends IPresenterFragment<HomePagePresenter> implemen
 
                 // Anonymous users go to login, logged-in non-agents go to the agent welcome page,
                 // and agents go to their QR code.
-                if (!isNotLogin())
+                if (!isLogin())
                     navigateTo(activity, LoginActivity.class);
                 else if (!isCity007User()) {
                     navigateTo(activity, AgentsWelcomeActivity.class);
@@ -114,7 +114,7 @@ public class HomeFragment extends IPresenterFragment<HomePagePresenter> implemen
                 break;
             case R.id.messageView:
 
-                navigateTo(activity, isNotLogin() ? MesssageCenterActivity.class : LoginActivity.class);
+                navigateTo(activity, isLogin() ? MesssageCenterActivity.class : LoginActivity.class);
                 break;
         }
     }
@@ -238,7 +238,7 @@ public class HomeFragment extends IPresenterFragment<HomePagePresenter> implemen
 
     @Override
     public void showEmpty() {
-        if (!isNotLogin()) {
+        if (!isLogin()) {
             navigateTo(activity, LoginActivity.class);
         } else {
             navigateTo(activity, AgentsWelcomeActivity.class);//需要进入welcome页面
@@ -247,7 +247,7 @@ public class HomeFragment extends IPresenterFragment<HomePagePresenter> implemen
 
     @Override
     public void showBanner() {
-        navigateTo(activity, isNotLogin() ? CreateGiftActivity.class : LoginActivity.class);
+        navigateTo(activity, isLogin() ? CreateGiftActivity.class : LoginActivity.class);
     }
 
     @Override

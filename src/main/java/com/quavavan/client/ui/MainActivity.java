@@ -55,7 +55,7 @@ public class MainActivity extends PresenterActivity implements TabHost.OnTabChan
         tabHost.getTabWidget().getChildTabViewAt(3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isNotLogin()) {
+                if (isLogin()) {
                     tabHost.setCurrentTab(3);
                 } else {
                     navigateTo(MainActivity.this, LoginActivity.class);
@@ -65,7 +65,7 @@ public class MainActivity extends PresenterActivity implements TabHost.OnTabChan
         tabHost.getTabWidget().getChildTabViewAt(4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isNotLogin()) {
+                if (isLogin()) {
                     tabHost.setCurrentTab(4);
                 } else {
                     navigateTo(MainActivity.this, LoginActivity.class);
@@ -104,7 +104,7 @@ public class MainActivity extends PresenterActivity implements TabHost.OnTabChan
 
     @Override
     public void onPushRegistered() {
-        if (isNotLogin()) {
+        if (isLogin()) {
             ((MainPresenter) getPresenter()).bindUser(AppContext.sessionToken);
         }
 

@@ -69,8 +69,8 @@ public class MyFragment extends BaseFragment {
     public void initData() {
         EventBusHolder.getBus().register(this);
 
-        // When isNotLogin() returns false the login prompt is shown and no user info is requested.
-        if (!isNotLogin()) {// 未登录状态显示登录
+        // When isLogin() returns false the login prompt is shown and no user info is requested.
+        if (!isLogin()) {// 未登录状态显示登录
             agentsLayout.setVisibility(View.GONE);
             tvLogin.setVisibility(View.VISIBLE);
             userInfoLayout.setVisibility(View.GONE);
@@ -216,10 +216,10 @@ public class MyFragment extends BaseFragment {
     }
 
     /**
-     * Loads the head image only when isNotLogin() is true and activity.hasHead() is false.
+     * Loads the head image only when isLogin() is true and activity.hasHead() is false.
      */
     private void refreshAvatar() {
-        if (isNotLogin() && !activity.hasHead()) {
+        if (isLogin() && !activity.hasHead()) {
             ImageUtils.displayPortrait(context, ivPortrait, activity.getHeadUrl());
         }
     }
@@ -254,7 +254,7 @@ public class MyFragment extends BaseFragment {
      * response at t=100: a call at t=105 is skipped, one at t=110 is sent.
      */
     private void requestUserInfo() {
-        if (isNotLogin()) {
+        if (isLogin()) {
             long now = TimeUtils.currentUnixSeconds();
             if (now - lastRequestTime >= refreshInterval) {
                 ApiClient.getInstance().getUserInfo(null)

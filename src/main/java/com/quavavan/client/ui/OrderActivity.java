@@ -47,9 +47,9 @@ public class OrderActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // When isNotLogin() returns false, the login screen opens and this activity closes without
+        // When isLogin() returns false, the login screen opens and this activity closes without
         // building the pager.
-        if (!isNotLogin()) {
+        if (!isLogin()) {
             navigateTo(this, LoginActivity.class);
             finish();
         } else {

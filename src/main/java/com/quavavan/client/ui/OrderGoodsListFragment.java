@@ -116,7 +116,7 @@ public class OrderGoodsListFragment extends com.quavavan.client.ui.ListPresenter
         // The buy area adds the item to the cart. Any other part of the row opens the goods
         // detail.
         if (v.getId() == R.id.buyLayout) {
-            if (isNotLogin()) {
+            if (isLogin()) {
                 ((GoodsListPresenter) getPresenter()).addToCart(entity);
             } else {
                 navigateTo(activity, LoginActivity.class);

@@ -302,7 +302,7 @@ public class PackageBuyFragment extends BaseFragment {
     private void submitOrder() {
         // Cleared first, so repeated submits never accumulate groups.
         selectedGroups.clear();
-        if (!isNotLogin()) {
+        if (!isLogin()) {
             navigateTo(activity, LoginActivity.class);
             return;
         }

@@ -52,9 +52,9 @@ public class PackageOrderListActivity
 
     @Override
     protected void initData() {
-        // When isNotLogin() returns false, the screen hands over to LoginActivity and finishes
+        // When isLogin() returns false, the screen hands over to LoginActivity and finishes
         // without loading anything.
-        if (!isNotLogin()) {
+        if (!isLogin()) {
             navigateTo(this, LoginActivity.class);
             finish();
         } else {

@@ -89,16 +89,16 @@ public class SystemSetActivity extends PresenterActivity<ProfilePresenter> imple
 
     @Override
     protected void initData() {
-        // When isNotLogin() returns false, LoginActivity opens and this screen finishes without
+        // When isLogin() returns false, LoginActivity opens and this screen finishes without
         // super.initData running, so no listeners are set.
-        if (!isNotLogin()) {
+        if (!isLogin()) {
             navigateTo(this, LoginActivity.class);
             this.finish();
         } else {
             super.initData();
             setupToolbar(toolbar, getString(R.string.setting));
 
-            if (isNotLogin()) {
+            if (isLogin()) {
                 btnExit.setVisibility(View.VISIBLE);
 
                 // Portrait, nickname and mobile come from the "user" preferences, with "" when a
