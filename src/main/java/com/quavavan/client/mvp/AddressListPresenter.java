@@ -67,7 +67,7 @@ public class AddressListPresenter extends PagedListPresenter<AddressContracts.Ad
         final int position = items.indexOf(address);
         items.remove(position);
         view.onItemRemoved(position);
-        view.setLoadMoreEnabled(hasItems());
+        view.setLoadMoreEnabled(hasNoItems());
     }
 
     @Override

@@ -63,7 +63,7 @@ public abstract class PagedListPresenter<V extends ListView2<B>,B> extends BaseP
                         // and a later addAll throws.
                         items = response.data;
                         view.showItems(items);
-                        view.setLoadMoreEnabled(hasItems());
+                        view.setLoadMoreEnabled(hasNoItems());
                         view.setRefreshing(hasFullPage(items));
                     }
 
@@ -93,7 +93,7 @@ public abstract class PagedListPresenter<V extends ListView2<B>,B> extends BaseP
                         super.onNext(response);
                         items = response.data;
                         view.showRefreshedItems(items);
-                        view.setLoadMoreEnabled(hasItems());
+                        view.setLoadMoreEnabled(hasNoItems());
                         view.setRefreshing(hasFullPage(items));
                     }
 
@@ -120,7 +120,7 @@ public abstract class PagedListPresenter<V extends ListView2<B>,B> extends BaseP
                         super.onNext(response);
                         items.addAll(response.data);
                         view.appendItems(items);
-                        view.setLoadMoreEnabled(hasItems());
+                        view.setLoadMoreEnabled(hasNoItems());
                         // Fullness is judged on the new page alone. For example, 10 earlier items
                         // plus 4 new ones gives false.
                         view.setRefreshing(hasFullPage(response.data));
@@ -144,9 +144,9 @@ public abstract class PagedListPresenter<V extends ListView2<B>,B> extends BaseP
     }
 
     /**
-     * Returns the emptiness check on items, so it is true when the list is empty.
+     * True while items is null or empty.
      */
-    public boolean hasItems() {
+    public boolean hasNoItems() {
         return CollectionUtils.isEmpty(items);
     }
 

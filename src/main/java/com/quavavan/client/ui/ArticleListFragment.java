@@ -61,7 +61,7 @@ public class ArticleListFragment extends ListPresenterFragment implements BaseAd
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (getUserVisibleHint() && activityCreated && ((LinkListPresenter3) getPresenter()).hasItems()) {
+        if (getUserVisibleHint() && activityCreated && ((LinkListPresenter3) getPresenter()).hasNoItems()) {
             ((LinkListPresenter3) getPresenter()).onLoad();
         }
     }

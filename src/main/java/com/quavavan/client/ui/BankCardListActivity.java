@@ -96,7 +96,7 @@ public class BankCardListActivity extends ListPresenterActivity<ListAdapter<Bank
     public void onRemoved(int position) {
         updateProgress(ProgressHub.State.LOAD_SUCCESS, "删除成功");
         if (position != -1) {
-            if (((BankCardPresenter2) getPresenter()).hasItems()) {
+            if (((BankCardPresenter2) getPresenter()).hasNoItems()) {
                 ((BankCardListAdapter) getAdapter()).notifyDataSetChanged();
             } else {
                 ((BankCardListAdapter) getAdapter()).notifyItemRemoved(position);

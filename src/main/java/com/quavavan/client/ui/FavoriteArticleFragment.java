@@ -73,8 +73,8 @@ public class FavoriteArticleFragment extends ListPresenterFragment<ListAdapter<L
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // ViewPager can call this before the activity is created. The activityCreated check keeps
-        // onLoad from running on a presenter that is not set up. Loading also requires hasItems().
-        if (getUserVisibleHint() && activityCreated && ((LinkListPresenter) getPresenter()).hasItems()) {
+        // onLoad from running on a presenter that is not set up. Loading also requires hasNoItems().
+        if (getUserVisibleHint() && activityCreated && ((LinkListPresenter) getPresenter()).hasNoItems()) {
             ((LinkListPresenter) getPresenter()).onLoad();
         }
     }

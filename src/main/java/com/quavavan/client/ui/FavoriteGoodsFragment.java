@@ -72,8 +72,8 @@ public class FavoriteGoodsFragment extends ListPresenterFragment<ListAdapter<Fav
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // ViewPager can call this before the activity is created. The activityCreated check keeps
-        // onLoad from running too early. Loading also requires hasItems().
-        if (getUserVisibleHint() && activityCreated && ((FavoriteGoodsPresenter) getPresenter()).hasItems()) {
+        // onLoad from running too early. Loading also requires hasNoItems().
+        if (getUserVisibleHint() && activityCreated && ((FavoriteGoodsPresenter) getPresenter()).hasNoItems()) {
             ((FavoriteGoodsPresenter) getPresenter()).onLoad();
         }
     }

@@ -58,8 +58,8 @@ public class MemberListFragment extends ListPresenterFragment<ListAdapter<Member
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // This callback can arrive before the activity exists, hence the activityCreated check.
-        // hasItems() decides whether a load is still required.
-        if (getUserVisibleHint() && activityCreated && ((MemberListPresenter) getPresenter()).hasItems()) {
+        // hasNoItems() decides whether a load is still required.
+        if (getUserVisibleHint() && activityCreated && ((MemberListPresenter) getPresenter()).hasNoItems()) {
             ((MemberListPresenter) getPresenter()).onLoad();
         }
     }

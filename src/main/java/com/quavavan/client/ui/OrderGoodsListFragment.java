@@ -74,8 +74,8 @@ public class OrderGoodsListFragment extends com.quavavan.client.ui.ListPresenter
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Loads when the page becomes visible after the activity has been created and the
-        // presenter's hasItems() returns true.
-        if (getUserVisibleHint() && activityCreated && ((GoodsListPresenter) getPresenter()).hasItems()) {
+        // presenter's hasNoItems() returns true.
+        if (getUserVisibleHint() && activityCreated && ((GoodsListPresenter) getPresenter()).hasNoItems()) {
             ((GoodsListPresenter) getPresenter()).onLoad();
         }
     }

@@ -58,7 +58,7 @@ public class OrderListFragment extends ListPresenterFragment<OrderListAdapter, O
         super.setUserVisibleHint(isVisibleToUser);
         // Visibility changes that arrive before activityCreated are ignored here. initData handles
         // the first load for a page that is already visible.
-        if (getUserVisibleHint() && activityCreated && ((OrderListPresenter2) getPresenter()).hasItems()) {
+        if (getUserVisibleHint() && activityCreated && ((OrderListPresenter2) getPresenter()).hasNoItems()) {
             ((OrderListPresenter2) getPresenter()).onLoad();
         }
     }

@@ -65,12 +65,12 @@ public class SelectGiftGoodsFragment extends ListPresenterFragment<ListAdapter<G
   }
 
   /**
-   * Loads only when the page becomes visible, the activity is created, and hasItems() returns
+   * Loads only when the page becomes visible, the activity is created, and hasNoItems() returns
    * true.
    */
   @Override public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
-    if (getUserVisibleHint() && activityCreated && ((CategoryProductPresenter) getPresenter()).hasItems()) {
+    if (getUserVisibleHint() && activityCreated && ((CategoryProductPresenter) getPresenter()).hasNoItems()) {
       ((CategoryProductPresenter) getPresenter()).onLoad();
     }
   }
