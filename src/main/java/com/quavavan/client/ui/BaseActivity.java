@@ -629,7 +629,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    public boolean hasHead() {
+    public boolean hasNoHead() {
         return StringUtils.isEmpty(getHeadUrl());
     }
 

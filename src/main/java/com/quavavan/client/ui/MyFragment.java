@@ -216,10 +216,10 @@ public class MyFragment extends BaseFragment {
     }
 
     /**
-     * Loads the head image only when isLogin() is true and activity.hasHead() is false.
+     * Loads the head image only when isLogin() is true and activity.hasNoHead() is false.
      */
     private void refreshAvatar() {
-        if (isLogin() && !activity.hasHead()) {
+        if (isLogin() && !activity.hasNoHead()) {
             ImageUtils.displayPortrait(context, ivPortrait, activity.getHeadUrl());
         }
     }
