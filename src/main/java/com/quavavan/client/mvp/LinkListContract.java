@@ -7,11 +7,11 @@ import java.util.List;
 public class LinkListContract {
 
     /**
-     * setRefreshing receives CollectionUtils.isEmpty of the loaded links.
+     * setEmpty receives CollectionUtils.isEmpty of the loaded links.
      */
     public interface View2 extends BaseView<List<LinkBean>> {
 
-        void setRefreshing(boolean refreshing);
+        void setEmpty(boolean empty);
 
     }
 }

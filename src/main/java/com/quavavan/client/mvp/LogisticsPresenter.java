@@ -56,7 +56,7 @@ public class LogisticsPresenter extends BasePresenter<OrderLogisticsContract.Log
                         super.onNext(response);
                         view.showData(response.data);
                         // Called after showData, with true when the result is empty.
-                        view.setLoading(CollectionUtils.isEmpty(response.data));
+                        view.setEmpty(CollectionUtils.isEmpty(response.data));
                     }
 
                     @Override
@@ -83,7 +83,7 @@ public class LogisticsPresenter extends BasePresenter<OrderLogisticsContract.Log
                     public void onNext(Response<List<LogisticsBean>> response) {
                         super.onNext(response);
                         view.showData(response.data);
-                        view.setLoading(CollectionUtils.isEmpty(response.data));
+                        view.setEmpty(CollectionUtils.isEmpty(response.data));
                     }
 
                     @Override

@@ -10,6 +10,6 @@ public class OrderLogisticsContract {
         /**
          * LogisticsPresenter passes true when the returned list is empty.
          */
-        void setLoading(boolean enabled);
+        void setEmpty(boolean empty);
     }
 }

@@ -57,7 +57,7 @@ public class TopicPresenter extends BasePresenter<LinkListContract.View2> {
                         ((LinkListContract.View2) view).showData(links);
                         // True is passed when the response list is empty, as judged by
                         // CollectionUtils.isEmpty.
-                        view.setRefreshing(CollectionUtils.isEmpty(links));
+                        view.setEmpty(CollectionUtils.isEmpty(links));
                     }
 
                     @Override

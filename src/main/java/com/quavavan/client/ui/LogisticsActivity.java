@@ -94,8 +94,8 @@ public class LogisticsActivity extends PresenterActivity implements OrderLogisti
     }
 
     @Override
-    public void setLoading(final boolean loading) {
-        tipsView.showState(loading ? TipsView.Mode.STATE_EMPTY_DATA : TipsView.Mode.STATE_LOAD_SUCCESS);
+    public void setEmpty(final boolean empty) {
+        tipsView.showState(empty ? TipsView.Mode.STATE_EMPTY_DATA : TipsView.Mode.STATE_LOAD_SUCCESS);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class TopicActivity extends PresenterActivity<TopicPresenter> implements 
      * true shows the empty-data state, and false the loaded state.
      */
     @Override
-    public void setRefreshing(boolean empty) {
+    public void setEmpty(boolean empty) {
         tipsView.showState(empty ? TipsView.Mode.STATE_EMPTY_DATA : TipsView.Mode.STATE_LOAD_SUCCESS);
     }
 
