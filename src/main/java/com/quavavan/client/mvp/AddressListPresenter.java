@@ -56,7 +56,7 @@ public class AddressListPresenter extends PagedListPresenter<AddressContracts.Ad
         items.add(address);
         view.onDataSetChanged();
         // Load more is turned off after a local insert.
-        view.setLoadMoreEnabled(false);
+        view.setEmpty(false);
     }
 
     @Subscribe
@@ -67,7 +67,7 @@ public class AddressListPresenter extends PagedListPresenter<AddressContracts.Ad
         final int position = items.indexOf(address);
         items.remove(position);
         view.onItemRemoved(position);
-        view.setLoadMoreEnabled(hasNoItems());
+        view.setEmpty(hasNoItems());
     }
 
     @Override

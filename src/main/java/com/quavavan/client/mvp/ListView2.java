@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface ListView2<T> {
 
-    void showEmptyState();
+    void showLoadingState();
 
     void showItems(List<T> items);
 
@@ -15,15 +15,15 @@ public interface ListView2<T> {
 
     void appendItems(List<T> items);
 
-    void showLoadError(Throwable e);
-
     void showLoadMoreError(Throwable e);
 
     void showRefreshError(Throwable e);
 
+    void showLoadError(Throwable e);
+
     void showLoading();
 
-    void setLoadMoreEnabled(boolean enabled);
+    void setEmpty(boolean empty);
 
-    void setRefreshing(boolean enabled);
+    void setLoadMoreEnabled(boolean enabled);
 }

@@ -50,7 +50,7 @@ public abstract class PagedListPresenter<V extends ListView2<B>,B> extends BaseP
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        view.showEmptyState();
+                        view.showLoadingState();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -63,14 +63,14 @@ public abstract class PagedListPresenter<V extends ListView2<B>,B> extends BaseP
                         // and a later addAll throws.
                         items = response.data;
                         view.showItems(items);
-                        view.setLoadMoreEnabled(hasNoItems());
-                        view.setRefreshing(hasFullPage(items));
+                        view.setEmpty(hasNoItems());
+                        view.setLoadMoreEnabled(hasFullPage(items));
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.showRefreshError(e);
+                        view.showLoadError(e);
                     }
                 })
         );
@@ -93,14 +93,14 @@ public abstract class PagedListPresenter<V extends ListView2<B>,B> extends BaseP
                         super.onNext(response);
                         items = response.data;
                         view.showRefreshedItems(items);
-                        view.setLoadMoreEnabled(hasNoItems());
-                        view.setRefreshing(hasFullPage(items));
+                        view.setEmpty(hasNoItems());
+                        view.setLoadMoreEnabled(hasFullPage(items));
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.showLoadMoreError(e);
+                        view.showRefreshError(e);
                     }
                 })
         );
@@ -120,17 +120,17 @@ public abstract class PagedListPresenter<V extends ListView2<B>,B> extends BaseP
                         super.onNext(response);
                         items.addAll(response.data);
                         view.appendItems(items);
-                        view.setLoadMoreEnabled(hasNoItems());
+                        view.setEmpty(hasNoItems());
                         // Fullness is judged on the new page alone. For example, 10 earlier items
                         // plus 4 new ones gives false.
-                        view.setRefreshing(hasFullPage(response.data));
+                        view.setLoadMoreEnabled(hasFullPage(response.data));
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         pageIndex--;
-                        view.showLoadError(e);
+                        view.showLoadMoreError(e);
                     }
                 })
         );

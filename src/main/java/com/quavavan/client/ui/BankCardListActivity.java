@@ -62,7 +62,7 @@ public class BankCardListActivity extends ListPresenterActivity<ListAdapter<Bank
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean enable) {
+    public void setEmpty(boolean empty) {
         tipsView.showState(TipsView.Mode.STATE_LOAD_SUCCESS);
     }
 

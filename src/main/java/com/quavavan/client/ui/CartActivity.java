@@ -89,7 +89,7 @@ public class CartActivity extends ListPresenterActivity<ListAdapter<CartBean>, C
 
             ((ObservableRecyclerView) ptrRecyclerView.getRefreshableView()).setLayoutManager(linearLayoutManager);
             ((ObservableRecyclerView) ptrRecyclerView.getRefreshableView()).addItemDecoration(DividerItemDecoration.create(appContext));
-            // Pull-to-refresh starts disabled. setRefreshing switches it to PULL_FROM_START.
+            // Pull-to-refresh starts disabled. setLoadMoreEnabled switches it to PULL_FROM_START.
             ptrRecyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
 
             // The bottom bar and the empty layout button are handled in onViewClicked.
@@ -183,14 +183,14 @@ public class CartActivity extends ListPresenterActivity<ListAdapter<CartBean>, C
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setLoadMoreEnabled(boolean enabled) {
         ptrRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean enabled) {
+    public void setEmpty(boolean empty) {
         tipsView.showState(TipsView.Mode.STATE_LOAD_SUCCESS);
-        if (enabled) {
+        if (empty) {
             emptyLayout.setVisibility(View.VISIBLE);
             bottomOperateLayout.setVisibility(View.GONE);
         } else {

@@ -94,13 +94,13 @@ public class CartFragment extends ListPresenterFragment<CartAdapter, CartPresent
 		// Matched by the bus call in onDestroy on the same instance.
 		EventBusHolder.getBus().register(this);
 		setToolbarTitleRes(toolbar, R.string.cart);
-		// Both areas stay hidden until the first result; setLoadMoreEnabled then shows exactly one
+		// Both areas stay hidden until the first result; setEmpty then shows exactly one
 		// of them.
 		emptyLayout.setVisibility(View.GONE);
 		bottomOperateLayout.setVisibility(View.GONE);
 		ptrRecyclerView.getRefreshableView().setLayoutManager(linearLayoutManager);
 		ptrRecyclerView.getRefreshableView().addItemDecoration(DividerItemDecoration.create(context));
-		// Pull-to-refresh starts off; setRefreshing switches it to PULL_FROM_START.
+		// Pull-to-refresh starts off; setLoadMoreEnabled switches it to PULL_FROM_START.
 		ptrRecyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
 		setClickListenersByIds(R.id.allSelectView, R.id.btnNext, R.id.btnShopping);
 		getPresenter().onLoad();
@@ -203,16 +203,16 @@ public class CartFragment extends ListPresenterFragment<CartAdapter, CartPresent
 	}
 
 	@Override
-    public void setRefreshing(boolean refreshing) {
+    public void setLoadMoreEnabled(boolean enabled) {
         ptrRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean enable) {
+    public void setEmpty(boolean empty) {
         tipsView.showState(TipsView.Mode.STATE_LOAD_SUCCESS);
 		// true shows the empty layout and hides the bottom bar, false the reverse; the two are
 		// never visible together.
-		if (enable) {
+		if (empty) {
 			emptyLayout.setVisibility(View.VISIBLE);
 			bottomOperateLayout.setVisibility(View.GONE);
 		} else {

@@ -84,7 +84,7 @@ public class DeliveryAddressManageActivity extends ListPresenterActivity<Deliver
     }
 
     @Override
-    public void setRefreshing(boolean loading) {
+    public void setLoadMoreEnabled(boolean enabled) {
     }
 
     @Override

@@ -79,7 +79,7 @@ public abstract class ListPresenterActivity<A extends ListAdapter<B>, P extends 
     }
 
     @Override
-    public void showEmptyState() {
+    public void showLoadingState() {
 
         tipsView.showState(TipsView.Mode.STATE_LOAD_GOING);
 
@@ -94,7 +94,7 @@ public abstract class ListPresenterActivity<A extends ListAdapter<B>, P extends 
     }
 
     @Override
-    public void showRefreshError(Throwable e) {
+    public void showLoadError(Throwable e) {
         tipsView.showState(TipsView.Mode.STATE_LOAD_FAIL);
     }
 
@@ -110,7 +110,7 @@ public abstract class ListPresenterActivity<A extends ListAdapter<B>, P extends 
     }
 
     @Override
-    public void showLoadError(Throwable e) {
+    public void showLoadMoreError(Throwable e) {
         // A failed refresh keeps the current items and only reports the message.
         ptrRecyclerView.onRefreshComplete();
         showToast(e.getMessage());
@@ -125,13 +125,13 @@ public abstract class ListPresenterActivity<A extends ListAdapter<B>, P extends 
     }
 
     @Override
-    public void showLoadMoreError(Throwable e) {
+    public void showRefreshError(Throwable e) {
         ptrRecyclerView.onRefreshComplete();
         showToast(e.getMessage());
     }
 
     @Override
-    public void setRefreshing(boolean enabled) {
+    public void setLoadMoreEnabled(boolean enabled) {
 
         // BOTH lets the list be pulled from either end. PULL_FROM_START, the mode set in initData,
         // turns the end pull off again.
@@ -142,7 +142,7 @@ public abstract class ListPresenterActivity<A extends ListAdapter<B>, P extends 
     }
 
     @Override
-    public void setLoadMoreEnabled(final boolean empty) {
+    public void setEmpty(final boolean empty) {
 
         // false restores the success state rather than leaving the empty view up.
         tipsView.showState(empty ? TipsView.Mode.STATE_EMPTY_DATA : TipsView.Mode.STATE_LOAD_SUCCESS);

@@ -48,7 +48,7 @@ public abstract class ListPresenterFragment<A extends ListAdapter<B>, P extends 
     @Override
     public void initData() {
 
-        // Pulling from the end stays off until the presenter calls setRefreshing(true).
+        // Pulling from the end stays off until the presenter calls setLoadMoreEnabled(true).
         ptrRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         ptrRecyclerView.getRefreshableView().setLayoutManager(linearLayoutManager);
         tipsView.setOnLoadFailureListener(this);
@@ -73,7 +73,7 @@ public abstract class ListPresenterFragment<A extends ListAdapter<B>, P extends 
     }
 
     @Override
-    public void showEmptyState() {
+    public void showLoadingState() {
         tipsView.showState(TipsView.Mode.STATE_LOAD_GOING);
     }
 
@@ -85,7 +85,7 @@ public abstract class ListPresenterFragment<A extends ListAdapter<B>, P extends 
     }
 
     @Override
-    public void showRefreshError(Throwable e) {
+    public void showLoadError(Throwable e) {
         tipsView.showState(TipsView.Mode.STATE_LOAD_FAIL);
     }
 
@@ -103,7 +103,7 @@ public abstract class ListPresenterFragment<A extends ListAdapter<B>, P extends 
     }
 
     @Override
-    public void showLoadError(Throwable e) {
+    public void showLoadMoreError(Throwable e) {
         ptrRecyclerView.onRefreshComplete();
         // A failed refresh or next-page load keeps the items already shown.
         showToast(e.getMessage());
@@ -120,14 +120,14 @@ public abstract class ListPresenterFragment<A extends ListAdapter<B>, P extends 
     }
 
     @Override
-    public void showLoadMoreError(Throwable e) {
+    public void showRefreshError(Throwable e) {
         ptrRecyclerView.onRefreshComplete();
         showToast(e.getMessage());
 
     }
 
     @Override
-    public void setRefreshing(boolean enabled) {
+    public void setLoadMoreEnabled(boolean enabled) {
         if (enabled)
             ptrRecyclerView.setMode(PullToRefreshBase.Mode.BOTH);
         else
@@ -135,7 +135,7 @@ public abstract class ListPresenterFragment<A extends ListAdapter<B>, P extends 
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean empty) {
+    public void setEmpty(boolean empty) {
         tipsView.showState(empty ? TipsView.Mode.STATE_EMPTY_DATA : TipsView.Mode.STATE_LOAD_SUCCESS);
     }
 

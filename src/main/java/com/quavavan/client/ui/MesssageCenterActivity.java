@@ -56,7 +56,7 @@ public class MesssageCenterActivity extends ListPresenterActivity<ListAdapter<Me
         super.initData();
         setupToolbar(toolbar, "消息中心");
         tipsView.setEmptyMessage("您还未收到任何消息");
-        // Pull-to-refresh stays off here and in setRefreshing, so the list only loads through
+        // Pull-to-refresh stays off here and in setLoadMoreEnabled, so the list only loads through
         // onLoad.
         ptrRecyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
         ((ObservableRecyclerView) ptrRecyclerView.getRefreshableView()).addItemDecoration(
@@ -75,7 +75,7 @@ public class MesssageCenterActivity extends ListPresenterActivity<ListAdapter<Me
      * Ignores the flag and re-applies DISABLED, so no refresh indicator is shown.
      */
     @Override
-    public void setRefreshing(boolean loading) {
+    public void setLoadMoreEnabled(boolean enabled) {
         ptrRecyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
     }
 

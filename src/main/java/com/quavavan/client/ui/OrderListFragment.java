@@ -146,9 +146,9 @@ public class OrderListFragment extends ListPresenterFragment<OrderListAdapter, O
     }
 
     @Override
-    public void showEmptyState() {
+    public void showLoadingState() {
         emptyView.setVisibility(View.GONE);
-        super.showEmptyState();
+        super.showLoadingState();
     }
 
     @Override
@@ -158,9 +158,9 @@ public class OrderListFragment extends ListPresenterFragment<OrderListAdapter, O
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean enable) {
+    public void setEmpty(boolean empty) {
         // emptyView is shown exactly while the list is empty and hidden otherwise.
-        if (enable) {
+        if (empty) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);

@@ -123,8 +123,8 @@ public class SearchGoodsActivity extends ListPresenterActivity<ListAdapter<Goods
      * When a search starts loading, the result view replaces the history list.
      */
     @Override
-    public void showEmptyState() {
-        super.showEmptyState();
+    public void showLoadingState() {
+        super.showLoadingState();
         resultView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
     }
@@ -140,7 +140,7 @@ public class SearchGoodsActivity extends ListPresenterActivity<ListAdapter<Goods
      * the top.
      */
     @Override
-    public void setRefreshing(boolean enable) {
+    public void setLoadMoreEnabled(boolean enable) {
         if (enable) {
             ptrRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         } else {

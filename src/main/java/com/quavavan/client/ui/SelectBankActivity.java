@@ -84,7 +84,7 @@ public class SelectBankActivity extends ListPresenterActivity implements BaseAda
     }
 
     @Override
-    public void setRefreshing(boolean enable) {
+    public void setLoadMoreEnabled(boolean enable) {
         // Pull-to-refresh is always off, whatever value is passed.
         ptrRecyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
     }

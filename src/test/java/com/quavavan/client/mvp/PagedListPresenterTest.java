@@ -48,14 +48,14 @@ public class PagedListPresenterTest {
         answers.add(page(10));
         answers.add(page(4));
         presenter.loadFirstPage();
-        TestServer.idleUntil(() -> view.calls.contains("setRefreshing"));
-        assertEquals(true, view.last("setRefreshing"));
-        assertEquals(false, view.last("setLoadMoreEnabled"));
+        TestServer.idleUntil(() -> view.calls.contains("setLoadMoreEnabled"));
+        assertEquals(true, view.last("setLoadMoreEnabled"));
+        assertEquals(false, view.last("setEmpty"));
 
         presenter.loadNextPage();
         TestServer.idleUntil(() -> view.calls.contains("appendItems"));
         assertEquals(14, ((List<?>) view.last("appendItems")).size());
-        assertEquals(false, view.last("setRefreshing"));
+        assertEquals(false, view.last("setLoadMoreEnabled"));
         assertEquals(Arrays.asList(1, 2), requestedPages);
     }
 
@@ -63,17 +63,17 @@ public class PagedListPresenterTest {
     public void anEmptyFirstPageShowsTheEmptyStateAndAFailedPageIsAskedForAgain() {
         answers.add(page(0));
         presenter.loadFirstPage();
-        TestServer.idleUntil(() -> view.calls.contains("setLoadMoreEnabled"));
-        assertEquals(true, view.last("setLoadMoreEnabled"));
-        assertEquals(false, view.last("setRefreshing"));
+        TestServer.idleUntil(() -> view.calls.contains("setEmpty"));
+        assertEquals(true, view.last("setEmpty"));
+        assertEquals(false, view.last("setLoadMoreEnabled"));
 
         answers.add(Observable.<Response<List<String>>>error(new RuntimeException("网络不可用")));
         answers.add(page(3));
         presenter.loadNextPage();
-        TestServer.idleUntil(() -> view.calls.contains("showLoadError"));
+        TestServer.idleUntil(() -> view.calls.contains("showLoadMoreError"));
         presenter.loadNextPage();
         TestServer.idleUntil(() -> view.calls.contains("appendItems"));
-        assertEquals("网络不可用", ((Throwable) view.last("showLoadError")).getMessage());
+        assertEquals("网络不可用", ((Throwable) view.last("showLoadMoreError")).getMessage());
         assertEquals(Arrays.asList(1, 2, 2), requestedPages);
         assertEquals(3, presenter.getItems().size());
     }
