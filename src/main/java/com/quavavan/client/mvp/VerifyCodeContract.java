@@ -8,12 +8,11 @@ public class VerifyCodeContract {
         void showSendingCode();
 
         /**
-         * showError reports failed sends and showSendError reports failed checks, as
-         * VerifyCodePresenter2 wires them.
+         * Reports a failed send; showVerifyError reports a failed check.
          */
         void showError(Throwable e);
 
-        void showSendError(Throwable e);
+        void showVerifyError(Throwable e);
 
         void showSubmitProgress();
 

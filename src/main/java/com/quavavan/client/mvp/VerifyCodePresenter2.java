@@ -41,8 +41,6 @@ public class VerifyCodePresenter2 extends BasePresenter<VerifyCodeContract.View2
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // Send failures go to showError, not showSendError. The check below uses
-                        // showSendError.
                         view.showError(e);
                     }
                 }));
@@ -75,7 +73,7 @@ public class VerifyCodePresenter2 extends BasePresenter<VerifyCodeContract.View2
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.showSendError(e);
+                        view.showVerifyError(e);
                     }
                 }));
     }

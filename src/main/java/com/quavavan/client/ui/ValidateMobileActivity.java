@@ -97,7 +97,7 @@ public class ValidateMobileActivity extends PresenterActivity implements VerifyC
 
   @Override public void onCodeSent() {
     updateProgressRes(ProgressHub.State.LOAD_SUCCESS, R.string.authcode_sent_please_check_sms);
-    // Stays disabled for the whole countdown. showError re-enables it, but showSendError does not.
+    // Stays disabled for the whole countdown. showError, for a failed send, re-enables it.
     btnGetAuthcode.setEnabled(false);
     startCountDown();
   }
@@ -119,7 +119,7 @@ public class ValidateMobileActivity extends PresenterActivity implements VerifyC
   }
 
   @Override
-  public void showSendError(Throwable e) {
+  public void showVerifyError(Throwable e) {
     updateProgress(ProgressHub.State.LOAD_FAIL, e.getMessage());
   }
 
