@@ -16,7 +16,7 @@ public class OrderDetailContract2 {
 
         void showCancelling();
 
-        void showCancelError(Throwable e);
+        void showBuyAgainError(Throwable e);
 
         void onCancelled();
 

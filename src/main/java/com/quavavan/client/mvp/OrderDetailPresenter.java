@@ -153,7 +153,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract2.Vie
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.showCancelError(e);
+                        view.showBuyAgainError(e);
                     }
                 }));
     }

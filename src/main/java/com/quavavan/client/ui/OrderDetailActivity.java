@@ -194,7 +194,7 @@ public class OrderDetailActivity extends PresenterActivity implements OrderDetai
     }
 
     @Override
-    public void showCancelError(Throwable e) {
+    public void showBuyAgainError(Throwable e) {
         hideProgress();
         // Locale.CHINA keeps the formatting the same on every device. add_to_cart_fail must accept
         // one string argument, which is the error message.
