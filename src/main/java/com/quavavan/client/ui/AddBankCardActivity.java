@@ -75,7 +75,7 @@ public class AddBankCardActivity extends PresenterActivity implements BaseContra
             ((BankCardPresenter) getPresenter()).getBankCard().cardtype);
 
         setClickListeners(new View[] { btnNext, tvBankType });
-        setTextClickListeners(new TextView[] { tvBankType });
+        setTextEditListeners(new TextView[] { tvBankType });
 
         // Next stays disabled while the bank field is empty. onTextChanged applies the same rule
         // when the text changes later.
@@ -97,8 +97,8 @@ public class AddBankCardActivity extends PresenterActivity implements BaseContra
         }
     }
 
-    @Override protected void onTextViewClicked(TextView view) {
-        super.onTextViewClicked(view);
+    @Override protected void onTextEdited(TextView view) {
+        super.onTextEdited(view);
 
         if (StringUtils.isEmpty(tvBankType.getText().toString())) {
             btnNext.setEnabled(false);

@@ -82,7 +82,7 @@ public class AddDeliveryAddressActivity extends BaseActivity {
         btnSave.setEnabled(false);
 
         setClickListeners(new View[] { btnSave, areaView });
-        setTextClickListeners(new TextView[] { etAddressDetail, etName, etMobile });
+        setTextEditListeners(new TextView[] { etAddressDetail, etName, etMobile });
         setCheckListeners(new CompoundButton[] { checkBox });
     }
 
@@ -99,8 +99,8 @@ public class AddDeliveryAddressActivity extends BaseActivity {
         }
     }
 
-    @Override protected void onTextViewClicked(TextView view) {
-        super.onTextViewClicked(view);
+    @Override protected void onTextEdited(TextView view) {
+        super.onTextEdited(view);
         switch (view.getId()) {
             case R.id.etAddressDetail:
                 deliveryAddress.address = StringUtils.getText(etAddressDetail);

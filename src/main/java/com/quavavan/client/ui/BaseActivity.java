@@ -232,11 +232,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    protected void setTextClickListeners(TextView... items) {
-        setDelayedTextClickListeners(100, items);
+    protected void setTextEditListeners(TextView... items) {
+        setDelayedTextEditListeners(100, items);
     }
 
-    protected void setDelayedTextClickListeners(int timeInMilliseconds, TextView... items) {
+    protected void setDelayedTextEditListeners(int timeInMilliseconds, TextView... items) {
         for (TextView item : items) {
             addSubscription(RxTextView.textChangeEvents(item)
                     .skip(1)
@@ -249,7 +249,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         }
 
                         public void onEvent(TextViewTextChangeEvent event) {
-                            onTextViewClicked(event.view());
+                            onTextEdited(event.view());
                         }
                     }));
         }
@@ -276,7 +276,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onViewClicked(View view) {
     }
 
-    protected void onTextViewClicked(TextView textView) {
+    protected void onTextEdited(TextView textView) {
     }
 
     protected void onCheckChanged(CompoundButton buttonView, boolean isChecked) {

@@ -47,10 +47,10 @@ public class ChangeLoginPasswdActivity extends BaseActivity {
     @Override
     public void initData() {
         setupToolbar(toolbar, getString(R.string.change_login_passwd));
-        // Save starts disabled; onTextViewClicked enables it only once all three fields hold text.
+        // Save starts disabled; onTextEdited enables it only once all three fields hold text.
         btnSave.setEnabled(false);
         setClickListeners(new View[]{tvForgetPasswd, btnSave});
-        setTextClickListeners(new TextView[]{etPasswd, etNewPasswd, etNewPasswdAgain});
+        setTextEditListeners(new TextView[]{etPasswd, etNewPasswd, etNewPasswdAgain});
     }
 
     @Override
@@ -75,10 +75,9 @@ public class ChangeLoginPasswdActivity extends BaseActivity {
     }
 
     @Override
-    protected void onTextViewClicked(TextView textView) {
-        super.onTextViewClicked(textView);
-        // Save is re-evaluated on each click of one of the three fields, not on each edit, so its
-        // state follows the text only as of the last click.
+    protected void onTextEdited(TextView textView) {
+        super.onTextEdited(textView);
+        // Save is re-evaluated on each edit of one of the three fields.
         if (StringUtils.isEmpty(StringUtils.getText(etPasswd)) || StringUtils.isEmpty(StringUtils.getText(etNewPasswd)) || StringUtils.isEmpty(StringUtils.getText(etNewPasswdAgain))) {
            btnSave.setEnabled(false);
         }

@@ -91,8 +91,8 @@ public class CityAgentsRegisterActivity extends PresenterActivity implements Add
         btnNext.setEnabled(false);
 
         setClickListeners(ivMale, ivFemal, dateView, jobView, addressView, btnNext);
-        // The name is also passed to the presenter from onTextViewClicked.
-        setTextClickListeners(etName);
+        // The name is also passed to the presenter from onTextEdited.
+        setTextEditListeners(etName);
     }
 
     @Override
@@ -131,8 +131,8 @@ public class CityAgentsRegisterActivity extends PresenterActivity implements Add
     }
 
     @Override
-    protected void onTextViewClicked(TextView textView) {
-        super.onTextViewClicked(textView);
+    protected void onTextEdited(TextView textView) {
+        super.onTextEdited(textView);
         ((AddressPresenter) getPresenter()).setName(textView.getText().toString());
     }
 

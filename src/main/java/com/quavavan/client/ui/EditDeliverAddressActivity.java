@@ -77,7 +77,7 @@ public class EditDeliverAddressActivity extends PresenterActivity<DeliveryAddres
         getPresenter().setAddress(address);
         deliveryAddressView.setupPager(getSupportFragmentManager());
         setClickListeners(areaView, btnSave);
-        setTextClickListeners(etAddressDetail, etName, etMobile);
+        setTextEditListeners(etAddressDetail, etName, etMobile);
         setCheckListeners(checkBox);
         fillForm(address);
     }
@@ -99,8 +99,8 @@ public class EditDeliverAddressActivity extends PresenterActivity<DeliveryAddres
 
 
     @Override
-    protected void onTextViewClicked(TextView textView) {
-        super.onTextViewClicked(textView);
+    protected void onTextEdited(TextView textView) {
+        super.onTextEdited(textView);
         switch (textView.getId()) {
             case R.id.etAddressDetail:
                 // Each callback copies only the field that fired into the presenter's address,

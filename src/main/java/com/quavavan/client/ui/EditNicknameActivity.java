@@ -58,7 +58,7 @@ public class EditNicknameActivity extends BaseActivity {
     public void initData() {
         setupToolbar(toolbar, getString(R.string.edit_nickname));
         setClickListeners(btnSave, ivDelete);
-        setTextClickListeners(etName);
+        setTextEditListeners(etName);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class EditNicknameActivity extends BaseActivity {
 
 
     @Override
-    protected void onTextViewClicked(TextView tv) {
-        super.onTextViewClicked(tv);
+    protected void onTextEdited(TextView tv) {
+        super.onTextEdited(tv);
         // Empty text hides the clear icon and disables save, so an empty nickname cannot be
         // submitted from this screen.
         if (StringUtils.isEmpty(tv.getText().toString())) {

@@ -44,7 +44,7 @@ public class FeedbackActivity extends BaseActivity {
         btnPost.setEnabled(false);
 
         setClickListeners(btnPost);
-        setTextClickListeners(etContent);
+        setTextEditListeners(etContent);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     @Override
-    protected void onTextViewClicked(TextView view) {
-        super.onTextViewClicked(view);
+    protected void onTextEdited(TextView view) {
+        super.onTextEdited(view);
 
         // Called on each text change to re-check whether posting is allowed.
         showSubmitProgress();

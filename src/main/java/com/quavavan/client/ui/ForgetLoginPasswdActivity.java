@@ -66,7 +66,7 @@ public class ForgetLoginPasswdActivity extends PresenterActivity implements Veri
         btnNext.setEnabled(false);
         btnGetAuthcode.setEnabled(false);
         setClickListeners(btnGetAuthcode, btnNext);
-        setTextClickListeners(etMobile, etAuthCode);
+        setTextEditListeners(etMobile, etAuthCode);
 
     }
 
@@ -86,8 +86,8 @@ public class ForgetLoginPasswdActivity extends PresenterActivity implements Veri
     }
 
     @Override
-    protected void onTextViewClicked(TextView view) {
-        super.onTextViewClicked(view);
+    protected void onTextEdited(TextView view) {
+        super.onTextEdited(view);
 
         switch (view.getId()){
             case R.id.etAuthCode:

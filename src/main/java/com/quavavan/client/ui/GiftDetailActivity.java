@@ -127,7 +127,7 @@ public class GiftDetailActivity extends ShareActivity implements OrderShareContr
         setClickListeners(new View[]{btnMobile, btnWx, ivEdit});
         // The note field is a text-click target, so each click passes its current text to the
         // presenter as the note.
-        setTextClickListeners(new TextView[]{etConent});
+        setTextEditListeners(new TextView[]{etConent});
         ((OrderSharePresenter) getPresenter()).onLoad();
     }
 
@@ -178,8 +178,8 @@ public class GiftDetailActivity extends ShareActivity implements OrderShareContr
     }
 
     @Override
-    protected void onTextViewClicked(TextView view) {
-        super.onTextViewClicked(view);
+    protected void onTextEdited(TextView view) {
+        super.onTextEdited(view);
         ((OrderSharePresenter)getPresenter()).setNote(view.getText().toString()); // 保存编辑内容
     }
 

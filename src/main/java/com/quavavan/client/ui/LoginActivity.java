@@ -79,7 +79,7 @@ public class LoginActivity extends PresenterActivity implements LoginContract.Lo
         super.initData();
         setupToolbar(toolbar, "");
         EventBusHolder.getBus().register(this);
-        // Login stays disabled until both fields have text. onTextViewClicked re-checks this rule.
+        // Login stays disabled until both fields have text. onTextEdited re-checks this rule.
         btnLogin.setEnabled(false);
         topDivide.setVisibility(View.GONE);
         toolbar.setBackgroundColor(getResources().getColor(android.R.color.white));
@@ -89,7 +89,7 @@ public class LoginActivity extends PresenterActivity implements LoginContract.Lo
         etAccount.setText(mobile);
         etAccount.setSelection(mobile.length());
         setClickListeners(new View[]{btnLogin, ivShowPasswd, tvForgetPasswd, tvRegister});
-        setTextClickListeners(new TextView[]{etAccount, etPasswd});
+        setTextEditListeners(new TextView[]{etAccount, etPasswd});
     }
 
     @Override
@@ -111,8 +111,8 @@ public class LoginActivity extends PresenterActivity implements LoginContract.Lo
     }
 
     @Override
-    protected void onTextViewClicked(TextView view) {
-        super.onTextViewClicked(view);
+    protected void onTextEdited(TextView view) {
+        super.onTextEdited(view);
         switch (view.getId()) {
             case R.id.etPasswd:
                 // The show/hide icon is visible only while the password field has text.

@@ -65,12 +65,12 @@ public class RebindMobileActivity extends PresenterActivity implements SmsCodeCo
     public void initData() {
         super.initData();
         setupToolbar(toolbar, getString(R.string.rebind_mobile));
-        // Save starts disabled, and onTextViewClicked enables it only once all three fields are
+        // Save starts disabled, and onTextEdited enables it only once all three fields are
         // non-empty.
         btnSave.setEnabled(false);
 
         setClickListeners(new View[]{btnGetAuthcode, btnSave});
-        setTextClickListeners(new TextView[]{etIdcode, etAuthCode, etMobile});
+        setTextEditListeners(new TextView[]{etIdcode, etAuthCode, etMobile});
     }
 
     @Override
@@ -92,8 +92,8 @@ public class RebindMobileActivity extends PresenterActivity implements SmsCodeCo
     }
 
     @Override
-    protected void onTextViewClicked(TextView textView) {
-        super.onTextViewClicked(textView);
+    protected void onTextEdited(TextView textView) {
+        super.onTextEdited(textView);
         if(!StringUtils.isEmpty(etIdcode.getText().toString()) && !StringUtils.isEmpty(etAuthCode.getText().toString())
                 && !StringUtils.isEmpty(etMobile.getText().toString())) {
             btnSave.setEnabled(true);

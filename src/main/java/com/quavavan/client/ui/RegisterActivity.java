@@ -79,7 +79,7 @@ public class RegisterActivity extends PresenterActivity implements RegisterContr
         toolbar.setBackgroundColor(getResources().getColor(android.R.color.white));
 
         setClickListeners(new View[]{btnGetAuthcode, btnSignup, tvProtocol});
-        setTextClickListeners(new TextView[]{etMobile, etAuthCode, etPasswd});
+        setTextEditListeners(new TextView[]{etMobile, etAuthCode, etPasswd});
     }
 
     @Override
@@ -107,8 +107,8 @@ public class RegisterActivity extends PresenterActivity implements RegisterContr
     }
 
     @Override
-    protected void onTextViewClicked(TextView textView) {
-        super.onTextViewClicked(textView);
+    protected void onTextEdited(TextView textView) {
+        super.onTextEdited(textView);
         switch (textView.getId()) {
             case R.id.etMobile:
                 // Only the mobile field affects the get-code button, but every field change

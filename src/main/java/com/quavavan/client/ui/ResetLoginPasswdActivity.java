@@ -57,7 +57,7 @@ public class ResetLoginPasswdActivity extends BaseActivity {
         btnSave.setEnabled(false);
 
         setClickListeners(new View[]{btnSave});
-        setTextClickListeners(new TextView[]{etPasswd, etPasswdAgain});
+        setTextEditListeners(new TextView[]{etPasswd, etPasswdAgain});
     }
 
     @Override
@@ -79,8 +79,8 @@ public class ResetLoginPasswdActivity extends BaseActivity {
     }
 
     @Override
-    protected void onTextViewClicked(TextView textView) {
-        super.onTextViewClicked(textView);
+    protected void onTextEdited(TextView textView) {
+        super.onTextEdited(textView);
         if(!StringUtils.isEmpty(etPasswd.getText().toString()) && !StringUtils.isEmpty(etPasswdAgain.getText().toString())) {
             btnSave.setEnabled(true);
         } else {

@@ -62,10 +62,10 @@ public class ResetPayPasswdActivity extends PresenterActivity implements ResetPa
             // stored number has at least 4 characters, or substring throws.
             tvMobile.setText(String.format("%s****%s", mobile.substring(0, 3), mobile.substring(mobile.length() - 4, mobile.length())));
         }
-        // Save stays disabled until onTextViewClicked sees all four inputs non-empty.
+        // Save stays disabled until onTextEdited sees all four inputs non-empty.
         btnSave.setEnabled(false);
         setClickListeners(btnGetAuthcode, btnSave);
-        setTextClickListeners(etPasswd, etPasswdAgain, etAuthCode, etIdcode);
+        setTextEditListeners(etPasswd, etPasswdAgain, etAuthCode, etIdcode);
     }
 
     @Override
@@ -90,8 +90,8 @@ public class ResetPayPasswdActivity extends PresenterActivity implements ResetPa
     }
 
     @Override
-    protected void onTextViewClicked(TextView tv) {
-        super.onTextViewClicked(tv);
+    protected void onTextEdited(TextView tv) {
+        super.onTextEdited(tv);
         // Save is enabled only when all four fields have text. This check does not validate
         // lengths; checkInput does that on click.
         if (!(StringUtils.isEmpty(etPasswd.getText().toString()) || StringUtils.isEmpty(etPasswdAgain.getText().toString())

@@ -84,7 +84,7 @@ public class SearchGoodsActivity extends ListPresenterActivity<ListAdapter<Goods
         // session token.
         preferences = getSharedPreferences("goodsSearchHistory", MODE_PRIVATE);
         setClickListeners(tvSearch);
-        setTextClickListeners(etContent);
+        setTextEditListeners(etContent);
         loadHistory();
     }
 
@@ -110,8 +110,8 @@ public class SearchGoodsActivity extends ListPresenterActivity<ListAdapter<Goods
     }
 
     @Override
-    protected void onTextViewClicked(TextView tv) {
-        super.onTextViewClicked(tv);
+    protected void onTextEdited(TextView tv) {
+        super.onTextEdited(tv);
         // Clearing the search text switches back from results to the history list.
         if (StringUtils.isEmpty(tv.getText().toString())) {
             resultView.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ public class SetIdcodeActivity extends BaseActivity {
   @Override protected void initData() {
     setupToolbar(toolbar, "设置安全码");
     setClickListeners(btnSave, ivDelete);
-    setTextClickListeners(etIdcode);
+    setTextEditListeners(etIdcode);
   }
 
   @Override protected void onViewClicked(View v) {
@@ -55,8 +55,8 @@ public class SetIdcodeActivity extends BaseActivity {
    * Keeps the delete icon and the save button in step with the field. Both are off while the text
    * is empty.
    */
-  @Override protected void onTextViewClicked(TextView view) {
-    super.onTextViewClicked(view);
+  @Override protected void onTextEdited(TextView view) {
+    super.onTextEdited(view);
     if (StringUtils.isEmpty(view.getText().toString())) {
       ivDelete.setVisibility(View.GONE);
       btnSave.setEnabled(false);

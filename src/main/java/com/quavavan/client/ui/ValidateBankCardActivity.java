@@ -50,15 +50,15 @@ public class ValidateBankCardActivity extends BaseActivity {
     // Stays disabled until the raw number has at least 12 characters.
     btnNext.setEnabled(false);
     setClickListeners(btnNext);
-    setTextClickListeners(etBankCardNum);
+    setTextEditListeners(etBankCardNum);
   }
 
   @Override protected void onViewClicked(View v) {
     queryBankCard(etBankCardNum.getRawString());
   }
 
-  @Override protected void onTextViewClicked(TextView v) {
-    super.onTextViewClicked(v);
+  @Override protected void onTextEdited(TextView v) {
+    super.onTextEdited(v);
     String s = ((BankCardEditText) v).getRawString();
     // The threshold applies to the raw string: 11 characters keep Next disabled, 12 enable it.
     if (s.length() >= 12) {

@@ -63,7 +63,7 @@ public class ValidateMobileActivity extends PresenterActivity implements VerifyC
     btnNext.setEnabled(false);
 
     setClickListeners(btnGetAuthcode, btnNext);
-    setTextClickListeners(etAuthCode);
+    setTextEditListeners(etAuthCode);
   }
 
   @Override protected void onViewClicked(View v) {
@@ -84,8 +84,8 @@ public class ValidateMobileActivity extends PresenterActivity implements VerifyC
     }
   }
 
-  @Override protected void onTextViewClicked(TextView v) {
-    super.onTextViewClicked(v);
+  @Override protected void onTextEdited(TextView v) {
+    super.onTextEdited(v);
     String text = v.getText().toString();
     btnNext.setEnabled(!StringUtils.isEmpty(text));
   }

@@ -88,7 +88,7 @@ public class WithdrawCashActivity extends PresenterActivity implements WithdrawC
         pswView.setOnPasswordChangedListener(this);
         btnNext.setEnabled(false);
         setClickListeners(new View[]{btnNext, tvBankCardName, tvForgetPasswd, ivClose, tvWithdrawAll});
-        setDelayedTextClickListeners(20, new TextView[]{etAmount});
+        setDelayedTextEditListeners(20, new TextView[]{etAmount});
         ((WithdrawPresenter) getPresenter()).onLoad();
     }
 
@@ -124,8 +124,8 @@ public class WithdrawCashActivity extends PresenterActivity implements WithdrawC
     }
 
     @Override
-    protected void onTextViewClicked(TextView v) {
-        super.onTextViewClicked(v);
+    protected void onTextEdited(TextView v) {
+        super.onTextEdited(v);
         ((WithdrawPresenter) getPresenter()).checkAmount(v.getText().toString());
     }
 
