@@ -32,7 +32,7 @@ public class RxViewUtils {
     }
 
     //使用rxbinding设置对控件的监听
-    public static void setClickListener(View view, final rx.functions.Action0 action){
+    public static void setLongClickListener(View view, final rx.functions.Action0 action){
         // Long presses, with no time window; the view's plain click stays free for the throttled one.
         com.jakewharton.rxbinding.view.RxView.longClicks(view)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -150,7 +150,7 @@ public class BankCardListAdapter extends ListAdapter<BankCardBean> {
             }
 
             // Not throttled, unlike the add row.
-            RxViewUtils.setClickListener(itemView, new Action0() {
+            RxViewUtils.setLongClickListener(itemView, new Action0() {
                 @Override
                 public void call() {
                     itemActionListener.onItemAction(itemView, position, card);

@@ -86,7 +86,7 @@ public class FavoriteArticleAdapter extends ListAdapter<LinkBean> {
                     itemClickListener.onItemClick(itemView, position, item);
                 }
             });
-            RxViewUtils.setClickListener(itemView, new Action0() {
+            RxViewUtils.setLongClickListener(itemView, new Action0() {
                 @Override
                 public void call() {
                     itemActionListener.onItemAction(itemView, position, item);

@@ -93,7 +93,7 @@ public class FavoriteGoodsAdapter extends ListAdapter<FavoriteGoodsBean> {
                     itemClickListener.onItemClick(itemView, position, item);
                 }
             });
-            RxViewUtils.setClickListener(itemView, new Action0() {
+            RxViewUtils.setLongClickListener(itemView, new Action0() {
                 @Override
                 public void call() {
                     itemActionListener.onItemAction(itemView, position, item);
