@@ -31,7 +31,7 @@ public class AppContext extends Application {
 
     public static DisplayMetrics displayMetrics;
 
-    public static int bottomBarHeight;
+    public static int cartBadgeCount;
 
     public static int size30dp;
 

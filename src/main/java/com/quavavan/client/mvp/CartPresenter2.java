@@ -105,7 +105,7 @@ public class CartPresenter2 extends PagedListPresenter<CartContract.CartView, Ca
                             // a failed call leaves it as it was.
                             cart.count++;
                             // Cart state is reloaded after each successful change to the cart.
-                            AppContext.bottomBarHeight = AppContext.getCartCount();
+                            AppContext.cartBadgeCount = AppContext.getCartCount();
 
                             int index = items.indexOf(cart);
                             view.showCountChanged(index);
@@ -138,7 +138,7 @@ public class CartPresenter2 extends PagedListPresenter<CartContract.CartView, Ca
                     public void onNext(Response response) {
                         super.onNext(response);
                         cart.count--;
-                        AppContext.bottomBarHeight = AppContext.getCartCount();
+                        AppContext.cartBadgeCount = AppContext.getCartCount();
                         int index = items.indexOf(cart);
                         view.showCountChanged(index);
                     }
@@ -172,7 +172,7 @@ public class CartPresenter2 extends PagedListPresenter<CartContract.CartView, Ca
                         // -1.
                         int index = items.indexOf(cart);
                         items.remove(cart);
-                        AppContext.bottomBarHeight = AppContext.getCartCount();
+                        AppContext.cartBadgeCount = AppContext.getCartCount();
                         view.showRemoved(index);
                     }
 

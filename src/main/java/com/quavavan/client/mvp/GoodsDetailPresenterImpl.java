@@ -106,11 +106,11 @@ public class GoodsDetailPresenterImpl extends BasePresenter<GoodsShareContract.V
                     @Override
                     public void onNext(Response response) {
                         super.onNext(response);
-                        // The count comes from the static AppContext.bottomBarHeight, which every
+                        // The count comes from the static AppContext.cartBadgeCount, which every
                         // successful response raises by one. It is shared by all screens, not kept
                         // per goods item.
-                        AppContext.bottomBarHeight++;
-                        view.updateGiftCount(AppContext.bottomBarHeight, 1);
+                        AppContext.cartBadgeCount++;
+                        view.updateGiftCount(AppContext.cartBadgeCount, 1);
                     }
 
                     @Override

@@ -587,7 +587,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void clearUserData() {
-        AppContext.bottomBarHeight = 0;
+        AppContext.cartBadgeCount = 0;
         AppContext.cartItems.clear();
         String mobile = SpUtils.getString2(appContext, "user", "mobile", "");
         SpUtils.clearPrefs(appContext, "user");

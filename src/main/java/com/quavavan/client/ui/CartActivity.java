@@ -176,8 +176,8 @@ public class CartActivity extends ListPresenterActivity<ListAdapter<CartBean>, C
         // The marked list is stored in the shared static field before setListData, so the adapter
         // and AppContext hold the same list.
         AppContext.cartItems = ((CartPresenter2) getPresenter()).markUnavailable(items);
-        //set bottomBarHeight value
-        AppContext.bottomBarHeight = AppContext.getCartCount();
+        //set cartBadgeCount value
+        AppContext.cartBadgeCount = AppContext.getCartCount();
         setListData(AppContext.cartItems);
         refreshSummary();
     }

@@ -186,10 +186,10 @@ public class CartFragment extends ListPresenterFragment<CartAdapter, CartPresent
 	public void showItems(List<CartBean> items) {
 		tipsView.showState(TipsView.Mode.STATE_LOAD_SUCCESS);
 		// The marked list is stored in AppContext before display, so other screens read the same
-		// list. bottomBarHeight takes the cart count here and CategoryDetailActivity shows it as
+		// list. cartBadgeCount takes the cart count here and CategoryDetailActivity shows it as
 		// its badge.
 		AppContext.cartItems = getPresenter().markUnavailable(items);
-		AppContext.bottomBarHeight = AppContext.getCartCount();
+		AppContext.cartBadgeCount = AppContext.getCartCount();
 		setListData(AppContext.cartItems);
 		refreshSummary();
 	}

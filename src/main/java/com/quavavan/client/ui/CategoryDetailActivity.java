@@ -22,7 +22,7 @@ import com.dalretec.android.widgets.ProgressHub;
 import java.util.List;
 
 /**
- * Goods of one category, with a floating cart entry whose badge shows AppContext.bottomBarHeight.
+ * Goods of one category, with a floating cart entry whose badge shows AppContext.cartBadgeCount.
  */
 public class CategoryDetailActivity extends ListPresenterActivity<CategoryDetailAdapter, GoodsPresenter, GoodsBean> implements BaseAdapter.ItemClickListener<GoodsBean>, GoodsContract.GoodsView {
     @Bind(R.id.cartView)
@@ -113,7 +113,7 @@ public class CategoryDetailActivity extends ListPresenterActivity<CategoryDetail
     public void showAdded(int cartCounts) {
         hideProgress();
         // Each successful add raises the shared count by exactly one.
-        AppContext.bottomBarHeight++;
+        AppContext.cartBadgeCount++;
         updateCartBadge();
     }
 
@@ -153,11 +153,11 @@ public class CategoryDetailActivity extends ListPresenterActivity<CategoryDetail
 
     private void updateCartBadge() {
         // Zero hides the badge; any other value is shown as text, e.g. 3 shows "3".
-        if (AppContext.bottomBarHeight == 0) {
+        if (AppContext.cartBadgeCount == 0) {
             tvCount.setVisibility(View.GONE);
         }else {
             tvCount.setVisibility(View.VISIBLE);
-            tvCount.setText("" + AppContext.bottomBarHeight);
+            tvCount.setText("" + AppContext.cartBadgeCount);
         }
     }
 }

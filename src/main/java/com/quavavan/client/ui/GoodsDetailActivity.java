@@ -290,12 +290,12 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
 
     //更新购物车数量
     private void updateCartCount() {
-        // The badge shows AppContext.bottomBarHeight. A value of 0 hides it; 3 shows "3".
-        if (AppContext.bottomBarHeight == 0) {
+        // The badge shows AppContext.cartBadgeCount. A value of 0 hides it; 3 shows "3".
+        if (AppContext.cartBadgeCount == 0) {
             tvCount.setVisibility(View.GONE);
         } else {
             tvCount.setVisibility(View.VISIBLE);
-            tvCount.setText(AppContext.bottomBarHeight + "");
+            tvCount.setText(AppContext.cartBadgeCount + "");
         }
     }
 

@@ -95,7 +95,7 @@ public class OrderGoodsListFragment extends com.quavavan.client.ui.ListPresenter
     public void onResume() {
         super.onResume();
         refreshCartCount();
-        // The badge's visibility follows bottomBarHeight, but its text ends up as
+        // The badge's visibility follows cartBadgeCount, but its text ends up as
         // AppContext.getCartCount(), because that is set last.
         tvCount.setText(AppContext.getCartCount() + "");
     }
@@ -128,11 +128,11 @@ public class OrderGoodsListFragment extends com.quavavan.client.ui.ListPresenter
 
     private void refreshCartCount() {
         // A count of zero hides the badge. Otherwise the number is shown.
-        if (AppContext.bottomBarHeight == 0) {
+        if (AppContext.cartBadgeCount == 0) {
             tvCount.setVisibility(View.GONE);
         } else {
             tvCount.setVisibility(View.VISIBLE);
-            tvCount.setText(AppContext.bottomBarHeight + "");
+            tvCount.setText(AppContext.cartBadgeCount + "");
         }
     }
 
@@ -145,7 +145,7 @@ public class OrderGoodsListFragment extends com.quavavan.client.ui.ListPresenter
     public void updateItem(int position) {
         activity.hideProgress();
         // The counter goes up once for each successful add, then the badge is redrawn.
-        AppContext.bottomBarHeight++;
+        AppContext.cartBadgeCount++;
         refreshCartCount();
     }
 

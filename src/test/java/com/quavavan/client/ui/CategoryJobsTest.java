@@ -104,9 +104,9 @@ public class CategoryJobsTest {
         expectStarted(detail, LoginActivity.class);
 
         server.logIn(TestServer.MOBILE);
-        AppContext.bottomBarHeight = 0;
+        AppContext.cartBadgeCount = 0;
         click(row(goods, 0).findViewById(R.id.buyLayout));
-        TestServer.idleUntil(() -> AppContext.bottomBarHeight == 1);
+        TestServer.idleUntil(() -> AppContext.cartBadgeCount == 1);
         assertEquals("1", detail.tvCount.getText().toString());
         assertEquals(View.VISIBLE, detail.tvCount.getVisibility());
         List<CartBean> cart = ApiClient.getInstance().getCart(null).toBlocking().first().data;

@@ -111,7 +111,7 @@ public class GoodsJobsTest {
     @Test
     public void addToCartRaisesTheBadgeAndBuyNowOpensCheckout() {
         server.logIn(TestServer.MOBILE);
-        AppContext.bottomBarHeight = 0;
+        AppContext.cartBadgeCount = 0;
         GoodsDetailActivity goods = openGoods("101");
         assertEquals(View.GONE, goods.tvCount.getVisibility());
         click(goods.btnCart);

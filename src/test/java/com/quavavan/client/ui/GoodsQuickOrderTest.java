@@ -48,9 +48,9 @@ public class GoodsQuickOrderTest {
         click(row(goods, 0).findViewById(R.id.buyLayout));
         expectStarted(order, LoginActivity.class);
         server.logIn(TestServer.MOBILE);
-        AppContext.bottomBarHeight = 0;
+        AppContext.cartBadgeCount = 0;
         click(row(goods, 1).findViewById(R.id.buyLayout));
-        TestServer.idleUntil(() -> AppContext.bottomBarHeight == 1);
+        TestServer.idleUntil(() -> AppContext.cartBadgeCount == 1);
         assertEquals(View.VISIBLE, list.tvCount.getVisibility());
         assertEquals("1", list.tvCount.getText().toString());
         assertEquals("102", ApiClient.getInstance().getCart(null).toBlocking().first().data.get(0).commodity.commodityid);
