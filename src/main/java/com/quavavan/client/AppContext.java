@@ -23,9 +23,9 @@ public class AppContext extends Application {
 
     private b appComponent;
 
-    public static String sessionToken = "";
+    public static String userId = "";
 
-    public static String sessionId = "";
+    public static String userToken = "";
 
     public static List<String> regionCodes = new ArrayList<>();
 

@@ -38,8 +38,8 @@ public class TestServer extends ExternalResource {
         server.start();
         // As on a device where the app was allowed storage: without it every screen returns to the splash.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppContext.sessionId = "";
-        AppContext.sessionToken = "";
+        AppContext.userToken = "";
+        AppContext.userId = "";
         AppContext.activityStack.clear();
         AppContext.cartItems.clear();
     }
@@ -55,14 +55,14 @@ public class TestServer extends ExternalResource {
 
     /** Logs in through the app's own LoginPresenterImpl, which stores the user as the login screen does. */
     public void logIn(String mobile) {
-        AppContext.sessionId = "";
+        AppContext.userToken = "";
         new LoginPresenterImpl(RuntimeEnvironment.getApplication(), new LoginContract.LoginView() {
             @Override public void showLoading() { }
             @Override public void showError(Throwable e) { }
             @Override public void onLoginSuccess() { }
             @Override public void showLoginError(Throwable e) { }
         }).login(mobile, PASSWORD);
-        idleUntil(() -> !AppContext.sessionId.isEmpty());
+        idleUntil(() -> !AppContext.userToken.isEmpty());
     }
 
     /** Runs the main looper while the server and the Rx threads work, until the condition holds. */

@@ -25,8 +25,8 @@ public class ServiceFactory {
     public static final String BASE_URL_PROPERTY = "api.base.url";
 
     /**
-     * Session headers: HEADER_TOKEN carries AppContext.sessionId (the login token) and HEADER_UID
-     * AppContext.sessionToken (the user id). A header is left out while its value is empty.
+     * Session headers: HEADER_TOKEN carries AppContext.userToken (the login token) and HEADER_UID
+     * AppContext.userId (the user id). A header is left out while its value is empty.
      */
     public static final String HEADER_TOKEN = "token";
     public static final String HEADER_UID = "uid";
@@ -55,11 +55,11 @@ public class ServiceFactory {
         @Override
         public okhttp3.Response intercept(Chain chain) throws IOException {
             Request.Builder builder = chain.request().newBuilder();
-            if (AppContext.sessionId != null && !AppContext.sessionId.isEmpty()) {
-                builder.header(HEADER_TOKEN, AppContext.sessionId);
+            if (AppContext.userToken != null && !AppContext.userToken.isEmpty()) {
+                builder.header(HEADER_TOKEN, AppContext.userToken);
             }
-            if (AppContext.sessionToken != null && !AppContext.sessionToken.isEmpty()) {
-                builder.header(HEADER_UID, AppContext.sessionToken);
+            if (AppContext.userId != null && !AppContext.userId.isEmpty()) {
+                builder.header(HEADER_UID, AppContext.userId);
             }
             return chain.proceed(builder.build());
         }

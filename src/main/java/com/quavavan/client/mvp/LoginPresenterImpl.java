@@ -96,8 +96,8 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView>
 
     private void saveUser(UserBean data) {
         SharedPreferences.Editor editor = SpUtils.getPrefs(context, "user").edit();
-        AppContext.sessionId = data.token;
-        AppContext.sessionToken = data.id;
+        AppContext.userToken = data.token;
+        AppContext.userId = data.id;
         editor.putString("uid", data.id);
         editor.putString("recommid", data.recommId);
         editor.putString("nickname", data.nickname);

@@ -120,9 +120,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 加载用户登录信息
      */
     public void loadUserInfo() {
-        if (StringUtils.isEmpty(AppContext.sessionId)) {
-            AppContext.sessionId = SpUtils.getString2(this, "user", "token", "");
-            AppContext.sessionToken = SpUtils.getString2(this, "user", "uid", "guest");
+        if (StringUtils.isEmpty(AppContext.userToken)) {
+            AppContext.userToken = SpUtils.getString2(this, "user", "token", "");
+            AppContext.userId = SpUtils.getString2(this, "user", "uid", "guest");
         }
     }
 
@@ -144,7 +144,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @return 是否为登录用户
      */
     public boolean isLogin() {
-        return !StringUtils.isEmpty(AppContext.sessionId);
+        return !StringUtils.isEmpty(AppContext.userToken);
     }
 
     /**
@@ -592,8 +592,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         String mobile = SpUtils.getString2(appContext, "user", "mobile", "");
         SpUtils.clearPrefs(appContext, "user");
         SpUtils.putString(appContext, "user", "mobile", mobile);
-        AppContext.sessionToken = "";
-        AppContext.sessionId = "";
+        AppContext.userId = "";
+        AppContext.userToken = "";
     }
 
     public void showShareDialog(ShareBean shareBean, UMSocialService umService, SocializeListeners.SnsPostListener shareListener) {

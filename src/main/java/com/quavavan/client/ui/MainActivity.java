@@ -105,7 +105,7 @@ public class MainActivity extends PresenterActivity implements TabHost.OnTabChan
     @Override
     public void onPushRegistered() {
         if (isLogin()) {
-            ((MainPresenter) getPresenter()).bindUser(AppContext.sessionToken);
+            ((MainPresenter) getPresenter()).bindUser(AppContext.userId);
         }
 
     }

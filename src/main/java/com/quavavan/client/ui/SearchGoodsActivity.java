@@ -150,7 +150,7 @@ public class SearchGoodsActivity extends ListPresenterActivity<ListAdapter<Goods
 
     private void loadHistory() {
         // Copy the stored set: the instance returned by SharedPreferences must not be modified
-        historySet = new HashSet<>(preferences.getStringSet(AppContext.sessionToken, new HashSet<String>()));
+        historySet = new HashSet<>(preferences.getStringSet(AppContext.userId, new HashSet<String>()));
         // The order comes from HashSet iteration, so restored history does not keep the order of
         // the searches.
         historyList.addAll(historySet);
@@ -170,7 +170,7 @@ public class SearchGoodsActivity extends ListPresenterActivity<ListAdapter<Goods
                         historySet.clear();
                         historyList.clear();
                         refreshHistory();
-                        preferences.edit().remove(AppContext.sessionToken).apply();
+                        preferences.edit().remove(AppContext.userId).apply();
                         return;
                     }
                     hideKeyboard();
@@ -190,7 +190,7 @@ public class SearchGoodsActivity extends ListPresenterActivity<ListAdapter<Goods
     protected void onDestroy() {
         // The set is written back only here. Searches made since the last save are lost if
         // onDestroy is never reached.
-        preferences.edit().putStringSet(AppContext.sessionToken, historySet).apply();
+        preferences.edit().putStringSet(AppContext.userId, historySet).apply();
         super.onDestroy();
     }
 }

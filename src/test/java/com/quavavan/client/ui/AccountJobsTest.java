@@ -69,7 +69,7 @@ public class AccountJobsTest {
             EventBusHolder.getBus().unregister(this);
         }
         assertEquals(1, users.size());
-        assertEquals(AppContext.sessionId, SpUtils.getString2(app, "user", "token", null));
+        assertEquals(AppContext.userToken, SpUtils.getString2(app, "user", "token", null));
         assertTrue(SpUtils.getBoolean2(app, "user", "is_set_passwd", false));
     }
 
@@ -82,7 +82,7 @@ public class AccountJobsTest {
         click(login.btnLogin);
         TestServer.idleUntil(() -> "账号或密码错误".equals(progress(login)));
         assertFalse(login.isFinishing());
-        assertTrue(AppContext.sessionId.isEmpty());
+        assertTrue(AppContext.userToken.isEmpty());
     }
 
     @Test
@@ -103,7 +103,7 @@ public class AccountJobsTest {
         click(register.btnSignup);
         TestServer.idleUntil(() -> register.isFinishing() && login.isFinishing());
         assertEquals("13700137000", SpUtils.getString2(app, "user", "mobile", null));
-        assertFalse(AppContext.sessionId.isEmpty());
+        assertFalse(AppContext.userToken.isEmpty());
     }
 
     @Test

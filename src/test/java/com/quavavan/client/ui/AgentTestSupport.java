@@ -26,7 +26,7 @@ final class AgentTestSupport {
         ApiClient api = ApiClient.getInstance();
         SubmitOrderBean order = api.createOrder("[{\"cid\":\"101\",\"count\":1}]", "礼品", "深圳", 39.9f).toBlocking().first().data;
         api.payOrderWithPassword(order.orderid, "654321").toBlocking().first();
-        AppContext.sessionId = "";
+        AppContext.userToken = "";
         server.logIn(TestServer.MOBILE);
     }
 

@@ -26,11 +26,11 @@ public class EarningsJobsTest {
     @Test
     public void earningsOverallAndPerMember() {
         logIn(server, "13900139000");
-        String member = AppContext.sessionToken;
+        String member = AppContext.userId;
         String gift = call(ApiClient.getInstance().createOrder("[{\"cid\":\"101\",\"count\":1}]", "礼物", "全国", 39.9f)).orderid;
         send(ApiClient.getInstance().payOrderWithPassword(gift, "654321"));
         logIn(server, TestServer.MOBILE);
-        String agent = AppContext.sessionToken;
+        String agent = AppContext.userId;
 
         EarningsActivity overall = open(EarningsActivity.class, fromMeTab(R.id.earningView));
         TestServer.idleUntil(() -> overall.getAdapter() != null && overall.getAdapter().getItemCount() == 1);

@@ -79,7 +79,7 @@ public class PasswordJobsTest {
         assertEquals(app.getString(R.string.passwd_not_equal), toast());
         type(change.etNewPasswdAgain, "abcdef");
         click(change.btnSave);
-        TestServer.idleUntil(() -> AppContext.sessionId.isEmpty());
+        TestServer.idleUntil(() -> AppContext.userToken.isEmpty());
         assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
         assertTrue(change.isFinishing());
         assertEquals(TestServer.MOBILE, SpUtils.getString2(app, "user", "mobile", null));
@@ -93,7 +93,7 @@ public class PasswordJobsTest {
         type(change.etPasswd, "000000", change.etNewPasswd, "abcdef", change.etNewPasswdAgain, "abcdef");
         click(change.btnSave);
         TestServer.idleUntil(() -> "原密码错误".equals(progress(change)));
-        assertFalse(AppContext.sessionId.isEmpty());
+        assertFalse(AppContext.userToken.isEmpty());
     }
 
     @Test

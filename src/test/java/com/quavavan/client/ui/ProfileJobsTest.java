@@ -156,6 +156,6 @@ public class ProfileJobsTest {
 
         click(manage.btnExit);
         TestServer.idleUntil(manage::isFinishing);
-        assertTrue(AppContext.sessionId.isEmpty());
+        assertTrue(AppContext.userToken.isEmpty());
     }
 }

@@ -68,12 +68,12 @@ public class SessionJobsTest {
         server.logIn(TestServer.MOBILE);
         MainActivity main = startMain();
         broadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID).putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "reg-1"));
-        assertEquals(AppContext.sessionToken, pushUser(main));
+        assertEquals(AppContext.userId, pushUser(main));
         SystemSetActivity settings = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
         settings.findViewById(com.quavavan.client.R.id.btnExit).performClick();
         TestServer.idleUntil(settings::isFinishing);
         assertNull(pushUser(main));
-        assertTrue(AppContext.sessionId.isEmpty());
+        assertTrue(AppContext.userToken.isEmpty());
         assertEquals("", SpUtils.getString2(app, "user", "token", ""));
         assertEquals(TestServer.MOBILE, SpUtils.getString2(app, "user", "mobile", ""));
     }
@@ -83,7 +83,7 @@ public class SessionJobsTest {
         server.logIn(TestServer.MOBILE);
         MainActivity main = startMain();
         SystemSetActivity settings = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
-        AppContext.sessionId = "stale";
+        AppContext.userToken = "stale";
         ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(4).performClick();
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -92,7 +92,7 @@ public class SessionJobsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonMap("mobile", TestServer.MOBILE), app.getSharedPreferences("user", Context.MODE_PRIVATE).getAll());
-        assertEquals("", AppContext.sessionId);
+        assertEquals("", AppContext.userToken);
         assertTrue(settings.isFinishing());
         assertFalse(main.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());

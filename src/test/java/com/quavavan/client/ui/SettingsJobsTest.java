@@ -82,10 +82,10 @@ public class SettingsJobsTest {
     public void logOutWhenServerCallFails() {
         server.logIn(TestServer.MOBILE);
         SystemSetActivity settings = open(SystemSetActivity.class);
-        AppContext.sessionId = "expired";
+        AppContext.userToken = "expired";
         click(settings.btnExit);
         TestServer.idleUntil(settings::isFinishing);
-        assertTrue(AppContext.sessionId.isEmpty());
+        assertTrue(AppContext.userToken.isEmpty());
         assertEquals("", SpUtils.getString2(app, "user", "uid", ""));
     }
 

@@ -28,7 +28,7 @@ final class ShopScreens {
 
     /** Logs the user in, also when another user is logged in already. */
     static void logIn(TestServer server, String mobile) {
-        com.quavavan.client.AppContext.sessionId = "";
+        com.quavavan.client.AppContext.userToken = "";
         server.logIn(mobile);
     }
 

@@ -37,7 +37,7 @@ final class WalletScreens {
     }
 
     static void logIn(TestServer server, String mobile) {
-        AppContext.sessionId = "";
+        AppContext.userToken = "";
         server.logIn(mobile);
     }
 
