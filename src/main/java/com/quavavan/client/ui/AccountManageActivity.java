@@ -11,7 +11,6 @@ import com.quavavan.client.R;
 import com.quavavan.client.event.ObjectEvent;
 import com.quavavan.client.event.EventBusHolder;
 import com.quavavan.client.mvp.PayContracts;
-import com.quavavan.client.mvp.LifecycleCallbacks;
 import com.quavavan.client.mvp.ProfileEditPresenter;
 import com.dalretec.android.utils.ImageUtils;
 import com.dalretec.android.utils.StringUtils;
@@ -47,11 +46,6 @@ public class AccountManageActivity extends PresenterActivity implements PayContr
     View btnExit;
 
     @Override
-    protected LifecycleCallbacks clearUserData() {
-        return createPresenter();
-    }
-
-    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 is the album launch from onViewClicked. Only the first picked path is
         // used, and a null or empty list is ignored.
@@ -66,6 +60,7 @@ public class AccountManageActivity extends PresenterActivity implements PayContr
         }
     }
 
+    @Override
     protected ProfileEditPresenter createPresenter() {
         return new ProfileEditPresenter(this, this);
     }

@@ -33,7 +33,7 @@ public class AddBankCardActivity extends PresenterActivity implements BaseContra
     TextView btnNext;
 
     @Override
-    protected LifecycleCallbacks clearUserData() {
+    protected LifecycleCallbacks createPresenter() {
         return newPresenter();
     }
 

@@ -31,7 +31,7 @@ public class AgentsArticleActivity extends ListPresenterActivity<ListAdapter<Lin
         return newAdapter(dataList);
     }
 
-    @Override protected LifecycleCallbacks clearUserData() {
+    @Override protected LifecycleCallbacks createPresenter() {
         return newPresenter();
     }
 

@@ -26,7 +26,7 @@ public class AgentsQRcodeActivity extends ShareActivity implements ShareContract
     @Bind(R.id.btnShare) View btnShare;
 
     @Override
-    protected LifecycleCallbacks clearUserData() {
+    protected LifecycleCallbacks createPresenter() {
         return showSubmitProgress();
     }
 

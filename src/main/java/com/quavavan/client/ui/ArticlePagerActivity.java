@@ -28,7 +28,7 @@ public class ArticlePagerActivity extends PresenterActivity implements BaseView<
     @Bind(R.id.viewPager) ViewPager vPager;
 
     @Override
-    protected LifecycleCallbacks clearUserData() {
+    protected LifecycleCallbacks createPresenter() {
         return showSubmitProgress();
     }
 

@@ -32,7 +32,7 @@ public class BankCardListActivity extends ListPresenterActivity<ListAdapter<Bank
     }
 
     @Override
-    protected LifecycleCallbacks clearUserData() {
+    protected LifecycleCallbacks createPresenter() {
         return createBankCardPresenter();
     }
 

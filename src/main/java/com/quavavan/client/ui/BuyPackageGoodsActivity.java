@@ -49,7 +49,7 @@ public class BuyPackageGoodsActivity extends PresenterActivity<PackageOrderPrese
     }
 
     @Override
-    protected PackageOrderPresenter2 clearUserData() {
+    protected PackageOrderPresenter2 createPresenter() {
         return new PackageOrderPresenter2(this, this);
     }
 

@@ -14,7 +14,6 @@ import com.quavavan.client.adapter.ListAdapter;
 import com.quavavan.client.bean.CartBean;
 import com.quavavan.client.mvp.CartContract;
 import com.quavavan.client.mvp.CartPresenter2;
-import com.quavavan.client.mvp.LifecycleCallbacks;
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.dalretec.android.utils.CollectionUtils;
@@ -51,17 +50,11 @@ public class CartActivity extends ListPresenterActivity<ListAdapter<CartBean>, C
         return R.layout.activity_shoppingcart;
     }
 
-    @Override
-    protected LifecycleCallbacks clearUserData() {
-        // The presenter also serves as the lifecycle callbacks object. The casts to CartPresenter2
-        // throughout this class expect that type.
-        return createPresenter();
-    }
-
 
     /**
      * Each call builds a new presenter bound to this view.
      */
+    @Override
     protected CartPresenter2 createPresenter() {
         return new CartPresenter2(appContext, this);
     }

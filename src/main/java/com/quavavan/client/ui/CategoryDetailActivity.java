@@ -31,7 +31,7 @@ public class CategoryDetailActivity extends ListPresenterActivity<CategoryDetail
     TextView tvCount;
 
     @Override
-    protected GoodsPresenter clearUserData() {
+    protected GoodsPresenter createPresenter() {
         return new GoodsPresenter(appContext, this);
     }
 

@@ -54,7 +54,7 @@ public class CityAgentsRegisterActivity extends PresenterActivity implements Add
      * AddressPresenter in this class assumes the presenter is of that type.
      */
     @Override
-    protected LifecycleCallbacks clearUserData() {
+    protected LifecycleCallbacks createPresenter() {
         return createRegisterPresenter();
     }
 

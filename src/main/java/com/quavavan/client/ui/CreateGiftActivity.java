@@ -54,7 +54,7 @@ public class CreateGiftActivity extends PresenterActivity implements BaseAdapter
 
 
     @Override
-    protected LifecycleCallbacks clearUserData() {
+    protected LifecycleCallbacks createPresenter() {
         return createGiftPresenter();
     }
 

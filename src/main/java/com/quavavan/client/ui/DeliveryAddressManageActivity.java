@@ -64,7 +64,7 @@ public class DeliveryAddressManageActivity extends ListPresenterActivity<Deliver
     }
 
     @Override
-    protected AddressListPresenter clearUserData() {
+    protected AddressListPresenter createPresenter() {
         return new AddressListPresenter(this, this);
     }
 

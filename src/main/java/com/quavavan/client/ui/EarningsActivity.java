@@ -33,7 +33,7 @@ public class EarningsActivity extends ListPresenterActivity<EarningsAdapter, Ear
     }
 
     @Override
-    protected EarningsPresenter clearUserData() {
+    protected EarningsPresenter createPresenter() {
         return new EarningsPresenter(getApplicationContext(),this);
     }
 

@@ -56,7 +56,7 @@ public class EditDeliverAddressActivity extends PresenterActivity<DeliveryAddres
     View areaView;
 
     @Override
-    protected DeliveryAddressPresenter clearUserData() {
+    protected DeliveryAddressPresenter createPresenter() {
         return new DeliveryAddressPresenter(appContext, this);
     }
 

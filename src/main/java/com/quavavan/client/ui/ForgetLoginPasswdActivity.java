@@ -42,7 +42,7 @@ public class ForgetLoginPasswdActivity extends PresenterActivity implements Veri
      * Supplies this screen's presenter.
      */
     @Override
-    protected LifecycleCallbacks clearUserData() {
+    protected LifecycleCallbacks createPresenter() {
         return newPresenter();
     }
 

@@ -99,7 +99,7 @@ public class GiftDetailActivity extends ShareActivity implements OrderShareContr
      * on it.
      */
     @Override
-    protected LifecycleCallbacks clearUserData() {
+    protected LifecycleCallbacks createPresenter() {
         return newPresenter();
     }
 

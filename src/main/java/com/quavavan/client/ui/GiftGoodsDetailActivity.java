@@ -36,7 +36,7 @@ public class GiftGoodsDetailActivity extends PresenterActivity implements GoodsD
     }
 
     @Override
-    protected LifecycleCallbacks clearUserData() {
+    protected LifecycleCallbacks createPresenter() {
         return newPresenter();
     }
 

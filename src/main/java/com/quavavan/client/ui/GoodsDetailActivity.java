@@ -16,7 +16,6 @@ import com.quavavan.client.bean.GoodsBean;
 import com.quavavan.client.bean.ShareBean;
 import com.quavavan.client.mvp.GoodsDetailPresenterImpl;
 import com.quavavan.client.mvp.GoodsShareContract;
-import com.quavavan.client.mvp.LifecycleCallbacks;
 import com.dalretec.android.utils.ShareUtils;
 import com.dalretec.android.widgets.ProgressHub;
 import com.dalretec.android.widgets.TipsView;
@@ -46,11 +45,6 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
      * Returns a new presenter on every call rather than the one from getPresenter().
      */
     @Override
-    protected LifecycleCallbacks clearUserData() {
-        return createPresenter();
-    }
-
-    @Override
     protected void onResume() {
         // The cart badge is re-read on every resume, so coming back from another screen shows the
         // current count.
@@ -58,6 +52,7 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
         updateCartCount();
     }
 
+    @Override
     protected GoodsDetailPresenterImpl createPresenter() {
         return new GoodsDetailPresenterImpl(appContext, this);
     }

@@ -12,7 +12,7 @@ public abstract class IPresenterActivity<P extends LifecycleCallbacks> extends B
     @Override
     protected void initData() {
         // The presenter is null until this runs, so getPresenter must not be used earlier.
-        presenter = (P) clearUserData();
+        presenter = (P) createPresenter();
     }
 
     public P getPresenter() {
@@ -28,5 +28,5 @@ public abstract class IPresenterActivity<P extends LifecycleCallbacks> extends B
         }
     }
 
-    protected abstract LifecycleCallbacks clearUserData();
+    protected abstract LifecycleCallbacks createPresenter();
 }

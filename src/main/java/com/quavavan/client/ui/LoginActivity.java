@@ -61,7 +61,7 @@ public class LoginActivity extends PresenterActivity implements LoginContract.Lo
      * LoginPresenterImpl, so it must stay that type.
      */
     @Override
-    protected LifecycleCallbacks clearUserData() {
+    protected LifecycleCallbacks createPresenter() {
         return createLoginPresenter();
     }
 

@@ -41,7 +41,7 @@ public class LogisticsActivity extends PresenterActivity implements OrderLogisti
      * getPresenter() is cast to LogisticsPresenter throughout, so this must return that type.
      */
     @Override
-    protected LifecycleCallbacks clearUserData() {
+    protected LifecycleCallbacks createPresenter() {
         return createLogisticsPresenter();
     }
 

@@ -26,7 +26,7 @@ public class MainActivity extends PresenterActivity implements TabHost.OnTabChan
     private MainTabBuilder tabManager;
 
     @Override
-    protected LifecycleCallbacks clearUserData() {
+    protected LifecycleCallbacks createPresenter() {
         return createMainPresenter();
     }
 

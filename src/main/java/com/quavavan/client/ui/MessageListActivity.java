@@ -35,7 +35,7 @@ public class MessageListActivity extends ListPresenterActivity<ListAdapter<Messa
      * getPresenter() is cast to MessageDetailPresenter, so the returned object must be that type.
      */
     @Override
-    protected LifecycleCallbacks clearUserData() {
+    protected LifecycleCallbacks createPresenter() {
         return showSubmitProgress();
     }
 

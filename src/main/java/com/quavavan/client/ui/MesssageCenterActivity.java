@@ -30,7 +30,7 @@ public class MesssageCenterActivity extends ListPresenterActivity<ListAdapter<Me
      * Builds the presenter with the application context and this activity as its view.
      */
     @Override
-    protected MessageListPresenter clearUserData() {
+    protected MessageListPresenter createPresenter() {
         return new MessageListPresenter(getApplicationContext(), this);
     }
 

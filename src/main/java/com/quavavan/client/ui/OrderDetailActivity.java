@@ -20,7 +20,6 @@ import com.quavavan.client.bean.ExpressBean;
 import com.quavavan.client.bean.GroupOrderBean;
 import com.quavavan.client.bean.OrderBean;
 import com.quavavan.client.constant.OrderStateUtil;
-import com.quavavan.client.mvp.LifecycleCallbacks;
 import com.quavavan.client.mvp.OrderDetailContract2;
 import com.quavavan.client.mvp.OrderDetailPresenter;
 import com.dalretec.android.utils.DialogUtils;
@@ -73,11 +72,6 @@ public class OrderDetailActivity extends PresenterActivity implements OrderDetai
     TextView tvCreateTime;
 
     @Override
-    protected LifecycleCallbacks clearUserData() {
-        return createPresenter();
-    }
-
-    @Override
     public int getLayoutId() {
         return R.layout.activity_order_detail;
     }
@@ -86,6 +80,7 @@ public class OrderDetailActivity extends PresenterActivity implements OrderDetai
      * Every getPresenter() call in this class is cast to OrderDetailPresenter, so this must keep
      * returning that type.
      */
+    @Override
     protected OrderDetailPresenter createPresenter() {
         return new OrderDetailPresenter(appContext, this);
     }

@@ -11,7 +11,6 @@ import com.quavavan.client.adapter.OrderGoodsPagerAdapter;
 import com.quavavan.client.bean.CategoryBean;
 import com.quavavan.client.mvp.BaseView;
 import com.quavavan.client.mvp.CategoryPresenter;
-import com.quavavan.client.mvp.LifecycleCallbacks;
 import com.dalretec.android.widgets.PagerSlidingTabStrip;
 import com.dalretec.android.widgets.TipsView;
 
@@ -28,15 +27,11 @@ public class OrderGoodsActivity_bak extends PresenterActivity implements BaseVie
     @Bind(R.id.dataView)
     View dataView;
 
-    @Override
-    protected LifecycleCallbacks clearUserData() {
-        return createPresenter();
-    }
-
     /**
      * getPresenter() is cast to CategoryPresenter in this class, so this must keep returning that
      * type.
      */
+    @Override
     protected CategoryPresenter createPresenter() {
         return new CategoryPresenter(appContext, this);
     }

@@ -41,7 +41,7 @@ public class PackageGoodsDetailActivty extends PresenterActivity implements Good
      * return the same presenter type for the casts below.
      */
     @Override
-    protected LifecycleCallbacks clearUserData() {
+    protected LifecycleCallbacks createPresenter() {
         return showSubmitProgress();
     }
 

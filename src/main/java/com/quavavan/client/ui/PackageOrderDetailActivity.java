@@ -86,7 +86,7 @@ public class PackageOrderDetailActivity extends PresenterActivity
      * PackageOrderPresenter, so createDetailPresenter must keep returning one.
      */
     @Override
-    protected LifecycleCallbacks clearUserData() {
+    protected LifecycleCallbacks createPresenter() {
         return createDetailPresenter();
     }
 

@@ -29,7 +29,7 @@ public class PackageOrderListActivity
     }
 
     @Override
-    protected LifecycleCallbacks clearUserData() {
+    protected LifecycleCallbacks createPresenter() {
         return createListPresenter();
     }
 

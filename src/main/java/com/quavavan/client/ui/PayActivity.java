@@ -100,7 +100,7 @@ public class PayActivity extends PresenterActivity implements PayContract.PayVie
     }
 
     @Override
-    protected LifecycleCallbacks clearUserData() {
+    protected LifecycleCallbacks createPresenter() {
         return newPresenter();
     }
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.quavavan.client.R;
-import com.quavavan.client.mvp.LifecycleCallbacks;
 import com.quavavan.client.mvp.SmsCodeContract;
 import com.quavavan.client.mvp.SmsCodePresenter;
 import com.dalretec.android.utils.SpUtils;
@@ -40,11 +39,6 @@ public class RebindMobileActivity extends PresenterActivity implements SmsCodeCo
     private CountDownTimer countDownTimer;
 
     @Override
-    protected LifecycleCallbacks clearUserData() {
-        return createPresenter();
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Stops the timer from updating the button after the screen is gone. Before any code is
@@ -52,6 +46,7 @@ public class RebindMobileActivity extends PresenterActivity implements SmsCodeCo
         cancelCountDown();
     }
 
+    @Override
     protected SmsCodePresenter createPresenter() {
         return new SmsCodePresenter(appContext, this);
     }

@@ -13,7 +13,6 @@ import com.quavavan.client.R;
 import com.quavavan.client.bean.UserBean;
 import com.quavavan.client.event.EventBusHolder;
 import com.quavavan.client.event.RegisterSuccessEvent;
-import com.quavavan.client.mvp.LifecycleCallbacks;
 import com.quavavan.client.mvp.RegisterContract;
 import com.quavavan.client.mvp.RegisterPresenter;
 import com.dalretec.android.net.ApiUrls;
@@ -53,10 +52,6 @@ public class RegisterActivity extends PresenterActivity implements RegisterContr
     private boolean codeSent = false;
 
     @Override
-    protected LifecycleCallbacks clearUserData() {
-        return createPresenter();
-    }
-
     protected RegisterPresenter createPresenter() {
         return new RegisterPresenter(appContext, this);
     }

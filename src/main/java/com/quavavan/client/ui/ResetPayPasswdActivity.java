@@ -39,7 +39,7 @@ public class ResetPayPasswdActivity extends PresenterActivity implements ResetPa
     private String mobile;
 
     @Override
-    protected LifecycleCallbacks clearUserData() {
+    protected LifecycleCallbacks createPresenter() {
         return newPresenter();
     }
 

@@ -18,7 +18,6 @@ import com.quavavan.client.adapter.ListAdapter;
 import com.quavavan.client.adapter.SearchGoodsAdapter;
 import com.quavavan.client.adapter.SearchHistoryAdapter;
 import com.quavavan.client.bean.GoodsBean;
-import com.quavavan.client.mvp.LifecycleCallbacks;
 import com.quavavan.client.mvp.ProductListContract;
 import com.quavavan.client.mvp.ProductListPresenter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -55,10 +54,6 @@ public class SearchGoodsActivity extends ListPresenterActivity<ListAdapter<Goods
     }
 
     @Override
-    protected LifecycleCallbacks clearUserData() {
-        return createPresenter();
-    }
-
     protected ProductListPresenter createPresenter() {
         return new ProductListPresenter(getApplicationContext(), this);
     }

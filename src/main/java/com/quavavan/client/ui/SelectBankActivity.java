@@ -11,7 +11,6 @@ import com.quavavan.client.adapter.BaseAdapter;
 import com.quavavan.client.adapter.ListAdapter;
 import com.quavavan.client.bean.BankBean;
 import com.quavavan.client.mvp.BankListPresenter;
-import com.quavavan.client.mvp.LifecycleCallbacks;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.dalretec.android.utils.CollectionUtils;
 import com.dalretec.android.widgets.sidebar.SideBar;
@@ -38,10 +37,6 @@ public class SelectBankActivity extends ListPresenterActivity implements BaseAda
     }
 
     @Override
-    protected LifecycleCallbacks clearUserData() {
-        return createPresenter();
-    }
-
     protected BankListPresenter createPresenter() {
         return new BankListPresenter(appContext, this);
     }

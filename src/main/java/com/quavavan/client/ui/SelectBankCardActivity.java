@@ -13,7 +13,6 @@ import com.quavavan.client.adapter.SelectBankCardListAdapter;
 import com.quavavan.client.bean.BankCardBean;
 import com.quavavan.client.mvp.BankCardContract;
 import com.quavavan.client.mvp.BankCardListPresenter;
-import com.quavavan.client.mvp.LifecycleCallbacks;
 
 import java.util.List;
 
@@ -31,10 +30,6 @@ public class SelectBankCardActivity extends ListPresenterActivity<ListAdapter<Ba
     }
 
     @Override
-    protected LifecycleCallbacks clearUserData() {
-        return createPresenter();
-    }
-
     protected BankCardListPresenter createPresenter() {
         return new BankCardListPresenter(getApplicationContext(), this);
     }

@@ -38,7 +38,7 @@ public class SelectDeliveryAddressActivity extends ListPresenterActivity<ListAda
    * initData casts getPresenter() to AddressListPresenter, so this return type and that cast must
    * stay in step.
    */
-  @Override protected LifecycleCallbacks clearUserData() {
+  @Override protected LifecycleCallbacks createPresenter() {
     return createAddressPresenter();
   }
 

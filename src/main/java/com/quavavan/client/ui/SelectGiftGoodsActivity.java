@@ -33,7 +33,7 @@ public class SelectGiftGoodsActivity extends PresenterActivity
   @Bind(R.id.dataView) View dataView;
   private List<GoodsBean> goodsList = new ArrayList<>();
 
-  @Override protected LifecycleCallbacks clearUserData() {
+  @Override protected LifecycleCallbacks createPresenter() {
     return createCachedCategoryPresenter();
   }
 

@@ -38,7 +38,7 @@ public class SetPayPasswdActivity extends PresenterActivity
 
   private String mobile;
 
-  @Override protected LifecycleCallbacks clearUserData() {
+  @Override protected LifecycleCallbacks createPresenter() {
     return buildPresenter();
   }
 

@@ -87,7 +87,7 @@ public class SubmitOrderActivity extends PresenterActivity<CheckoutPresenter> im
     }
 
     @Override
-    protected CheckoutPresenter clearUserData() {
+    protected CheckoutPresenter createPresenter() {
         return new CheckoutPresenter(this, this);
     }
 

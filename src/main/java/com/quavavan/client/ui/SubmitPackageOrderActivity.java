@@ -68,7 +68,7 @@ public class SubmitPackageOrderActivity extends PresenterActivity<OrderPresenter
     }
 
     @Override
-    protected OrderPresenter clearUserData() {
+    protected OrderPresenter createPresenter() {
         return new OrderPresenter(this, this);
     }
 

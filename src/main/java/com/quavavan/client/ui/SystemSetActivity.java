@@ -83,7 +83,7 @@ public class SystemSetActivity extends PresenterActivity<ProfilePresenter> imple
     }
 
     @Override
-    protected ProfilePresenter clearUserData() {
+    protected ProfilePresenter createPresenter() {
         return new ProfilePresenter(appContext, this);
     }
 

@@ -29,7 +29,7 @@ public class TopicActivity extends PresenterActivity<TopicPresenter> implements 
     private TopicAdapter adapter;
 
     @Override
-    protected TopicPresenter clearUserData() {
+    protected TopicPresenter createPresenter() {
         return new TopicPresenter(appContext, this);
     }
 

@@ -25,7 +25,7 @@ public class TradeRecordsActivity extends ListPresenterActivity<TradeRecordsAdap
     Toolbar toolbar;
 
     @Override
-    protected TradeRecordsPresenter clearUserData() {
+    protected TradeRecordsPresenter createPresenter() {
         return new TradeRecordsPresenter(appContext, this);
     }
 

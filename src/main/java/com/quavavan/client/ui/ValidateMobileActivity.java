@@ -34,7 +34,7 @@ public class ValidateMobileActivity extends PresenterActivity implements VerifyC
   /**
    * Builds a fresh VerifyCodePresenter2 on every call.
    */
-  @Override protected LifecycleCallbacks clearUserData() {
+  @Override protected LifecycleCallbacks createPresenter() {
     return newPresenter();
   }
 

@@ -48,7 +48,7 @@ public class WithdrawCashActivity extends PresenterActivity implements WithdrawC
     BottomPopupLayout passwdPopup;
 
     @Override
-    protected LifecycleCallbacks clearUserData() {
+    protected LifecycleCallbacks createPresenter() {
         return newPresenter();
     }
 

@@ -37,7 +37,7 @@ public class WithdrawCashRecordsActivity extends ListPresenterActivity<ListAdapt
      * bound to this view.
      */
     @Override
-    protected LifecycleCallbacks clearUserData() {
+    protected LifecycleCallbacks createPresenter() {
         return showSubmitProgress();
     }
 
