@@ -1,8 +1,7 @@
-package com.github.mikephil.charting.c;
+package com.github.mikephil.charting.highlight;
 
 import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.data.RadarData;
 import com.github.mikephil.charting.utils.Utils;
 
@@ -12,20 +11,20 @@ import java.util.List;
  * Radar touch lookup: builds one Highlight per data set at the touched index, then keeps the one closest
  * in radial distance.
  */
-public class i extends h<RadarChart> {
+public class RadarHighlighter extends PieRadarHighlighter<RadarChart> {
 
 
-    public i(RadarChart chart) {
+    public RadarHighlighter(RadarChart chart) {
         super(chart);
     }
 
     @Override
-    protected Highlight a(int index, float x, float y) {
+    protected Highlight getClosestHighlight(int index, float x, float y) {
 
-        List<Highlight> highlights = a(index);
+        List<Highlight> highlights = getHighlightsAtIndex(index);
 
         // Scaled by getFactor before being compared with each high.getY().
-        float distanceToCenter = a.distanceToCenter(x, y) / a.getFactor();
+        float distanceToCenter = mChart.distanceToCenter(x, y) / mChart.getFactor();
 
         Highlight closest = null;
         float distance = Float.MAX_VALUE;
@@ -49,36 +48,36 @@ public class i extends h<RadarChart> {
     /**
      * 返回给定xIndex的高亮显示列表
      */
-    protected List<Highlight> a(int xIndex) {
+    protected List<Highlight> getHighlightsAtIndex(int xIndex) {
 
-        // The shared list b is cleared and refilled on every call, so a list returned earlier is
-        // overwritten.
-        b.clear();
+        // The shared mHighlightBuffer is cleared and refilled on every call, so a list returned
+        // earlier is overwritten.
+        mHighlightBuffer.clear();
 
-        float phaseY = a.getAnimator().getPhaseX();
-        float phaseX = a.getAnimator().getPhaseY();
+        float phaseY = mChart.getAnimator().getPhaseX();
+        float phaseX = mChart.getAnimator().getPhaseY();
 
-        float sliceangle = a.getSliceAngle();
-        float factor = a.getFactor();
+        float sliceangle = mChart.getSliceAngle();
+        float factor = mChart.getFactor();
 
         // pOut is reused for every set; its float coordinates are copied into each new Highlight.
         com.github.mikephil.charting.utils.MPPointF pOut = com.github.mikephil.charting.utils.MPPointF.getInstance(0f, 0f);
-        for (int i = 0; i < a.getData().getDataSetCount(); i++) {
+        for (int i = 0; i < mChart.getData().getDataSetCount(); i++) {
 
-            com.github.mikephil.charting.interfaces.datasets.IDataSet set = ((RadarData) a.getData()).getDataSetByIndex(i);
+            com.github.mikephil.charting.interfaces.datasets.IDataSet set = ((RadarData) mChart.getData()).getDataSetByIndex(i);
 
             Entry e = set.getEntryForIndex(xIndex);
 
-            float y = (e.getY() - a.getYChartMin());
+            float y = (e.getY() - mChart.getYChartMin());
 
             // Radius grows with the value above getYChartMin; angle is rotation plus xIndex slice
             // steps, e.g. xIndex 2, sliceangle 60, phaseY 1 gives rotation plus 120.
-            Utils.getPosition(a.getCenterOffsets(), y * factor * phaseX,
-                    a.getRotationAngle() + (xIndex * sliceangle * phaseY), pOut);
+            Utils.getPosition(mChart.getCenterOffsets(), y * factor * phaseX,
+                    mChart.getRotationAngle() + (xIndex * sliceangle * phaseY), pOut);
 
-            b.add(new Highlight(xIndex, e.getY(), pOut.x, pOut.y, i, set.getAxisDependency()));
+            mHighlightBuffer.add(new Highlight(xIndex, e.getY(), pOut.x, pOut.y, i, set.getAxisDependency()));
         }
 
-        return b;
+        return mHighlightBuffer;
     }
 }
