@@ -26,7 +26,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter<GoodsShareContract.V
 
 
     /**
-     * Null until the first detail response, and null again after a spec change. shareToMoments and
+     * Null until the first detail response, and null again after a spec change. toggleCollect and
      * the favorite calls read its fields directly, so they need it loaded.
      */
     private GoodsBean goods;
@@ -92,12 +92,12 @@ public class GoodsDetailPresenterImpl extends BasePresenter<GoodsShareContract.V
     }
 
     @Override
-    public void loadShareInfo() {
+    public void addToCart() {
         addSubscription(dataManager.updateCartCount(goodsId, 1)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        view.showGiftLoading();
+                        view.showAddToCartProgress();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -110,7 +110,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter<GoodsShareContract.V
                         // successful response raises by one. It is shared by all screens, not kept
                         // per goods item.
                         AppContext.cartBadgeCount++;
-                        view.updateGiftCount(AppContext.cartBadgeCount, 1);
+                        view.onAddedToCart(AppContext.cartBadgeCount, 1);
                     }
 
                     @Override
@@ -123,12 +123,12 @@ public class GoodsDetailPresenterImpl extends BasePresenter<GoodsShareContract.V
     }
 
     @Override
-    public void shareToWeChat() {
+    public void applyArrivalNotice() {
         addSubscription(dataManager.submitCommodity(goodsId)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        view.showSubmitProgress();
+                        view.showArrivalNoticeProgress();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -137,13 +137,13 @@ public class GoodsDetailPresenterImpl extends BasePresenter<GoodsShareContract.V
                     @Override
                     public void onNext(Response response) {
                         super.onNext(response);
-                        view.showLoading();
+                        view.onArrivalNoticeApplied();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.onShareError(e);
+                        view.showArrivalNoticeError(e);
                     }
                 })
         );
@@ -154,7 +154,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter<GoodsShareContract.V
      * value leads to an add. Needs goods to be loaded.
      */
     @Override
-    public void shareToMoments() {
+    public void toggleCollect() {
 
         if (goods == null) {
             return;
@@ -173,12 +173,12 @@ public class GoodsDetailPresenterImpl extends BasePresenter<GoodsShareContract.V
     }
 
     @Override
-    public void giftGoods() {
+    public void loadShareInfo() {
         addSubscription(dataManager.getShareInfo(1, goodsId)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        view.hideLoading3();
+                        view.showShareInfoProgress();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -193,14 +193,14 @@ public class GoodsDetailPresenterImpl extends BasePresenter<GoodsShareContract.V
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.onGiftError(e);
+                        view.showShareInfoError(e);
                     }
                 })
         );
     }
 
     @Override
-    public boolean canGift() {
+    public boolean isCollected() {
         // False until goods is loaded, and false again from a spec change until reloadGoods
         // returns.
         return goods != null && goods.isfavorite == 1;
@@ -209,7 +209,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter<GoodsShareContract.V
     @Subscribe
     public void onChooseGoodsSpecEvent(SpecEvent event) {
         // The event value must be a SpecBean, or the cast throws ClassCastException. Clearing
-        // goods makes canGift false while the new spec loads.
+        // goods makes isCollected false while the new spec loads.
         goodsId = ((SpecBean) event.getValue()).id;
         goods = null;
         reloadGoods();
@@ -226,7 +226,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter<GoodsShareContract.V
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        view.onGiftSuccess();
+                        view.showCollectProgress();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -236,13 +236,13 @@ public class GoodsDetailPresenterImpl extends BasePresenter<GoodsShareContract.V
                     public void onNext(Response response) {
                         super.onNext(response);
                         target.isfavorite = 1;
-                        view.hideGiftLoading();
+                        view.onCollected();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.onLoadError(e);
+                        view.showCollectError(e);
                     }
                 })
         );
@@ -256,7 +256,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter<GoodsShareContract.V
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        view.showGiftDone();
+                        view.showUncollectProgress();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -265,16 +265,16 @@ public class GoodsDetailPresenterImpl extends BasePresenter<GoodsShareContract.V
                     @Override
                     public void onNext(Response response) {
                         super.onNext(response);
-                        // 2 counts as not favorited, so the next shareToMoments adds the favorite
+                        // 2 counts as not favorited, so the next toggleCollect adds the favorite
                         // again.
                         target.isfavorite = 2;
-                        view.showEmpty();
+                        view.onUncollected();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.onGiftFailed(e);
+                        view.showUncollectError(e);
                     }
                 })
         );
@@ -288,7 +288,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter<GoodsShareContract.V
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        view.hideEmpty();
+                        view.showReloading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -304,7 +304,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter<GoodsShareContract.V
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.onShareFailed(e);
+                        view.showReloadError(e);
                     }
                 })
         );

@@ -8,39 +8,39 @@ import com.quavavan.client.bean.ShareBean;
  **/
 public class GoodsShareContract {
 	/**
-	 * Goods gifting screen. Loading, gifting and sharing each report progress and errors through
-	 * their own callbacks.
+	 * Goods detail screen. Loading, adding to the cart, arrival notices, collecting and sharing
+	 * each report progress and errors through their own callbacks.
 	 */
 	public interface View2 extends BaseView<GoodsBean>{
 		void showGoods(GoodsBean bean);
-		void showLoading();
-		void showSubmitProgress();
-		void onGiftSuccess();
-		void onGiftError(Throwable e);
+		void onArrivalNoticeApplied();
+		void showArrivalNoticeProgress();
+		void showCollectProgress();
+		void showShareInfoError(Throwable e);
 		void showShare(ShareBean share);
-		void showGiftDone();
+		void showUncollectProgress();
 		void showError(Throwable e);
-		void showEmpty();
-        void hideEmpty();
+		void onUncollected();
+        void showReloading();
 
-		void showGiftLoading();
-        void hideGiftLoading();
-		void hideLoading3();
-        void onLoadError(Throwable e);
-        void updateGiftCount(int remain, int total);
-		void onShareError(Throwable error);
-		void onGiftFailed(Throwable error);
-		void onShareFailed(Throwable error);
+		void showAddToCartProgress();
+        void onCollected();
+		void showShareInfoProgress();
+        void showCollectError(Throwable e);
+        void onAddedToCart(int cartCount, int added);
+		void showArrivalNoticeError(Throwable error);
+		void showUncollectError(Throwable error);
+		void showReloadError(Throwable error);
 	}
 
 	/**
-	 * Sharing has one entry point per target. canGift returns a flag the view can query.
+	 * One entry point per action. isCollected returns a flag the view can query.
 	 */
 	public interface Presenter{
+		void addToCart();
 		void loadShareInfo();
-		void giftGoods();
-		void shareToWeChat();
-		void shareToMoments();
-        boolean canGift();
+		void applyArrivalNotice();
+		void toggleCollect();
+        boolean isCollected();
 	}
 }

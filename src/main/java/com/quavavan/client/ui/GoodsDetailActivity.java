@@ -104,13 +104,13 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
                     showToast("抱歉，该商品属于VIP特供！");
                     return;
                 }
-                ((GoodsDetailPresenterImpl) getPresenter()).loadShareInfo();
+                ((GoodsDetailPresenterImpl) getPresenter()).addToCart();
                 break;
             case R.id.btnNotice:
                 // This test is the reverse of the one in the buy and cart branches: the presenter
                 // is called only when isLogin() is true.
                 if (isLogin()) {
-                    ((GoodsDetailPresenterImpl) getPresenter()).shareToWeChat();
+                    ((GoodsDetailPresenterImpl) getPresenter()).applyArrivalNotice();
                 } else {
                     navigateTo(this, LoginActivity.class);
                 }
@@ -151,14 +151,14 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
      * please-wait progress is shown.
      */
     @Override
-    public void hideEmpty() {
+    public void showReloading() {
         tipsView.showState(TipsView.Mode.STATE_LOAD_GOING);
         dataView.setVisibility(View.GONE);
         showProgressRes(ProgressHub.State.LOAD_GOING, R.string.please_waitting);
     }
 
     /**
-     * Unlike showData, this also hides the progress shown by hideEmpty before the content
+     * Unlike showData, this also hides the progress shown by showReloading before the content
      * appears.
      */
     @Override
@@ -171,7 +171,7 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
     }
 
     @Override
-    public void onShareFailed(Throwable e) {
+    public void showReloadError(Throwable e) {
         tipsView.showState(TipsView.Mode.STATE_LOAD_FAIL);
         hideProgress();
     }
@@ -200,7 +200,7 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
     }
 
     @Override
-    public void showGiftLoading() {
+    public void showAddToCartProgress() {
         showProgress(ProgressHub.State.LOAD_GOING, getString(R.string.please_waitting));
     }
 
@@ -209,7 +209,7 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
      * updateCartCount.
      */
     @Override
-    public void updateGiftCount(int countGift, int countShopping) {
+    public void onAddedToCart(int cartCount, int added) {
         updateProgress(ProgressHub.State.LOAD_SUCCESS, getString(R.string.add_goods_2_cart_success));
         updateCartCount();
         invalidateOptionsMenu();//刷新菜单
@@ -221,22 +221,22 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
     }
 
     @Override
-    public void onShareError(Throwable e) {
+    public void showArrivalNoticeError(Throwable e) {
         updateProgress(ProgressHub.State.LOAD_FAIL, e.getMessage());
     }
 
     @Override
-    public void showLoading() {
+    public void onArrivalNoticeApplied() {
         updateProgress(ProgressHub.State.LOAD_SUCCESS, getString(R.string.apply_arrival_notice_success));
     }
 
     @Override
-    public void showSubmitProgress() {
+    public void showArrivalNoticeProgress() {
         showProgress(ProgressHub.State.LOAD_GOING, getString(R.string.apply_arrival_notice_going));
     }
 
     @Override
-    public void hideLoading3() {
+    public void showShareInfoProgress() {
         showProgress(ProgressHub.State.LOAD_GOING, getString(R.string.get_share_content));
     }
 
@@ -247,39 +247,39 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
     }
 
     @Override
-    public void onGiftError(Throwable e) {
+    public void showShareInfoError(Throwable e) {
         updateProgress(ProgressHub.State.LOAD_FAIL, e.getMessage());
     }
 
     @Override
-    public void onGiftSuccess() {
+    public void showCollectProgress() {
         showProgressRes(ProgressHub.State.LOAD_GOING, R.string.collect_going);
     }
 
     @Override
-    public void hideGiftLoading() {
+    public void onCollected() {
         updateProgressRes(ProgressHub.State.LOAD_SUCCESS, R.string.collect_success);
         invalidateOptionsMenu();//刷新菜单
     }
 
     @Override
-    public void onLoadError(Throwable e) {
+    public void showCollectError(Throwable e) {
         updateProgressRes(ProgressHub.State.LOAD_FAIL, R.string.collect_fail);
     }
 
     @Override
-    public void showGiftDone() {
+    public void showUncollectProgress() {
         showProgressRes(ProgressHub.State.LOAD_GOING, R.string.cancel_collect_going);
     }
 
     @Override
-    public void showEmpty() {
+    public void onUncollected() {
         updateProgressRes(ProgressHub.State.LOAD_SUCCESS, R.string.cancel_collect_success);
         invalidateOptionsMenu();//刷新菜单
     }
 
     @Override
-    public void onGiftFailed(Throwable e) {
+    public void showUncollectError(Throwable e) {
         updateProgressRes(ProgressHub.State.LOAD_FAIL, R.string.cancel_collect_fail);
     }
 
@@ -317,9 +317,9 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        // Only the first item of menu_share gets its icon changed. canGift() true shows the
+        // Only the first item of menu_share gets its icon changed. isCollected() true shows the
         // collected icon.
-        if (((GoodsDetailPresenterImpl) getPresenter()).canGift()) {//已收藏
+        if (((GoodsDetailPresenterImpl) getPresenter()).isCollected()) {//已收藏
             menu.getItem(0).setIcon(R.drawable.ic_collected);
         } else {//未收藏
             menu.getItem(0).setIcon(R.drawable.ic_uncollected);
@@ -331,18 +331,18 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean result;
         int id = item.getItemId();
-        // The collect item calls shareToMoments and the share item calls giftGoods. Both act only
+        // The collect item calls toggleCollect and the share item calls loadShareInfo. Both act only
         // when isLogin() is true, otherwise LoginActivity opens, and both consume the event.
         if (id == R.id.action_menu_collect) {//收藏
             if (isLogin()) {
-                ((GoodsDetailPresenterImpl) getPresenter()).shareToMoments();
+                ((GoodsDetailPresenterImpl) getPresenter()).toggleCollect();
             } else {
                 navigateTo(this, LoginActivity.class);
             }
             result = true;
         } else if (id == R.id.action_menu_share) {//分享好友
             if (isLogin()) {
-                ((GoodsDetailPresenterImpl) getPresenter()).giftGoods();
+                ((GoodsDetailPresenterImpl) getPresenter()).loadShareInfo();
             } else {
                 navigateTo(this, LoginActivity.class);
             }

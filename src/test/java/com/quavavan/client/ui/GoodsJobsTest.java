@@ -144,13 +144,13 @@ public class GoodsJobsTest {
         GoodsDetailActivity goods = openGoods("101");
         shadowOf(goods).clickMenuItem(R.id.action_menu_collect);
         awaitHub(goods, R.string.collect_success);
-        assertTrue(presenter(goods).canGift());
+        assertTrue(presenter(goods).isCollected());
         List<FavoriteGoodsBean> favourites = ApiClient.getInstance().getFavoriteGoods(1).toBlocking().first().data;
         assertEquals("101", favourites.get(0).id);
 
         shadowOf(goods).clickMenuItem(R.id.action_menu_collect);
         awaitHub(goods, R.string.cancel_collect_success);
-        assertFalse(presenter(goods).canGift());
+        assertFalse(presenter(goods).isCollected());
         assertTrue(ApiClient.getInstance().getFavoriteGoods(1).toBlocking().first().data.isEmpty());
 
         shadowOf(goods).clickMenuItem(R.id.action_menu_share);
