@@ -201,7 +201,7 @@ public class CartPresenter2 extends PagedListPresenter<CartContract.CartView, Ca
         if (exception != null) {
             view.showError(exception);
         } else {
-            ((CartContract.CartView) view).showCheckout(getCheckedItems());
+            view.showCheckout(getCheckedItems());
         }
     }
 

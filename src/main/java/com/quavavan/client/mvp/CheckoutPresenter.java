@@ -187,7 +187,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutContract.View2>
             }
         }
         if (!result) {
-            ((CheckoutContract.View2) view).showOutOfStock(outOfStock);
+            view.showOutOfStock(outOfStock);
         }
         return result;
     }

@@ -54,7 +54,7 @@ public class TopicPresenter extends BasePresenter<LinkListContract.View2> {
                     public void handleResponse(Response<List<LinkBean>> response) {
                         super.onNext(response);
                         links = response.data;
-                        ((LinkListContract.View2) view).showData(links);
+                        view.showData(links);
                         // True is passed when the response list is empty, as judged by
                         // CollectionUtils.isEmpty.
                         view.setEmpty(CollectionUtils.isEmpty(links));
