@@ -21,7 +21,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        setToolbarTitleRes(toolbar, R.string.about);
+        setupToolbarRes(toolbar, R.string.about);
         tvName.setText(AppUtils.getVersionName(this));
     }
 }

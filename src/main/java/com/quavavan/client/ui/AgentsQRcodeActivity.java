@@ -46,7 +46,7 @@ public class AgentsQRcodeActivity extends ShareActivity implements ShareContract
     @Override
     public void initData() {
         super.initData();
-        setToolbarTitleRes(toolbar, R.string.my_qrcode);
+        setupToolbarRes(toolbar, R.string.my_qrcode);
         ShareUtils.init(this);
         setClickListeners(new View[]{btnShare});
         ((SharePresenter) getPresenter()).onLoad();

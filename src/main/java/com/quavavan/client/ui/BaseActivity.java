@@ -309,7 +309,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         toolbar.setNavigationIcon(R.drawable.ic_nav_back);
     }
 
-    public void setupToolbarRes(Toolbar toolbar, int titleRes) {
+    public void setToolbarTitleRes(Toolbar toolbar, int titleRes) {
         setToolbarTitle(toolbar, getString(titleRes));
     }
 
@@ -318,7 +318,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         toolbarTitle.setText(StringUtils.isEmpty(title) ? "" : title);
     }
 
-    public void setToolbarTitleRes(Toolbar toolbar, int titleRes) {
+    public void setupToolbarRes(Toolbar toolbar, int titleRes) {
         setupToolbar(toolbar, getString(titleRes));
     }
 

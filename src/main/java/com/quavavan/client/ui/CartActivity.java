@@ -75,7 +75,7 @@ public class CartActivity extends ListPresenterActivity<ListAdapter<CartBean>, C
     @Override
     public void initData() {
         super.initData();
-        setToolbarTitleRes(toolbar,R.string.cart);
+        setupToolbarRes(toolbar,R.string.cart);
         if (isLogin()) {
             emptyLayout.setVisibility(View.GONE);
             bottomOperateLayout.setVisibility(View.GONE);

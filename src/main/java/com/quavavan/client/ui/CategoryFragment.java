@@ -51,7 +51,7 @@ public class CategoryFragment extends IPresenterFragment<CachedCategoryPresenter
         // Inside CategoryActivity the activity sets the title and no search menu is inflated;
         // elsewhere the fragment sets its own title and adds the search menu.
         if (getActivity() instanceof CategoryActivity) {
-            ((CategoryActivity) getActivity()).setToolbarTitleRes(toolbar, R.string.category);
+            ((CategoryActivity) getActivity()).setupToolbarRes(toolbar, R.string.category);
         } else {
             setToolbarTitleRes(toolbar, R.string.category);
             toolbar.inflateMenu(R.menu.menu_search);

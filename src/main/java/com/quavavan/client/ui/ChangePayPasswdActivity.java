@@ -37,7 +37,7 @@ public class ChangePayPasswdActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        setToolbarTitleRes(toolbar,R.string.change_payment_passwd);
+        setupToolbarRes(toolbar,R.string.change_payment_passwd);
 
         // Save stays disabled until onAfterTextChanged sees all three fields non-empty.
         btnSave.setEnabled(false);

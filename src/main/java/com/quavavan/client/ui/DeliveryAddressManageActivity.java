@@ -43,7 +43,7 @@ public class DeliveryAddressManageActivity extends ListPresenterActivity<Deliver
     @Override
     public void initData() {
         super.initData();
-        setToolbarTitleRes(toolbar, R.string.delivery_address_manage);
+        setupToolbarRes(toolbar, R.string.delivery_address_manage);
         tipsView.setEmptyMessage(R.string.address_is_empty);
         // The bottom bar stays hidden until the first load completes, so it is not shown during
         // the initial loading state.

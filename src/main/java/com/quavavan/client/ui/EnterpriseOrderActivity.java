@@ -27,7 +27,7 @@ public class EnterpriseOrderActivity extends WebviewActivity {
     @Override
     protected void initData() {
         super.initData();
-        setToolbarTitleRes(toolbar, com.quavavan.client.R.string.group_order);
+        setupToolbarRes(toolbar, com.quavavan.client.R.string.group_order);
         // Loads the fixed WebUrls.GROUP_ORDER address after the parent setup and the title are
         // done.
         onNoteSaved(WebUrls.GROUP_ORDER);

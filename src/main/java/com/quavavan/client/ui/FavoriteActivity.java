@@ -45,7 +45,7 @@ public class FavoriteActivity extends BaseActivity {
             navigateTo(this, LoginActivity.class);
             finish();
         }else{
-            setToolbarTitleRes(toolbar, R.string.my_favorite);
+            setupToolbarRes(toolbar, R.string.my_favorite);
             showSubmitProgress();
         }
     }

@@ -39,7 +39,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        setToolbarTitleRes(toolbar, R.string.feed_back);
+        setupToolbarRes(toolbar, R.string.feed_back);
         // Posting starts disabled and is only enabled once the content field has text.
         btnPost.setEnabled(false);
 

@@ -43,7 +43,7 @@ public class GiftActivity extends BaseActivity {
             navigateTo(this, LoginActivity.class);
             finish();
         }else{
-            setToolbarTitleRes(toolbar, R.string.my_coupon);
+            setupToolbarRes(toolbar, R.string.my_coupon);
             showSubmitProgress();
         }
     }

@@ -52,7 +52,7 @@ public class GiftGoodsDetailActivity extends PresenterActivity implements GoodsD
     @Override
     protected void initData() {
         super.initData();
-        setToolbarTitleRes(toolbar, R.string.goods_detail);
+        setupToolbarRes(toolbar, R.string.goods_detail);
         ((GoodsDetailPresenter)getPresenter()).setGoodsId(getIntent().getStringExtra("id"));
         setClickListeners(new View[]{btnAdd});
         ((GoodsDetailPresenter) getPresenter()).onLoad();

@@ -65,7 +65,7 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
     @Override
     public void initData() {
         super.initData();
-        setToolbarTitleRes(toolbar, R.string.goods_detail);
+        setupToolbarRes(toolbar, R.string.goods_detail);
         ((GoodsDetailPresenterImpl) getPresenter()).setGoodsId(getIntent().getStringExtra("id"));
         dragLayout.setNextPageListener(this);
         ShareUtils.init(this);

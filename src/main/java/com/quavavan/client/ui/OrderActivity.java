@@ -53,7 +53,7 @@ public class OrderActivity extends BaseActivity {
             navigateTo(this, LoginActivity.class);
             finish();
         } else {
-            setToolbarTitleRes(toolbar, R.string.my_order);
+            setupToolbarRes(toolbar, R.string.my_order);
             startIndex = getIntent().getIntExtra("index", 0);
             setupPager();
         }

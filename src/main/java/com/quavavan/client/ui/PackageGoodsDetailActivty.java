@@ -57,7 +57,7 @@ public class PackageGoodsDetailActivty extends PresenterActivity implements Good
     @Override
     protected void initData() {
         super.initData();
-        setToolbarTitleRes(toolbar,R.string.goods_detail);
+        setupToolbarRes(toolbar,R.string.goods_detail);
         ((GoodsDetailPresenter2)getPresenter()).setGoodsId(getIntent().getStringExtra("id"));
         if(isPackageUser()){
             buyLayout.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ public class PayResultActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        setToolbarTitleRes(toolbar, R.string.pay_result);
+        setupToolbarRes(toolbar, R.string.pay_result);
         // The default of -1 matches neither branch below, so a missing result leaves the container
         // empty.
         result = getIntent().getIntExtra("result", -1);

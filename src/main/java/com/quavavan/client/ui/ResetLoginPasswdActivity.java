@@ -49,7 +49,7 @@ public class ResetLoginPasswdActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        setToolbarTitleRes(toolbar, R.string.reset_login_passwd);
+        setupToolbarRes(toolbar, R.string.reset_login_passwd);
         // getStringExtra returns null when the extra is absent; these values are sent to the
         // server unchanged.
         this.code = getIntent().getStringExtra("code");

@@ -42,7 +42,7 @@ public class SelectBankCardActivity extends ListPresenterActivity<ListAdapter<Ba
     @Override
     public void initData() {
         super.initData();
-        setToolbarTitleRes(toolbar, R.string.select_bankcard);
+        setupToolbarRes(toolbar, R.string.select_bankcard);
         // The caller's current card is optional. Without it, no card is preselected.
         BankCardBean selectedCard = getIntent().getParcelableExtra("entity");
         if (selectedCard != null) {

@@ -56,7 +56,7 @@ public class SelectDeliveryAddressActivity extends ListPresenterActivity<ListAda
 
   @Override public void initData() {
     super.initData();
-    setToolbarTitleRes(toolbar, R.string.address_select);
+    setupToolbarRes(toolbar, R.string.address_select);
     // Reads the same "entity" key that start writes. The value is null when the caller passed no
     // address.
     selectedAddress = getIntent().getParcelableExtra("entity");

@@ -57,7 +57,7 @@ public class SetPayPasswdActivity extends PresenterActivity
 
   @Override public void initData() {
     super.initData();
-    setToolbarTitleRes(toolbar, R.string.set_pay_passwd);
+    setupToolbarRes(toolbar, R.string.set_pay_passwd);
     // A missing number falls back to "", and the auth-code request then sends that empty value.
     mobile = SpUtils.getString2(appContext, "user", "mobile", "");
     tvMobile.setText(StringUtils.maskMobile(mobile));

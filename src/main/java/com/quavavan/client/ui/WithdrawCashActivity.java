@@ -84,7 +84,7 @@ public class WithdrawCashActivity extends PresenterActivity implements WithdrawC
     @Override
     public void initData() {
         super.initData();
-        setToolbarTitleRes(toolbar, R.string.withdraw_cash);
+        setupToolbarRes(toolbar, R.string.withdraw_cash);
         pswView.setOnPasswordChangedListener(this);
         btnNext.setEnabled(false);
         setClickListeners(new View[]{btnNext, tvBankCardName, tvForgetPasswd, ivClose, tvWithdrawAll});

@@ -87,9 +87,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
         Fragment fragment = null;
         if (orderType == 1) {//充值
-            setupToolbarRes(toolbar, R.string.recharge_result);
+            setToolbarTitleRes(toolbar, R.string.recharge_result);
         } else {
-            setupToolbarRes(toolbar, R.string.pay_result);
+            setToolbarTitleRes(toolbar, R.string.pay_result);
         }
 
         // Codes other than 0 and -1 leave fragment null, and the page closes.
