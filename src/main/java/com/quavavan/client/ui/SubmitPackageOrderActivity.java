@@ -108,8 +108,8 @@ public class SubmitPackageOrderActivity extends PresenterActivity<OrderPresenter
                 getPresenter().submit();
                 break;
             case R.id.emptyAddressLayout:
-                // This is started without a result, so an address added there is not passed back
-                // to this screen.
+                // The new address comes back through the DeliveryAddressEvent the presenter
+                // listens to.
                 navigateTo(this, AddDeliveryAddressActivity.class);
                 break;
             default:
