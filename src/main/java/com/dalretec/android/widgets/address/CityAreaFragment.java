@@ -14,20 +14,18 @@ import com.quavavan.client.network.ApiClient;
 import com.quavavan.client.bean.AreaBean;
 import com.quavavan.client.bean.Response;
 import com.quavavan.client.listener.AreaSelectListener;
-import com.quavavan.client.ui.BaseFragment;
 import com.dalretec.android.net.ResponseSubscriber;
 import com.dalretec.android.widgets.TipsView;
 
 import java.util.List;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 
 /**
  * Second page. Lists the cities of one province and reports the chosen city to the listener.
  */
-public class CityAreaFragment extends BaseFragment implements BaseAdapter.ItemClickListener<AreaBean>, TipsView.RetryListener {
+public class CityAreaFragment extends AreaFragment implements BaseAdapter.ItemClickListener<AreaBean>, TipsView.RetryListener {
 
     @Bind(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -36,7 +34,6 @@ public class CityAreaFragment extends BaseFragment implements BaseAdapter.ItemCl
     TipsView tipsView;
 
     private AreaAdapter adapter;
-    private Subscription subscription;
     private AreaBean entity;
     private AreaBean city;
     private List<AreaBean> areas;
@@ -162,15 +159,6 @@ public class CityAreaFragment extends BaseFragment implements BaseAdapter.ItemCl
      */
     public void setListener(AreaSelectListener listener) {
         this.listener = listener;
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (subscription != null) {
-            subscription.unsubscribe();
-            subscription = null;
-        }
-        super.onDestroyView();
     }
 
     @Override

@@ -14,20 +14,18 @@ import com.quavavan.client.network.ApiClient;
 import com.quavavan.client.bean.AreaBean;
 import com.quavavan.client.bean.Response;
 import com.quavavan.client.listener.AreaSelectListener;
-import com.quavavan.client.ui.BaseFragment;
 import com.dalretec.android.net.ResponseSubscriber;
 import com.dalretec.android.widgets.TipsView;
 
 import java.util.List;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 
 /**
  * Third page. Lists the counties of one city and reports the chosen county to the listener.
  */
-public class CountyAreaFragment extends BaseFragment implements BaseAdapter.ItemClickListener<AreaBean>, TipsView.RetryListener {
+public class CountyAreaFragment extends AreaFragment implements BaseAdapter.ItemClickListener<AreaBean>, TipsView.RetryListener {
 
     @Bind(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -36,7 +34,6 @@ public class CountyAreaFragment extends BaseFragment implements BaseAdapter.Item
     TipsView tipsView;
 
     private AreaAdapter adapter;
-    private Subscription subscription;
     private AreaBean province;
     private AreaBean city;
     private AreaBean area;
@@ -158,15 +155,6 @@ public class CountyAreaFragment extends BaseFragment implements BaseAdapter.Item
     private void createAdapter() {
         adapter = new AreaAdapter(context, areas, this, area);
         recyclerView.setAdapter(adapter);
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (subscription != null) {
-            subscription.unsubscribe();
-            subscription = null;
-        }
-        super.onDestroyView();
     }
 
     /**

@@ -14,13 +14,11 @@ import com.quavavan.client.bean.AreaBean;
 import com.quavavan.client.bean.Response;
 import com.quavavan.client.listener.AreaSelectListener;
 import com.quavavan.client.network.ApiClient;
-import com.quavavan.client.ui.BaseFragment;
 import com.dalretec.android.net.ResponseSubscriber;
 import com.dalretec.android.widgets.TipsView;
 
 import java.util.List;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 
@@ -28,7 +26,7 @@ import rx.functions.Action0;
  * First tab, listing provinces. A tap is forwarded to listener.onAreaSelected. The province list
  * is cached on the DeliveryAddressView so later loads skip the network.
  */
-public class ProvinceAreaFragment extends BaseFragment implements BaseAdapter.ItemClickListener<AreaBean>,
+public class ProvinceAreaFragment extends AreaFragment implements BaseAdapter.ItemClickListener<AreaBean>,
         TipsView.RetryListener {
 
     @Bind(value = R.id.recyclerView)
@@ -40,7 +38,6 @@ public class ProvinceAreaFragment extends BaseFragment implements BaseAdapter.It
     private AreaSelectListener listener;
     private DeliveryAddressView addressView;
     private AreaAdapter adapter;
-    private Subscription subscription;
 
     /**
      * The entity travels under the "entity" key, is read back in onCreate and is handed to the
@@ -153,15 +150,6 @@ public class ProvinceAreaFragment extends BaseFragment implements BaseAdapter.It
 
     public void setAddressView(DeliveryAddressView addressView) {
         this.addressView = addressView;
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (subscription != null) {
-            subscription.unsubscribe();
-            subscription = null;
-        }
-        super.onDestroyView();
     }
 
     @Override
