@@ -22,10 +22,12 @@ public class MemberManageActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // Puts a single MemberListFragment for page 0 into R.id.container.
+        // Adds a single MemberListFragment for page 0 into R.id.container, unless one was restored.
         setupToolbar(toolbar, "客户管理");
-        getSupportFragmentManager().beginTransaction().replace(R.id.container,
-                MemberListFragment.newInstance(0)).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container,
+                    MemberListFragment.newInstance(0)).commit();
+        }
     }
 
     public static void start(Context contex) {

@@ -27,10 +27,12 @@ public class OrderGoodsActivity extends BaseActivity {
         c.name = "全部";
         c.id = "nullid";
 
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.container, OrderGoodsListFragment.newInstance(c))
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.container, OrderGoodsListFragment.newInstance(c))
+                    .commit();
+        }
     }
 
     /**
