@@ -34,7 +34,8 @@ public class ForgetLoginPasswdActivity extends PresenterActivity implements Veri
     private CountDownTimer countDownTimer;
 
     /**
-     * Set while the countdown runs and once the code is accepted. While true, setSendEnabled keeps the send button disabled.
+     * Set while the countdown runs and once the code is accepted. While true, setSendEnabled keeps
+     * the send button disabled.
      */
     private boolean proceeding = false;
 
