@@ -166,6 +166,17 @@ public class AddressJobsTest {
     }
 
     @Test
+    public void aRecreatedEditorPicksAnAreaAgain() {
+        org.robolectric.android.controller.ActivityController<AddDeliveryAddressActivity> editor =
+                Robolectric.buildActivity(AddDeliveryAddressActivity.class).setup();
+        pickArea(editor.get());
+        AddDeliveryAddressActivity rotated = editor.recreate().get();
+        settle();
+        pickArea(rotated);
+        assertEquals("广东省深圳市南山区", text(rotated.getWindow().getDecorView(), R.id.tvArea));
+    }
+
+    @Test
     public void saveStaysOffUntilDetailNameAreaAndAnElevenDigitMobile() {
         AddDeliveryAddressActivity add = Robolectric.buildActivity(AddDeliveryAddressActivity.class).setup().get();
         View save = add.findViewById(R.id.btnSave);

@@ -1,5 +1,6 @@
 package com.dalretec.android.widgets.address;
 
+import com.quavavan.client.listener.AreaSelectListener;
 import com.quavavan.client.ui.BaseFragment;
 
 import rx.Subscription;
@@ -11,6 +12,10 @@ import rx.Subscription;
 public abstract class AreaFragment extends BaseFragment {
 
     protected Subscription subscription;
+
+    public abstract void setListener(AreaSelectListener listener);
+
+    public abstract void setAddressView(DeliveryAddressView addressView);
 
     @Override
     public void onDestroyView() {

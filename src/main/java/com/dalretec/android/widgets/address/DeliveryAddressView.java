@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -109,6 +110,16 @@ public class DeliveryAddressView extends FrameLayout implements AreaSelectListen
             }
         });
 
+        // Pages the fragment manager restored with a recreated screen get this view and listener
+        // again, as new pages do from the adapter.
+        if (fm.getFragments() != null) {
+            for (Fragment page : fm.getFragments()) {
+                if (page instanceof AreaFragment) {
+                    ((AreaFragment) page).setAddressView(this);
+                    ((AreaFragment) page).setListener(this);
+                }
+            }
+        }
         pagerAdapter = new AreaPagerAdapter(fm, this, this);
         vPager.setAdapter(pagerAdapter);
         tabs.setViewPager(vPager);
