@@ -75,10 +75,15 @@ public class ArticlePagerActivity extends PresenterActivity implements BaseView<
     }
 
     /**
-     * A network error triggers another category load instead of showing a failure state.
+     * A network error shows the failure state; its retry loads the categories again.
      */
     @Override
     public void showNetworkError(Throwable throwable) {
+        tipsView.showState(TipsView.Mode.STATE_LOAD_FAIL);
+    }
+
+    @Override
+    public void onRetry() {
         ((CategoryPresenter2) getPresenter()).loadCategories();
     }
 

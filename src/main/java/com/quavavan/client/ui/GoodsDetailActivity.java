@@ -180,8 +180,8 @@ public class GoodsDetailActivity extends ShareActivity implements GoodsShareCont
     private void setupContent(GoodsBean goods) {
         //详细信息
         getSupportFragmentManager().beginTransaction().
-                add(R.id.frame1, GoodsProfileFragment.newInstance(goods)).
-                add(R.id.frame2, GoodsDetailFragment.newInstance(goods)).commit();
+                replace(R.id.frame1, GoodsProfileFragment.newInstance(goods)).
+                replace(R.id.frame2, GoodsDetailFragment.newInstance(goods)).commit();
         // Status 0 is checked first, so off-sale goods disable cart and buy whatever their count.
         // Only when status is non-zero does count < 1 hide buy and show the notice button.
         if (goods.status == 0) {

@@ -63,6 +63,19 @@ public class GoodsJobsTest {
     }
 
     @Test
+    public void aRecreatedGoodsScreenShowsItsGoodsOnce() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", "101");
+        org.robolectric.android.controller.ActivityController<GoodsDetailActivity> screen =
+                org.robolectric.Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup();
+        TestServer.idleUntil(() -> presenter(screen.get()).getGoods() != null);
+        GoodsDetailActivity rotated = screen.recreate().get();
+        TestServer.idleUntil(() -> presenter(rotated).getGoods() != null);
+        TestServer.idleUntil(() -> true);
+        assertEquals(1, ((ViewGroup) rotated.findViewById(R.id.frame1)).getChildCount());
+        assertEquals(1, ((ViewGroup) rotated.findViewById(R.id.frame2)).getChildCount());
+    }
+
+    @Test
     public void profilePicturesDescriptionAndSpecChoice() {
         GoodsDetailActivity goods = openGoods("101");
         GoodsProfileFragment profile = fragment(goods, GoodsProfileFragment.class);
@@ -175,6 +188,24 @@ public class GoodsJobsTest {
         TestServer.idleUntil(() -> rows(articles.ptrRecyclerView.getRefreshableView()) == 2);
         click(row(articles.ptrRecyclerView.getRefreshableView(), 0));
         expectStarted(wiki, BrowerActivity.class);
+    }
+
+    @Test
+    public void wikiCategoriesThatFailedLoadAgainOnRetry() throws Exception {
+        server.api().stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticlePagerActivity.class).putExtra("id", "3");
+        ArticlePagerActivity wiki = open(ArticlePagerActivity.class, intent);
+        ViewGroup failed = (ViewGroup) wiki.tipsView.getChildAt(2);
+        TestServer.idleUntil(failed::isShown);
+        com.quavavan.stubserver.ApiStubServer again = new com.quavavan.stubserver.ApiStubServer(Integer.parseInt(System.getProperty("stub.server.port")));
+        again.start();
+        try {
+            click(failed.getChildAt(1));
+            TestServer.idleUntil(() -> wiki.vPager.getAdapter() != null);
+            assertEquals(2, wiki.vPager.getCurrentItem());
+        } finally {
+            again.stop();
+        }
     }
 
     @Test
