@@ -139,9 +139,12 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.View2> imp
         if (StringUtils.isEmpty(txt)) {
             amount = 0;
         } else {
-            // txt must be an optional sign followed by digits within int range, or Integer.valueOf
-            // throws.
-            amount = Integer.valueOf(txt);
+            // Text that is not a whole number within int range counts as 0, so it fails below.
+            try {
+                amount = Integer.valueOf(txt);
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
         }
 
         // Empty text counts as 0 and fails here. The upper check compares the whole amount with

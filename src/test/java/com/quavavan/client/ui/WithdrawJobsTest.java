@@ -92,7 +92,7 @@ public class WithdrawJobsTest {
         assertFalse(next.isEnabled());
         amount.setText("20");
         TestServer.idleUntil(next::isEnabled);
-        for (String wrong : new String[]{"0", "121", ""}) {
+        for (String wrong : new String[]{"0", "121", "", "99999999999"}) {
             amount.setText(wrong);
             TestServer.idleUntil(() -> !next.isEnabled());
             amount.setText("20");
