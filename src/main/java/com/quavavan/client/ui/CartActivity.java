@@ -129,7 +129,7 @@ public class CartActivity extends ListPresenterActivity<ListAdapter<CartBean>, C
     @Override
     public void showCountChanged(int position) {
         hideProgress();
-        getAdapter().notifyItemRemoved(position);
+        getAdapter().notifyItemChanged(position);
         showItems(((CartPresenter2) getPresenter()).getItems());
         refreshSummary();
     }
@@ -155,6 +155,7 @@ public class CartActivity extends ListPresenterActivity<ListAdapter<CartBean>, C
 
     @Override
     public void showRemoveError(Throwable msg) {
+        hideProgress();
         showToast(msg.getMessage());
     }
 

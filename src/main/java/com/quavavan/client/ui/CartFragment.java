@@ -139,7 +139,7 @@ public class CartFragment extends ListPresenterFragment<CartAdapter, CartPresent
 	@Override
 	public void showCountChanged(int position) {
 		activity.hideProgress();
-		getAdapter().notifyItemRemoved(position);
+		getAdapter().notifyItemChanged(position);
 		showItems(getPresenter().getItems());
 		refreshSummary();
 	}
@@ -164,6 +164,7 @@ public class CartFragment extends ListPresenterFragment<CartAdapter, CartPresent
 
 	@Override
 	public void showRemoveError(Throwable e) {
+		activity.hideProgress();
 		showToast(e.getMessage());
 	}
 

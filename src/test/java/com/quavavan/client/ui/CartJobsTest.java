@@ -124,6 +124,11 @@ public class CartJobsTest {
         click(row(list, 2, R.id.ivDelete));
         TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, serverCart().size());
+
+        send(ApiClient.getInstance().removeCartItem(serverCart().get(0).id));
+        click(row(list, 0, R.id.ivDelete));
+        TestServer.idleUntil(() -> "购物车中没有该商品".equals(toast()));
+        assertFalse(cart.progressHub.isAdded());
     }
 
     @Test
