@@ -338,7 +338,7 @@ public class OrderDetailActivity extends PresenterActivity implements OrderDetai
     }
 
     /**
-     * Known states are -1, 0, 3 and 4. Any other value leaves all five buttons hidden. btnService
+     * Known states are -1, 0, 2, 3 and 4. Any other value leaves all five buttons hidden. btnService
      * is never changed here.
      */
     private void updateButtons(int state) {
@@ -352,6 +352,9 @@ public class OrderDetailActivity extends PresenterActivity implements OrderDetai
             case 0://等待付款
                 btnPay.setVisibility(View.VISIBLE);//付款
                 btnCancel.setVisibility(View.VISIBLE);//取消订单
+                break;
+            case 2://已发货
+                btnConfimReceive.setVisibility(View.VISIBLE);//确认收货
                 break;
             case 3://已收货
             case 4:

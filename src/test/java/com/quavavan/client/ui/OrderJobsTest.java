@@ -207,13 +207,13 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void shippedOrderTracksItsParcel() {
+    public void shippedOrderTracksItsParcelAndConfirmsReceipt() {
         SubmitOrderBean paid = order(1);
         assertTrue(server.api().ship(paid.orderid));
         OrderDetailActivity activity = detail(paid.orderid);
         View tvLogistics = activity.findViewById(R.id.tvLogistics);
         assertEquals(View.VISIBLE, tvLogistics.getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.btnConfimReceive).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnConfimReceive).getVisibility());
         click(tvLogistics);
         Intent intent = next(activity, LogisticsActivity.class);
         ExpressBean express = intent.getParcelableExtra("entity");
@@ -227,6 +227,11 @@ public class OrderJobsTest {
         assertEquals(3, list.getChildCount());
         assertEquals("已发货，" + express.expressname + " 运单号 " + express.expressno, text(list.getChildAt(0), R.id.tvDesc));
         assertEquals(express.expressno, text(logistics.getWindow().getDecorView(), R.id.tvLogisticsNumber));
+
+        click(activity.findViewById(R.id.btnConfimReceive));
+        TestServer.idleUntil(() -> activity.findViewById(R.id.btnBuy).getVisibility() == View.VISIBLE);
+        assertEquals(3, serverOrder(paid.orderid).orderstatus);
+        assertEquals(View.GONE, activity.findViewById(R.id.btnConfimReceive).getVisibility());
     }
 
     @Test
