@@ -37,7 +37,7 @@ public class GoodsListPresenter extends PagedListPresenter<GoodsListContract2.Vi
 
     @Override
     public void addToCart(final GoodsBean goods) {
-        api.updateCartCount(goods.commodityid, 1)
+        addSubscription(api.updateCartCount(goods.commodityid, 1)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -60,7 +60,7 @@ public class GoodsListPresenter extends PagedListPresenter<GoodsListContract2.Vi
                         super.onError(e);
                         view.showError(e);
                     }
-                });
+                }));
     }
 
 }

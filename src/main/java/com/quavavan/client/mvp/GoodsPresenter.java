@@ -66,7 +66,7 @@ public class GoodsPresenter extends PagedListPresenter<GoodsContract.GoodsView, 
     @Override
     public void addToCart(final GoodsBean p) {
         // Each call adds one unit. Repeated taps each send their own request.
-        dataManager.updateCartCount(p.commodityid, 1)
+        addSubscription(dataManager.updateCartCount(p.commodityid, 1)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -93,6 +93,6 @@ public class GoodsPresenter extends PagedListPresenter<GoodsContract.GoodsView, 
                         super.onError(e);
                         view.showError(e);
                     }
-                });
+                }));
     }
 }
