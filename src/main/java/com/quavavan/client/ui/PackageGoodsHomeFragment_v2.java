@@ -12,7 +12,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavavan.client.R;
-import com.quavavan.client.bean.CategoryBean;
 import com.quavavan.client.bean.GoodsBean;
 import com.quavavan.client.bean.PackageGoodsGroupBean;
 import com.dalretec.android.utils.CollectionUtils;
@@ -34,11 +33,11 @@ public class PackageGoodsHomeFragment_v2 extends BaseFragment {
     @Bind(R.id.goodsContainer)
     LinearLayout goodsContainer;
 
-    public static PackageGoodsHomeFragment_v2 newInstance(List<CategoryBean> list) {
+    public static PackageGoodsHomeFragment_v2 newInstance(List<PackageGoodsGroupBean> list) {
         PackageGoodsHomeFragment_v2 fragment = new PackageGoodsHomeFragment_v2();
         Bundle args = new Bundle();
         // The list must be an ArrayList, or this cast throws.
-        args.putParcelableArrayList("list", (ArrayList<CategoryBean>)list);
+        args.putParcelableArrayList("list", (ArrayList<PackageGoodsGroupBean>)list);
         fragment.setArguments(args);
         return fragment;
     }
