@@ -46,6 +46,7 @@ public class SplashingActivity extends AppCompatActivity {
   View icSplashFlag;
   @Bind(R.id.icSplashLogo)
   View icSplashLogo;
+  private AnimatorSet animatorSet;
 
   /**
    * The views start fully transparent and fade in on each resume.
@@ -70,6 +71,12 @@ public class SplashingActivity extends AppCompatActivity {
 
   @Override
   protected void onPause() {
+    // The fade stops without its end listener, so a splash left early does not enter the app;
+    // onResume starts it again.
+    if (animatorSet != null) {
+      animatorSet.removeAllListeners();
+      animatorSet.cancel();
+    }
     JPushInterface.onPause(this);
     super.onPause();
   }
@@ -88,7 +95,7 @@ public class SplashingActivity extends AppCompatActivity {
     ObjectAnimator animator2 = ObjectAnimator.ofFloat(icCopyright, "alpha", 0.0f, 1.0f);
     ObjectAnimator animator3 = ObjectAnimator.ofFloat(icSplashFlag, "alpha", 0.0f, 1.0f);
     ObjectAnimator animator4 = ObjectAnimator.ofFloat(icSplashLogo, "alpha", 0.0f, 1.0f);
-    AnimatorSet animatorSet = new AnimatorSet();
+    animatorSet = new AnimatorSet();
     // All four views fade in together over 1000 ms.
     animatorSet.setDuration(1000);
     animatorSet.playTogether(animator1, animator2, animator3, animator4);
