@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -167,8 +168,7 @@ public class AddressJobsTest {
 
     @Test
     public void aRecreatedEditorPicksAnAreaAgain() {
-        org.robolectric.android.controller.ActivityController<AddDeliveryAddressActivity> editor =
-                Robolectric.buildActivity(AddDeliveryAddressActivity.class).setup();
+        ActivityController<AddDeliveryAddressActivity> editor = Robolectric.buildActivity(AddDeliveryAddressActivity.class).setup();
         pickArea(editor.get());
         AddDeliveryAddressActivity rotated = editor.recreate().get();
         settle();

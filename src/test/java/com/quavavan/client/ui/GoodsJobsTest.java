@@ -17,12 +17,15 @@ import com.quavavan.client.bean.FavoriteGoodsBean;
 import com.quavavan.client.mvp.GoodsDetailPresenterImpl;
 import com.quavavan.client.network.ApiClient;
 import com.quavavan.client.share.ShareDialog;
+import com.quavavan.stubserver.ApiStubServer;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -65,12 +68,10 @@ public class GoodsJobsTest {
     @Test
     public void aRecreatedGoodsScreenShowsItsGoodsOnce() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", "101");
-        org.robolectric.android.controller.ActivityController<GoodsDetailActivity> screen =
-                org.robolectric.Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup();
+        ActivityController<GoodsDetailActivity> screen = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup();
         TestServer.idleUntil(() -> presenter(screen.get()).getGoods() != null);
         GoodsDetailActivity rotated = screen.recreate().get();
         TestServer.idleUntil(() -> presenter(rotated).getGoods() != null);
-        TestServer.idleUntil(() -> true);
         assertEquals(1, ((ViewGroup) rotated.findViewById(R.id.frame1)).getChildCount());
         assertEquals(1, ((ViewGroup) rotated.findViewById(R.id.frame2)).getChildCount());
     }
@@ -197,7 +198,7 @@ public class GoodsJobsTest {
         ArticlePagerActivity wiki = open(ArticlePagerActivity.class, intent);
         ViewGroup failed = (ViewGroup) wiki.tipsView.getChildAt(2);
         TestServer.idleUntil(failed::isShown);
-        com.quavavan.stubserver.ApiStubServer again = new com.quavavan.stubserver.ApiStubServer(Integer.parseInt(System.getProperty("stub.server.port")));
+        ApiStubServer again = new ApiStubServer(Integer.parseInt(System.getProperty("stub.server.port")));
         again.start();
         try {
             click(failed.getChildAt(1));
