@@ -13,6 +13,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static final CrashHandler INSTANCE = new CrashHandler();
 
     private Thread.UncaughtExceptionHandler previousHandler;
+    private boolean installed;
 
     private CrashHandler() {
     }
@@ -22,12 +23,16 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * Installs this handler as the default one. Calling it again keeps the first previous handler.
+     * Installs this handler as the default one, again where another has taken its place. Every
+     * call keeps the first previous handler, never one installed since, which may hand on to this.
      */
     public void init(Context context) {
         Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
         if (current != this) {
-            previousHandler = current;
+            if (!installed) {
+                previousHandler = current;
+                installed = true;
+            }
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
     }

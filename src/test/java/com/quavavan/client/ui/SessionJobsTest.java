@@ -142,5 +142,12 @@ public class SessionJobsTest {
     @Test
     public void crashHandlerIsInstalledAtStart() {
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+        // Started again after another handler, one that hands crashes on to it, took its place: a
+        // crash still ends with the handler that was there before the app.
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handler.uncaughtException(thread, e));
+        CrashHandler.getInstance().init(app);
+        assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+        CrashHandler.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException());
     }
 }
