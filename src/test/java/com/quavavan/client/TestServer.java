@@ -6,15 +6,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
 
+import com.quavavan.client.event.EventBusHolder;
 import com.quavavan.client.mvp.LoginContract;
 import com.quavavan.client.mvp.LoginPresenterImpl;
 import com.quavavan.stubserver.ApiStubServer;
+import com.squareup.otto.Bus;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -33,7 +36,7 @@ public class TestServer extends ExternalResource {
     private ApiStubServer server;
 
     @Override
-    protected void before() throws IOException {
+    protected void before() throws Exception {
         server = new ApiStubServer(Integer.getInteger("stub.server.port"));
         server.start();
         // As on a device where the app was allowed storage: without it every screen returns to the splash.
@@ -42,6 +45,13 @@ public class TestServer extends ExternalResource {
         AppContext.userId = "";
         AppContext.activityStack.clear();
         AppContext.cartItems.clear();
+        // The app's one bus outlives a test, as do the earlier tests' screens, which were never
+        // destroyed: their subscribers would answer this test's events.
+        for (String subscribers : new String[]{"handlersByType", "producersByType"}) {
+            Field field = Bus.class.getDeclaredField(subscribers);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(EventBusHolder.getBus())).clear();
+        }
     }
 
     @Override
