@@ -27,14 +27,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * call keeps the first previous handler, never one installed since, which may hand on to this.
      */
     public void init(Context context) {
-        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
-        if (current != this) {
-            if (!installed) {
-                previousHandler = current;
-                installed = true;
-            }
-            Thread.setDefaultUncaughtExceptionHandler(this);
+        if (!installed) {
+            previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+            installed = true;
         }
+        Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
     @Override
